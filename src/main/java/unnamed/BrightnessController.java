@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.provider.Settings;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+
+public final class BrightnessController {
+    public int brightness = 0;
+    public PlayerHostInterface player = null;
+    SeekBar seekBar = null;
+    public int savedBrightness = 0;
+    private PopupWindow popup = null;
+
+    /**
+     * The field is cleared after dismissing, so isPopupShowing then reports false.
+     */
+    public final void dismissPopup() {
+        if (this.popup != null) {
+            this.popup.dismiss();
+            this.popup = null;
+        }
+    }
+
+    public final boolean isPopupShowing() {
+        return this.popup != null;
+    }
+
+    /**
+     * Returns 0 if the system setting cannot be read.
+     */
+    private int readSystemBrightness() {
+        try {
+            return Settings.System.getInt(player.getActivity().getContentResolver(),
+                    "screen_brightness");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    public BrightnessController(PlayerHostInterface playerInfo) {
+        this.player = playerInfo;
+        this.brightness = this.player
+                .getActivity().getSharedPreferences("application", 1)
+                .getInt("bright_value", 0);
+        // A stored value of 0 counts as unset. In that case the system brightness is used, and it
+        // is also recorded in savedBrightness.
+        if (this.brightness == 0) {
+            this.brightness = this
+                    .readSystemBrightness();
+            this.savedBrightness = this.brightness;
+        }
+        // Values below 30 leave the window brightness unchanged.
+        if (this.brightness >= 30) {
+            int i = this.brightness;
+            WindowManager.LayoutParams attributes = this.player.getActivity()
+                    .getWindow().getAttributes();
+            // Scale the 0..255 brightness value to the window's 0..1 range
+            attributes.screenBrightness = ((float) i) * 0.003921569f;
+            this.player.getActivity().getWindow().setAttributes(attributes);
+        }
+    }
+}

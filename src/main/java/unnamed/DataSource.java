@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Read access to stored search history, media, navigation and cached values.
+ */
+public interface DataSource
+{
+    public List<String> getSearchHistory();
+
+    public List<SearchPath> getScanDirs();
+
+    public List<LocalMusic> getLocalVideos();
+
+    public List<ImageFileInfo> getImages();
+
+    public List<NavMenuItem> getNavigations();
+
+    public List<NavMenuItem> getAllNavigations();
+
+    public String getValue(String key);
+}

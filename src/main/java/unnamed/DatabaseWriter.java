@@ -1,0 +1,202 @@
+package unnamed;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.baidu.video.VideoApplication;
+import com.baidu.video.db.DBWriter;
+
+import java.util.List;
+
+/**
+ * All DAOs are built per call on the one writable database opened in the constructor.
+ */
+public final class DatabaseWriter implements DBWriter {
+    private SQLiteDatabase database;
+    private boolean cancelled;
+    private static DatabaseWriter instance = null;
+    private Object lock;
+
+    public DatabaseWriter() {
+        database = null;
+        cancelled = false;
+        lock = new Object();
+        database = (new DatabaseHelper(VideoApplication.getInstance()))
+                .getWritableDatabase();
+    }
+
+    /**
+     * The instance is created on the first call, and every later call returns that same instance.
+     */
+    public static DBWriter getInstance() {
+        if (instance == null)
+            instance = new DatabaseWriter();
+        return instance;
+    }
+
+    @Override
+    public boolean addTasks(List list) {
+        // The lock lets only one batch run at a time. If cancelled is seen mid-batch, the
+        // transaction ends without setTransactionSuccessful, so every task inserted in this batch
+        // is rolled back. A thread waiting on lock is then woken, and false is returned.
+        synchronized (lock) {
+            database.beginTransaction();
+            for (DownloadTask task : (List<DownloadTask>) list) {
+                if (cancelled) {
+                    database.endTransaction();
+                    lock.notify();
+                    return false;
+                }
+                // The result of addTask is ignored, so a failed insert neither stops the batch nor
+                // changes the true result.
+                addTask(task);
+            }
+            database.setTransactionSuccessful();
+            database.endTransaction();
+            return true;
+        }
+    }
+
+    @Override
+    public boolean addTask(DownloadTask task) {
+        return new SearchHistoryDao(database).insert(
+                task) != -1L;
+    }
+
+    @Override
+    public boolean updateTask(DownloadTask task) {
+        new SearchHistoryDao(database).update(
+                task);
+        return true;
+    }
+
+    @Override
+    public boolean deleteTask(DownloadTask task) {
+        // result is never reassigned, so this returns false after the delete.
+        boolean result = false;
+        new SearchHistoryDao(database).delete(task);
+        return result;
+    }
+
+    @Override
+    public boolean writeHistory(HistoryRecord record, DBWriter.Action action) {
+        boolean result = false;
+        ScanDirsDao dao = new ScanDirsDao(database);
+        // Case numbers come from getActionOrdinals: 1 is Add, 2 Update, 3 Delete, 4 Clear. Clear
+        // and any unmapped action fall to default and return false.
+        switch (getActionOrdinals()[action.ordinal()]) {
+            default:
+                return result;
+
+            case 2:
+                dao.update(record);
+                return true;
+
+            case 3:
+                dao.delete(record);
+                return true;
+
+            case 1:
+                long id = dao.insert(record);
+                if (id != -1L)
+                    return true;
+                break;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean writeLocalMusic(LocalMusic music, DBWriter.Action action) {
+        boolean result = true;
+        LocalVideoDao dao = new LocalVideoDao(database);
+        // This writer handles Clear as case 4 and empties the table. Update, delete and clear
+        // report true without checking; only an unmapped action reports false.
+        switch (getActionOrdinals()[action.ordinal()]) {
+            case 2:
+                dao.update(music);
+                break;
+            case 3:
+                dao.delete(music);
+                break;
+            case 1:
+                if (dao.insert(music) == -1L)
+                    result = false;
+                break;
+            case 4:
+                dao.clear();
+                break;
+            default:
+                result = false;
+                break;
+        }
+        return result;
+    }
+
+    @Override
+    public boolean writeImage(ImageFileInfo imageInfo, DBWriter.Action action) {
+        boolean result = false;
+        ImageDao dao = new ImageDao(database);
+        switch (getActionOrdinals()[action.ordinal()]) {
+            default:
+                return result;
+
+            case 2:
+                dao.update(imageInfo);
+                return true;
+
+            case 3: // 删除数据
+                dao.delete(imageInfo);
+                return true;
+
+            case 1: // 保存数据
+                if (dao.insert(imageInfo) != -1L)
+                    return true;
+                break;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean putTaskCache(String url, String content) {
+        // Returns true when TaskCache.put returns a row id.
+        return new TaskCache(database).put(url, content) != -1L;
+    }
+
+    // Switch map from DBWriter.Action to the case numbers used above
+    private static int[] getActionOrdinals() {
+        // The table is built once on first use and kept in a static field. Each slot has its own
+        // NoSuchFieldError catch, so an Action constant missing at runtime leaves its slot 0.
+        // Slots left at 0 hit default in every switch.
+        int[] ordinals = DatabaseWriter.actionOrdinals;
+        if (ordinals == null) {
+            ordinals = new int[DBWriter.Action.values().length];
+            try {
+                ordinals[DBWriter.Action.Add
+                        .ordinal()] = 1;
+            } catch (NoSuchFieldError _ex) {
+                ;
+            }
+            try {
+                ordinals[DBWriter.Action.Clear
+                        .ordinal()] = 4;
+            } catch (NoSuchFieldError _ex) {
+                ;
+            }
+            try {
+                ordinals[DBWriter.Action.Delete
+                        .ordinal()] = 3;
+            } catch (NoSuchFieldError _ex) {
+                ;
+            }
+            try {
+                ordinals[DBWriter.Action.Update
+                        .ordinal()] = 2;
+            } catch (NoSuchFieldError _ex) {
+                ;
+            }
+            DatabaseWriter.actionOrdinals = ordinals;
+        }
+        return ordinals;
+    }
+
+    private static int[] actionOrdinals;
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class DelayedReloadListener implements DelayCallback
+{
+
+	DelayedReloadListener(SingerListFragment singerListFragment)
+	{
+		fragment = singerListFragment;
+	}
+
+	public final void onReloadRequested()
+	{
+		fragment.handler.sendEmptyMessageDelayed(-10001, 300L);
+	}
+
+	final SingerListFragment fragment;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * 事件基类
+ */
+public class Event {
+
+}

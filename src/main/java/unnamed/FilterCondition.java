@@ -1,0 +1,41 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class FilterCondition {
+	final SingerList sm;
+
+	private String name;
+
+	public String field;
+
+	public FilterValue[] values;
+
+	public int selected = 0;
+
+	/**
+	 * values stays null when the values key is absent, and every value shares the same owner.
+	 */
+	public FilterCondition(SingerList owner, JSONObject jdata) {
+		sm = owner;
+		name = jdata.optString("name");
+		field = jdata.optString("field");
+		String TAG = SingerList.TAG;
+		String debugInfo = "name=" + name;
+		debugInfo = "field=" + field;
+
+		if (jdata.has("values")) {
+			JSONArray valArray = jdata.optJSONArray("values");
+			values = new FilterValue[valArray.length()];
+
+			for (int i = 0; i < valArray.length(); ++i) {
+				FilterValue val = new FilterValue(owner,
+						valArray.optJSONObject(i));
+
+				values[i] = val;
+			}
+		}
+	}
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Abstract access to fragments by tag, to transactions and to saved-state status.
+ */
+public abstract class FragmentProvider {
+
+    public abstract Fragment getFragment(String tag);
+
+    public abstract t beginTransaction();
+
+    public abstract boolean isStateSaved();
+}

@@ -1,0 +1,571 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.baidu.net.monitor.NetworkStatus;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LogManager
+  implements NetworkStatusListener
+{
+  public static final String TAG = LogManager.class.getSimpleName();
+  private static LogManager instance = null;
+  private int maxDelayMinutes = 60;
+  Context context = null;
+  List pendingTasks = new ArrayList();
+  private NetworkStatus networkStatus = NetworkStatus.NotReachable;
+  private ExecutorService uploadExecutor = null;
+  private int batchThreshold = 2;
+  private JSONArray pendingData;
+  long retryDelayMillis = 10000L;
+  private int maxFileCount = 200;
+  NetworkMonitor networkMonitor = null;
+  List delayedTasks = new ArrayList();
+  private ScheduledExecutorService scheduledExecutor = null;
+
+  private LogManager(Context paramContext)
+  {
+    this.context = paramContext;
+    this.networkMonitor = ((NetworkMonitor)MonitorProvider.getMonitor(paramContext.getApplicationContext()));
+    this.networkMonitor.addListener(this);
+    this.networkStatus = this.networkMonitor.getStatus();
+    submitTask(new LogFileScanTask(this));
+  }
+
+  public static LogManager getInstance(Context paramContext)
+  {
+    if (instance == null)
+      instance = new LogManager(paramContext);
+    return instance;
+  }
+
+  public final void uploadCachedLogs()
+  {
+    String str = TAG;
+    shutdownExecutors();
+    String str1 = TAG;
+    File localFile = new File(StoragePaths.logDir);
+    if ((!localFile.exists()) || (!localFile.isDirectory()))
+      localFile.mkdirs();
+    File[] arrayOfFile = localFile.listFiles(new LogFileFilter(this));
+    if ((arrayOfFile == null) || (arrayOfFile.length < this.maxFileCount))
+    {
+      ArrayList localArrayList = new ArrayList();
+      synchronized (this.pendingTasks)
+      {
+        int i = this.pendingTasks.size();
+        for (int j = 0; j < i; j++)
+        {
+          Runnable localRunnable = (Runnable)this.pendingTasks.get(j);
+          if ((localRunnable instanceof ArrayUploadTask))
+            localArrayList.add((ArrayUploadTask)localRunnable);
+        }
+        this.pendingTasks.clear();
+      }
+      int k = localArrayList.size();
+      String str2 = TAG;
+      String str3 = "task num:" + k;
+      int m = 0;
+      JSONArray localJSONArray1 = null;
+      int i1 = 0;
+      while (m < k)
+      {
+        try
+        {
+          if (localJSONArray1 == null)
+          {
+            localJSONArray1 = new JSONArray();
+            i1 = 0;
+          }
+          JSONArray localJSONArray3 = ((ArrayUploadTask)localArrayList.get(m)).dataArray;
+          String str4 = TAG;
+          String str5 = "save:" + m + ":" + localJSONArray3.toString();
+          int i2 = localJSONArray3.toString().getBytes().length;
+          for (int i3 = 0; i3 < localJSONArray3.length(); i3++)
+            localJSONArray1.put(localJSONArray3.get(i3));
+          i1 += i2;
+          // pending batches are merged and written as encrypted files of about 40 KB each
+          if ((i1 >= 40960) || (m == k - 1))
+          {
+            String str6 = localJSONArray1.toString();
+            if (DeviceInfo.isSdcardAvailable())
+            {
+              String str7 = StringHasher.hash(str6);
+              String str8 = StoragePaths.logDir + str7 + ".log";
+              File localFile2 = new File(str8);
+              String str9 = "logFilePath = " + str8;
+              try
+              {
+                if (!localFile2.exists())
+                  localFile2.createNewFile();
+                FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
+                byte[] arrayOfByte2 = str6.getBytes();
+                byte[] arrayOfByte3 = CryptoUtil.deriveKey("video.example".getBytes());
+                SecretKeySpec localSecretKeySpec = new SecretKeySpec(arrayOfByte3, "AES");
+                Cipher localCipher = Cipher.getInstance("AES");
+                localCipher.init(1, localSecretKeySpec);
+                localFileOutputStream.write(localCipher.doFinal(arrayOfByte2));
+                localFileOutputStream.close();
+              }
+              catch (Exception localException1)
+              {
+                String str10 = "e = " + localException1.toString();
+              }
+            }
+            localJSONArray1 = null;
+          }
+          m++;
+        }
+        catch (Exception localException2)
+        {
+          String str11 = "e = " + localException2.toString();
+          break;
+        }
+      }
+    }
+    this.networkMonitor.removeListener(this);
+    instance = null;
+  }
+
+  void addToBatch(JSONObject paramJSONObject)
+  {
+    synchronized (this)
+    {
+      if (this.pendingData == null)
+        this.pendingData = new JSONArray();
+      this.pendingData.put(paramJSONObject);
+      if (this.pendingData.length() >= this.batchThreshold)
+      {
+        submitTask(new ArrayUploadTask(this, this.pendingData));
+        this.pendingData = null;
+      }
+      return;
+    }
+  }
+
+  synchronized void submitTask(Runnable paramRunnable)
+  {
+    synchronized (this.pendingTasks)
+    {
+      int i;
+      for (i = 0; (i < this.pendingTasks.size()) && (!((Runnable)this.pendingTasks.get(i)).equals(paramRunnable)); i++);
+      if (i == this.pendingTasks.size())
+      {
+        this.pendingTasks.add(paramRunnable);
+        String str = TAG;
+        new StringBuilder("add size:").append(i).toString();
+        ensureExecutors();
+        this.uploadExecutor.submit(paramRunnable);
+      }
+      return;
+    }
+  }
+
+  @Override
+  public final void onNetworkStatusChanged(NetworkStatus paramNetworkStatus)
+  {
+    if (paramNetworkStatus == NetworkStatus.NotReachable)
+      shutdownExecutors();
+    else if (this.networkStatus == NetworkStatus.NotReachable)
+    {
+      shutdownExecutors();
+      ensureExecutors();
+      synchronized (this.pendingTasks)
+      {
+        for (int i = 0; i < this.pendingTasks.size(); i++)
+          submitTask((Runnable)this.pendingTasks.get(i));
+      }
+    }
+    this.networkStatus = paramNetworkStatus;
+  }
+
+  final synchronized void ensureExecutors()
+  {
+    if ((this.uploadExecutor == null) || (this.uploadExecutor.isShutdown()))
+      this.uploadExecutor = Executors.newSingleThreadExecutor(new LowPriorityThreadFactory(this));
+    if ((this.scheduledExecutor == null) || (this.scheduledExecutor.isShutdown()))
+      this.scheduledExecutor = Executors.newSingleThreadScheduledExecutor(new LowPriorityScheduledThreadFactory(this));
+  }
+
+  final synchronized void shutdownExecutors()
+  {
+    if (this.uploadExecutor != null)
+      this.uploadExecutor.shutdownNow();
+    this.uploadExecutor = null;
+    if (this.scheduledExecutor != null)
+      this.scheduledExecutor.shutdownNow();
+    this.scheduledExecutor = null;
+  }
+
+  void retryUpload(Runnable paramRunnable, Exception paramException)
+  {
+    try
+    {
+      Thread.sleep(this.retryDelayMillis);
+      String str = "upload log exception = " + paramException.toString();
+      if (this.networkMonitor.getStatus() == NetworkStatus.NotReachable)
+      {
+        shutdownExecutors();
+        return;
+      }
+      ensureExecutors();
+      submitTask(paramRunnable);
+      return;
+    }
+    catch (InterruptedException localInterruptedException)
+    {
+      localInterruptedException.printStackTrace();
+    }
+  }
+
+  public final void logAppStart(Context paramContext, long paramLong)
+  {
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      localJSONObject.put("id", String.valueOf(1));
+      localJSONObject.put("starttime", String.valueOf(paramLong));
+      localJSONObject.put("machine", DeviceInfo.getMachine());
+      localJSONObject.put("screen", DeviceInfo.getScreenWidth(paramContext) + "*" + DeviceInfo.getScreenHeight(paramContext));
+      localJSONObject.put("src", AppInfo.channel);
+      addToBatch(localJSONObject);
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  public final void logPlayDuration(long paramLong1, long paramLong2)
+  {
+    if ((paramLong2 > 0L) && (paramLong2 < 21600000L))
+    {
+      JSONObject localJSONObject = new JSONObject();
+      try
+      {
+        localJSONObject.put("id", String.valueOf(2));
+        localJSONObject.put("starttime", String.valueOf(paramLong1));
+        localJSONObject.put("length", String.valueOf(paramLong2));
+        localJSONObject.put("channel", AppInfo.channel);
+        addToBatch(localJSONObject);
+        return;
+      }
+      catch (JSONException localJSONException)
+      {
+        localJSONException.printStackTrace();
+      }
+    }
+  }
+
+  public final void logPlay(String paramString)
+  {
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      localJSONObject.put("id", "androidmv_video");
+      localJSONObject.put("subtype", "play");
+      localJSONObject.put("mvid", paramString);
+      localJSONObject.put("ret", String.valueOf(1));
+      addToBatch(localJSONObject);
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  public final void logCollect(String paramString)
+  {
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      localJSONObject.put("id", "androidmv_video");
+      localJSONObject.put("subtype", "collect");
+      localJSONObject.put("mvid", paramString);
+      addToBatch(localJSONObject);
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  public final void logDownload(String paramString)
+  {
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      localJSONObject.put("id", "androidmv_video");
+      localJSONObject.put("subtype", "download");
+      localJSONObject.put("mvid", paramString);
+      localJSONObject.put("ret", String.valueOf(1));
+      addToBatch(localJSONObject);
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  public final void logMusicPlay(String paramString)
+  {
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      localJSONObject.put("id", "androidmv_music");
+      localJSONObject.put("subtype", "play");
+      localJSONObject.put("music_id", paramString);
+      localJSONObject.put("ret", String.valueOf(1));
+      addToBatch(localJSONObject);
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  public final void logSingerView(String paramString)
+  {
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      localJSONObject.put("id", "androidmv_singer");
+      localJSONObject.put("singer_id", paramString);
+      addToBatch(localJSONObject);
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  public final void logLabelView(String paramString)
+  {
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      localJSONObject.put("id", "androidmv_label");
+      localJSONObject.put("labe", paramString);
+      addToBatch(localJSONObject);
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  private static String joinExtData(Map paramMap)
+  {
+    StringBuilder localStringBuilder = new StringBuilder();
+    Iterator localIterator = paramMap.entrySet().iterator();
+    while (true)
+      if (localIterator.hasNext())
+      {
+        Map.Entry localEntry = (Map.Entry)localIterator.next();
+        localStringBuilder.append((String)localEntry.getKey()).append(":").append((String)localEntry.getValue()).append("$$");
+      }
+      else
+      {
+        localStringBuilder.deleteCharAt(localStringBuilder.lastIndexOf("$"));
+        localStringBuilder.deleteCharAt(localStringBuilder.lastIndexOf("$"));
+        return localStringBuilder.toString();
+      }
+  }
+
+  public final void logNativeAdEvent(Context paramContext, String paramString1, String paramString2, int paramInt, Map paramMap)
+  {
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      localJSONObject.put("id", -3);
+      localJSONObject.put("app", "adnative");
+      localJSONObject.put("version", AppInfo.version);
+      localJSONObject.put("type", paramString1);
+      localJSONObject.put("url", paramString2);
+      try
+      {
+        String str = DeviceInfo.getNetworkType(paramContext);
+        localJSONObject.put("network", str);
+      }
+      catch (Exception localException)
+      {
+        localJSONObject.put("network", "unkown");
+      }
+      localJSONObject.put("exception", String.valueOf(paramInt));
+      if ((paramMap != null) && (paramMap.size() > 0))
+        localJSONObject.put("ext_data", joinExtData(paramMap));
+      addToBatch(localJSONObject);
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  public final void logPushEvent(String paramString1, String paramString2, String paramString3)
+  {
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      localJSONObject.put("id", "PUSH_LOG");
+      localJSONObject.put("keywords", KeywordEncoder.encode(paramString1));
+      localJSONObject.put("type", paramString2);
+      localJSONObject.put("status", paramString3);
+      localJSONObject.put("timestamp", System.currentTimeMillis());
+      Random localRandom = new Random();
+      long l = 1L + localRandom.nextInt(this.maxDelayMinutes * 60);
+      String str = TAG;
+      new StringBuilder("getRandomDelayed:").append(l).toString();
+      scheduleDelayed(localJSONObject, l);
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+
+  void scheduleDelayed(JSONObject paramJSONObject, long paramLong)
+  {
+    String str = TAG;
+    synchronized (this.delayedTasks)
+    {
+      if (paramJSONObject != null)
+      {
+        AddDataTask localAddDataTask = new AddDataTask(this, paramJSONObject);
+        int i;
+        for (i = 0; (i < this.delayedTasks.size()) && (!((Runnable)this.delayedTasks.get(i)).equals(localAddDataTask)); i++);
+        if (i == this.delayedTasks.size())
+        {
+          this.delayedTasks.add(localAddDataTask);
+          ensureExecutors();
+          this.scheduledExecutor.schedule(localAddDataTask, paramLong, TimeUnit.SECONDS);
+        }
+      }
+      return;
+    }
+  }
+
+  public static void logSimpleEvent(Context paramContext, String paramString)
+  {
+    EventReporter.report(paramContext, paramString, paramString);
+  }
+
+  public final void logPushOpenRate(Context paramContext, String paramString, float paramFloat)
+  {
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      localJSONObject.put("id", 10066);
+      localJSONObject.put("name", paramString);
+      localJSONObject.put("machine", DeviceInfo.getMachine());
+      localJSONObject.put("screen", DeviceInfo.getScreenWidth(paramContext) + "*" + DeviceInfo.getScreenHeight(paramContext));
+      localJSONObject.put("src", AppInfo.channel);
+      localJSONObject.put("openpushrate", paramFloat);
+      addToBatch(localJSONObject);
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  public final void logPushStay(Context paramContext, String paramString1, String paramString2)
+  {
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      localJSONObject.put("id", 10067);
+      localJSONObject.put("name", paramString1);
+      localJSONObject.put("machine", DeviceInfo.getMachine());
+      localJSONObject.put("screen", DeviceInfo.getScreenWidth(paramContext) + "*" + DeviceInfo.getScreenHeight(paramContext));
+      localJSONObject.put("src", AppInfo.channel);
+      localJSONObject.put("stayfrompush", paramString2);
+      addToBatch(localJSONObject);
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  public final void logPushOpen(Context paramContext, int paramInt, String paramString)
+  {
+    logKeywordEvent(paramContext, String.valueOf(paramInt), String.valueOf(paramInt), paramString);
+  }
+
+  public final void logPushClick(Context paramContext, int paramInt, String paramString)
+  {
+    logKeywordEvent(paramContext, String.valueOf(paramInt), String.valueOf(paramInt), paramString);
+  }
+
+  private void logKeywordEvent(Context paramContext, String paramString1, String paramString2, String paramString3)
+  {
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      localJSONObject.put("id", paramString2);
+      localJSONObject.put("name", paramString2);
+      localJSONObject.put("machine", DeviceInfo.getMachine());
+      localJSONObject.put("screen", DeviceInfo.getScreenWidth(paramContext) + "*" + DeviceInfo.getScreenHeight(paramContext));
+      localJSONObject.put("src", AppInfo.channel);
+      localJSONObject.put("type", paramString1);
+      localJSONObject.put("keywords", paramString3);
+      addToBatch(localJSONObject);
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+
+  public final void logDurationEvent(Context paramContext, String paramString, long paramLong)
+  {
+    JSONObject localJSONObject = new JSONObject();
+    try
+    {
+      localJSONObject.put("id", paramString);
+      localJSONObject.put("name", paramString);
+      localJSONObject.put("machine", DeviceInfo.getMachine());
+      localJSONObject.put("screen", DeviceInfo.getScreenWidth(paramContext) + "*" + DeviceInfo.getScreenHeight(paramContext));
+      localJSONObject.put("src", AppInfo.channel);
+      localJSONObject.put("duration", String.valueOf(paramLong));
+      localJSONObject.put("keywords", paramString);
+      addToBatch(localJSONObject);
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+}

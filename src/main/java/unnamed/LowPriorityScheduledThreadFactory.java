@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.concurrent.ThreadFactory;
+
+final class LowPriorityScheduledThreadFactory
+  implements ThreadFactory
+{
+  final LogManager logManager;
+
+  LowPriorityScheduledThreadFactory(LogManager paramLogManager)
+  {
+    this.logManager = paramLogManager;
+  }
+
+  @Override
+  public final Thread newThread(Runnable paramRunnable)
+  {
+    Thread localThread = new Thread(paramRunnable);
+    localThread.setPriority(1);
+    return localThread;
+  }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import com.baidu.video.event.EventId;
+
+import java.util.Iterator;
+
+/**
+ * Tracks the playing item and its history record, and picks the next entry.
+ */
+final class PlayListController {
+  private ServiceFactory service = null;
+  NavItem currentItem = null;
+  HistoryRecord nextCandidate = null;
+
+  PlayListController(ServiceFactory service) {
+      this.service = service;
+  }
+
+  /**
+   * Saves local items directly. Otherwise copies the position into nextCandidate and saves that
+   * record. Does nothing with no current item, or with a non-local item and no record.
+   */
+  public final void updateCurrentItem() {
+      if (currentItem != null) {
+          if (currentItem.isLocal()) {
+              getPlaylistService().saveItem(currentItem
+                      .asLocal());
+              notifyPlayListUpdate();
+          } else if (nextCandidate != null) {
+              nextCandidate.item.position = currentItem.position;
+              getPlaylistService().save(nextCandidate);
+              notifyPlayListUpdate();
+          }
+      }
+  } 
+
+  /**
+   * currentItem must be non-null. Returns the entry after the first match, so A,B,C with current B
+   * gives C. Returns null when nothing matches or the match is last.
+   */
+  public final NavItem findNextItem() {
+      int indexUrlFound = 0;
+      Iterator iterator;
+      NavItem navItem;
+      if (currentItem.isLocal()) {
+          iterator = getPlaylistService().getItems()
+                  .iterator();
+          while (iterator.hasNext()) {
+            LocalMusic localMusic = (LocalMusic) iterator.next();
+              navItem = localMusic;
+              if (indexUrlFound != 0)
+                  return navItem;
+              if (localMusic.matches(currentItem)) {
+                  indexUrlFound = 1;
+              }
+          } 
+      } else if (nextCandidate != null) {
+          iterator = nextCandidate.videos.iterator();
+          while (iterator.hasNext()) {
+            PlayableVideo playableVideo = (PlayableVideo) iterator.next();
+              navItem = playableVideo;
+              if (indexUrlFound != 0)
+                  return navItem;
+              if (playableVideo.matches(currentItem)) {
+                  indexUrlFound = 1;
+              }
+          } 
+      }
+      return null;
+  }
+
+  final HistoryService getPlaylistService() {
+      return (HistoryService) this.service.getService(HistoryService.class);
+  }
+
+  /**
+   * Publishes ePlayListUpdate with an empty Event.
+   */
+  private static void notifyPlayListUpdate() {
+      EventBus.getInstance().publish(EventId.ePlayListUpdate, new Event());
+  }
+}

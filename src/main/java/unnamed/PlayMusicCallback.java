@@ -1,0 +1,88 @@
+package unnamed;
+
+import com.baidu.video.player.PlayMusicActivity;
+
+/**
+ * Routes overlay callbacks from the player to the activity's views.
+ */
+public final class PlayMusicCallback implements PlayerOverlay {
+
+    final PlayMusicActivity activity;
+ 
+    public PlayMusicCallback(PlayMusicActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Receives 0 when buffering starts and 100 when it ends.
+     */
+    @Override
+    public final void show(int percent) {
+        PlayMusicActivity.getStatusController(activity).seekTo(percent);
+    }
+
+    @Override
+    public final void setTime(int currentPosition) {
+        PlayMusicActivity.showError(activity, currentPosition);
+    }
+
+    /**
+     * The argument is the duration in seconds. It becomes the seek bar maximum.
+     */
+    @Override
+    public final void setMode(int currentPosition) {
+        PlayMusicActivity.updatePlayState(activity, true);
+        PlayMusicActivity.getStatusController(activity).start();
+        PlayMusicActivity.getSeekBar(activity).setMax(currentPosition);
+        // getPosition() returns the controller's duration, so the label shows total time.
+        int position0 = PlayMusicActivity.getPlayerControl(activity).getPosition();
+        PlayMusicActivity.getPlayManager(activity).seekToPosition(position0);
+        PlayMusicActivity.getDurationView(activity).setText(
+                StringUtils.formatTime(position0));
+    }
+
+    /**
+     * Runs on completion. With a current video the history is saved. Otherwise the activity saves
+     * a record with position -1 and finishes.
+     */
+    @Override
+    public final void hide() {
+        if (PlayMusicActivity.getPlayManager(activity).hasCurrentVideo()) {
+            PlayMusicActivity.getPlayManager(activity).saveHistory();
+        } else {
+            if (PlayMusicActivity.getPlayerControl(activity) != null) {
+                PlayMusicActivity.getPlayerControl(activity).pause();
+                PlayMusicActivity.getPlayManager(activity).currentVideo.position = -1;
+                PlayMusicActivity.savePlayRecord(activity);
+            }
+            PlayMusicActivity.getStatusController(activity).stop();
+            activity.finish();
+            System.gc();
+        }
+    }
+
+    @Override
+    public final void setSize(int currentPosition, int duration) {
+        // Duration 0 leaves the duration label and bar maximum untouched. seekTo() relies on this.
+        if (duration != 0) {
+            PlayMusicActivity.getDurationView(activity).setText(
+                    StringUtils.formatTime(duration));
+            PlayMusicActivity.getSeekBar(activity).setMax(duration);
+        }
+
+        PlayMusicActivity.getPositionView(activity).setText(
+                StringUtils.formatTime(currentPosition));
+        // Progress is set only when it changes.
+        if (PlayMusicActivity.getSeekBar(activity).getProgress() != currentPosition)
+            PlayMusicActivity.getSeekBar(activity).setProgress(
+                    currentPosition);
+    }
+
+    /**
+     * Always true, so the progress loop reports every tick while playing.
+     */
+    @Override
+    public final boolean isShowing() {
+        return true;
+    }
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import com.baidu.video.player.PlayMusicActivity;
+
+/**
+ * Relays download task events to the activity through its static accessors.
+ */
+public final class PlayTaskListener implements TaskEventListener {
+    final PlayMusicActivity activity;
+
+    public PlayTaskListener(PlayMusicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPrepared() {
+        PlayMusicActivity.startTask(activity);
+    }
+
+    @Override
+    public final void onStop() {
+    }
+
+    /**
+     * Treats s as the URL to play from second 0. stop() must come before onError(), because stop()
+     * creates the player that prepareSource() uses.
+     */
+    @Override
+    public final void onError(String s) {
+        String message = "onTaskPlay " + s;
+        PlayMusicActivity.prepareForPlay(activity);
+        if (PlayMusicActivity.getPlayerControl(activity) != null)
+            try {
+                PlayMusicActivity.setPlayStartTime(activity,
+                        System.currentTimeMillis());
+                PlayMusicActivity.getPlayerControl(activity).stop();
+                PlayMusicActivity.getPlayerControl(activity).onError(s, 0);
+                // The name stays empty when there is no play manager or no current video.
+                String name = "";
+                if ((PlayMusicActivity.getPlayManager(activity) != null)
+                        && (PlayMusicActivity.getPlayManager(activity).currentVideo != null))
+                    name = PlayMusicActivity.getPlayManager(activity).currentVideo
+                        .getName();
+                LogManager
+                        .getInstance(activity)
+                        .logPushClick(activity,
+                                10061, name);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+    }
+
+    @Override
+    public final void onBuffering(int code) {
+        String str = "onTaskError " + code;
+        // The code goes straight to the error display.
+        PlayMusicActivity.showError(activity, code);
+    }
+
+    /**
+     * The play manager and its current video must be non-null.
+     */
+    @Override
+    public final void onTaskReady(NavItem item,
+            HistoryRecord record) {
+        if (PlayMusicActivity.getPlayerControl(activity) != null) {
+            // The old controller is paused first so its saved second can be read. getDuration()
+            // returns that position.
+            PlayMusicActivity.getPlayerControl(activity).pause();
+            PlayMusicActivity.getPlayManager(activity).currentVideo.position = PlayMusicActivity
+                    .getPlayerControl(activity).getDuration();
+        }
+        // Ordering: stop the old playback, install a new controller, then play the new item and
+        // refresh views.
+        PlayMusicActivity.getPlayManager(activity).stopPlayback(true);
+        PlayMusicActivity.getStatusController(activity).stop();
+        PlayMusicActivity.setPlayerControl(
+                activity,
+                new PlayController(this.activity, PlayMusicActivity
+                        .getPlayerCallback(activity)));
+        PlayMusicActivity.getPlayManager(activity).playWith(item,
+                record);
+        PlayMusicActivity.refreshViews(activity);
+        PlayMusicActivity.getStatusController(activity).pause();
+        PlayMusicActivity.startTask(activity);
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+
+    /**
+     * Restarts playback of s at the current video's saved second. stop() again has to come first.
+     */
+    @Override
+    public final void onUrl(String s) {
+        if (PlayMusicActivity.getPlayerControl(activity) != null) {
+            PlayMusicActivity.getPlayerControl(activity).stop();
+            PlayMusicActivity.getPlayerControl(activity).onError(s,
+                    PlayMusicActivity.getPlayManager(activity).currentVideo.position);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+    }
+}

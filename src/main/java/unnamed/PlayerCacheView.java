@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.os.Handler;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.baidu.mv.R;
+import com.baidu.video.VideoApplication;
+
+/**
+ * Overlay shown over the player while content caches or fails. It polls download speed for the
+ * current task.
+ */
+public final class PlayerCacheView {
+    int bufferedPercent;
+    public TextView errorText;
+    TextView infoText;
+    public boolean isPaused = false;
+    boolean isShowing = true;
+    DownloadManager cacheManager = null;
+    public LinearLayout cacheErrorLayout;
+    public LinearLayout cacheLayout;
+    public LinearLayout errorLayout;
+    public RelativeLayout mainLayout;
+    public PlayerActionListener listener = null;
+    TextView nameText;
+    private TextView originalText;
+    PlayerHostInterface player;
+    int speed = 0;
+    private Handler handler = new CacheProgressHandler(this);
+
+    public final void hide() {
+        // Stops polling. Visibility 0 is VISIBLE and 8 is GONE, so this shows the main layout and
+        // hides the cache/error overlay.
+        this.handler.removeMessages(0);
+        this.mainLayout.setVisibility(0);
+        this.cacheErrorLayout.setVisibility(8);
+        this.bufferedPercent = 0;
+        this.speed = 0;
+        this.isShowing = false;
+    }
+
+    public final void show() {
+        // Hides the main layout, then shows the cache panel and hides the error panel.
+        this.mainLayout.setVisibility(8);
+        this.cacheErrorLayout.setVisibility(0);
+        this.cacheLayout.setVisibility(0);
+        this.errorLayout.setVisibility(8);
+        // For local items the text lines are set INVISIBLE (4). They keep their layout space, and
+        // the name and source are not filled in.
+        if (this.player.getCurrentItem().isLocal()) {
+            this.infoText.setVisibility(4);
+            this.nameText.setVisibility(4);
+            this.originalText.setVisibility(4);
+            return;
+        }
+        this.nameText.setText(this.player.getCurrentItem().getName());
+        PlayableVideo playableVideo = (PlayableVideo) this.player.getCurrentItem();
+        if (playableVideo != null) {
+            this.originalText.setText(KeywordEncoder.toDisplayText(playableVideo.refer));
+        }
+    }
+
+    /**
+     * Counters are reset and the first poll is sent at once. Later polls are scheduled by
+     * CacheProgressHandler.
+     */
+    public final void start() {
+        this.bufferedPercent = 0;
+        this.speed = 0;
+        this.isShowing = true;
+        this.handler.sendEmptyMessage(0);
+        this.updateText();
+    }
+
+    /**
+     * The speed part is added only while a player exists. Without one, only the percentage is
+     * shown.
+     */
+    final void updateText() {
+        String str = String.format(this.player.getActivity().getString(
+                R.string.player_caching), this.bufferedPercent);
+        if (this.player.getPlayer() != null) {
+            str = str
+                    + " "
+                    + String.format(
+                    this.player.getActivity()
+                            .getString(R.string.player_speed),
+                    StringUtils.formatSpeed(this.speed));
+        }
+        this.infoText.setText(str);
+    }
+
+    /**
+     * The views are looked up in the host activity, so its layout must already be set.
+     */
+    public PlayerCacheView(PlayerHostInterface playerInfo) {
+        this.player = playerInfo;
+        this.cacheManager = (DownloadManager) ((VideoApplication) this.player.getActivity().getApplication())
+                .getServiceManager().getService(DownloadManager.class);
+        this.infoText = (TextView) this.player.getActivity().findViewById(R.id.chcheview_text_info);
+        this.nameText = (TextView) this.player.getActivity().findViewById(R.id.chcheview_text_name);
+        this.originalText = (TextView) this.player.getActivity().findViewById(R.id.chcheview_text_orignal);
+        this.cacheLayout = (LinearLayout) this.player.getActivity().findViewById(R.id.player_cache);
+        this.errorLayout = (LinearLayout) this.player.getActivity().findViewById(R.id.player_error);
+        this.cacheErrorLayout = (LinearLayout) this.player.getActivity().findViewById(R.id.palyer_cache_error);
+        this.mainLayout = (RelativeLayout) this.player.getActivity().findViewById(R.id.player_main);
+        this.errorText = (TextView) this.player.getActivity().findViewById(R.id.error_text_info);
+        this.bufferedPercent = 0;
+        this.speed = 0;
+        ((Button) this.player.getActivity().findViewById(R.id.chcheview_back_btn))
+                .setOnClickListener(new BackClickListener(this));
+        ((Button) this.player.getActivity().findViewById(R.id.error_btn_retry))
+                .setOnClickListener(new RetryClickListener(this));
+    }
+}

@@ -1,0 +1,347 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.widget.RelativeLayout;
+
+import com.baidu.mv.R;
+import com.baidu.video.VideoApplication;
+
+import java.io.IOException;
+
+/**
+ * Owns one VideoPlayer and its surface. pause() tears both down and saves the position. start()
+ * after release() rebuilds them and resumes from the saved position.
+ */
+public final class PlayerController implements PlayerControl {
+
+    int duration;
+    int resumePosition;
+    /**
+     * Notified by PlayerEventAdapter after an error or completion has cleared prepared.
+     */
+    Object lock;
+    Handler handler;
+    int pendingSeek;
+    boolean stopped;
+    VideoPlayer player;
+    boolean prepared;
+    boolean completed;
+    VideoSurfaceView surfaceView;
+    PlayerEventAdapter playerListener;
+    private RelativeLayout playerHolder;
+    private String url;
+    PlayerOverlay progressListener;
+    private PlayerHostInterface host;
+    /**
+     * Set only by release() and cleared by start(). While it is set, onError() does not load a
+     * source.
+     */
+    private boolean pendingResume;
+    private boolean started;
+
+    public PlayerController(PlayerOverlay playeroverlay, PlayerHostInterface playerhostinterface)
+    {
+        pendingSeek = 0;
+        host = null;
+        player = null;
+        progressListener = null;
+        prepared = false;
+        completed = false;
+        started = false;
+        duration = 0;
+        resumePosition = 0;
+        lock = new Object();
+        url = "";
+        pendingResume = false;
+        stopped = false;
+        surfaceView = null;
+        playerListener = null;
+        handler = new PlayerMessageHandler(this);
+        progressListener = playeroverlay;
+        host = playerhostinterface;
+    }
+
+    private void stopProgressUpdates()
+    {
+        handler.removeMessages(1);
+    }
+
+    public final int getDuration()
+    {
+        return resumePosition;
+    }
+
+    public final int getHeight()
+    {
+        if (player != null)
+        {
+            return player.getVideoHeight();
+        } else
+        {
+            return 0;
+        }
+    }
+
+    public final int getPosition()
+    {
+        return duration;
+    }
+
+    public final int getProgress()
+    {
+        if (player != null)
+        {
+            return player.getBufferPercentage();
+        } else
+        {
+            return 0;
+        }
+    }
+
+    public final String getTitle()
+    {
+        return url;
+    }
+
+    public final int getWidth()
+    {
+        if (player != null)
+        {
+            return player.getCurrentPosition();
+        } else
+        {
+            return 0;
+        }
+    }
+
+    /**
+     * Uses display mode 6 when the given size exactly equals the screen size, and 1 otherwise.
+     * Returns false only when there is no player or activity.
+     */
+    public final boolean isInRange(int i, int j)
+    {
+        Activity activity = host.getActivity();
+        if (player == null || activity == null)
+        {
+            return false;
+        }
+        int k = activity.getResources().getDisplayMetrics().widthPixels;
+        int l = activity.getResources().getDisplayMetrics().heightPixels;
+        if (l == j && k == i)
+        {
+            surfaceView.setDisplayMode(6);
+            return true;
+        } else
+        {
+            surfaceView.setDisplayMode(1);
+            return true;
+        }
+    }
+
+    public final boolean isPlaying()
+    {
+        if (player != null && prepared)
+        {
+            if (player.isPlaying())
+            {
+                player.pause();
+                return false;
+            } else
+            {
+                return true;
+            }
+        } else
+        {
+            return false;
+        }
+    }
+
+    public final boolean isReady()
+    {
+        if (player != null && prepared)
+        {
+            if (player.isPlaying())
+            {
+                player.pause();
+                return false;
+            } else
+            {
+                player.start();
+                return true;
+            }
+        } else
+        {
+            return false;
+        }
+    }
+
+    /**
+     * Stores the url and start offset first, so start() can reload them after a release. A failed
+     * setDataSource is only printed, and prepareAsync still runs.
+     */
+    public final void onError(String s, int i)
+    {
+        pendingSeek = i;
+        url = s;
+        if (!pendingResume && player != null)
+        {
+            try
+            {
+                player.setDataSource(s);
+            }
+            catch (IllegalArgumentException illegalargumentexception)
+            {
+                illegalargumentexception.printStackTrace();
+            }
+            catch (IllegalStateException illegalstateexception)
+            {
+                illegalstateexception.printStackTrace();
+            }
+            catch (IOException ioexception)
+            {
+                ioexception.printStackTrace();
+            }
+            // Preparation is asynchronous. onPrepared later starts playback and seeks to
+            // pendingSeek.
+            player.prepareAsync();
+            started = true;
+        }
+    }
+
+    /**
+     * Releases the player and clears the view, the handler queue and the listener. stopped stays
+     * true until stop() builds a new player.
+     */
+    public final void pause()
+    {
+        stopped = true;
+        stopProgressUpdates();
+        handler.removeMessages(3);
+        if (player != null && !completed && started)
+        {
+            if (prepared)
+            {
+                int i = player.getCurrentPosition();
+                int j = duration;
+                // duration is read from the player here only if the progress loop has not set it
+                // yet.
+                if (j == 0)
+                {
+                    duration = player.getDuration();
+                }
+                int k = duration;
+                j = i;
+                // Fewer than 5 units from the end saves 0. For example, 9996 of 10000 resumes from
+                // the start, but 9995 does not.
+                if (i + 5 > k)
+                {
+                    j = 0;
+                }
+                resumePosition = j;
+            }
+            player.release();
+        }
+        player = null;
+        prepared = false;
+        started = false;
+        completed = false;
+        if (playerHolder != null)
+        {
+            playerHolder.removeAllViews();
+        }
+        playerHolder = null;
+        surfaceView = null;
+        if (handler != null)
+        {
+            // Drops every pending message, including progress ticks, so none of them runs against
+            // the released player.
+            handler.removeCallbacksAndMessages(null);
+        }
+        playerListener = null;
+        System.gc();
+    }
+
+    /**
+     * Acts only when not already stopped, so a second call does nothing. Marks the player to be
+     * rebuilt by the next start().
+     */
+    public final void release()
+    {
+        if (!stopped)
+        {
+            pause();
+            pendingResume = true;
+        }
+    }
+
+    public final void reset()
+    {
+        if (player != null && prepared)
+        {
+            stopProgressUpdates();
+        }
+    }
+
+    public final void seekTo(int i)
+    {
+        if (player != null && prepared)
+        {
+            progressListener.setSize(i, player.getDuration());
+        }
+    }
+
+    public final void setVolume(int i)
+    {
+        if (player != null && prepared)
+        {
+            (new StringBuilder("seek player to ")).append(i).toString();
+            player.seekTo(i);
+        }
+    }
+
+    /**
+     * Acts only after release(). It builds a fresh player with stop() and reloads the last url at
+     * resumePosition.
+     */
+    public final void start()
+    {
+        if (pendingResume)
+        {
+            pendingResume = false;
+            stop();
+            onError(url, resumePosition);
+        }
+    }
+
+    /**
+     * Builds a new player and surface inside player_holder and wires every callback to one
+     * adapter. Needs a host activity that contains player_holder. Without an SD card, the player
+     * data directory is first set to internal files.
+     */
+    public final void stop()
+    {
+        if (!ScreenUtils.isSdCardAvailable())
+        {
+            VideoPlayer.setDataDirectory(VideoApplication.getInstance().getFilesDir().getAbsolutePath());
+        }
+        player = new VideoPlayer(VideoApplication.getInstance());
+        surfaceView = new VideoSurfaceView(VideoApplication.getInstance());
+        surfaceView.getHolder().addCallback(new SurfaceCallback2(this));
+        playerHolder = (RelativeLayout)host.getActivity().findViewById(R.id.player_holder);
+        playerHolder.removeAllViews();
+        // -2 is WRAP_CONTENT for both width and height.
+        playerHolder.addView(surfaceView, new android.widget.RelativeLayout.LayoutParams(-2, -2));
+        player.setDisplay(surfaceView);
+        playerListener = new PlayerEventAdapter(this, (byte)0);
+        player.setOnPreparedListener(playerListener);
+        player.setOnBufferingUpdateListener(playerListener);
+        player.setOnErrorListener(playerListener);
+        player.setOnCompletionListener(playerListener);
+        player.setOnSeekCompleteListener(playerListener);
+        // stopped is cleared only here, so error and completion callbacks from the new player are
+        // handled again.
+        completed = false;
+        stopped = false;
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+
+/**
+ * One instance per player turns player callbacks into handler messages or direct player calls.
+ */
+final class PlayerEventListener implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnVideoSizeChangedListener
+{
+  final MediaPlayerController controller;
+  
+  private PlayerEventListener(MediaPlayerController controller)
+  {
+    this.controller = controller;
+  }
+
+  /**
+   * The byte parameter is unused and only selects this constructor.
+   */
+  PlayerEventListener(MediaPlayerController controller, byte unused)
+  {
+    this(controller);
+  }
+
+  @Override
+  public final void onSeekComplete(MediaPlayer mp)
+  {
+    // After pause() the player is null, so a seek that completes late must not start it.
+    if (!controller.released)
+    {
+    	controller.player.start();
+    	controller.handler.sendEmptyMessage(1);
+    }
+  }
+
+  @Override
+  public final boolean onError(MediaPlayer mp, int what, int extra)
+  {
+    String msg = "onPlayerError " + what + " " + extra;
+    // Returning true marks the error handled, so MediaPlayer does not go on to call onCompletion.
+    controller.prepared = false;
+    if (!controller.released)
+    	controller.handler.sendMessage(controller.handler.obtainMessage(5, 1000, 0));
+    return true;
+  }
+
+  @Override
+  public final void onPrepared(MediaPlayer mp)
+  {
+    controller.prepared = true;
+    if (!controller.released) {
+        // When there is a resume second, playback starts in onSeekComplete instead of here.
+        if (controller.seekTarget > 0)
+        	controller.player.seekTo(1000 * controller.seekTarget);
+        else
+        	controller.player.start();
+        controller.handler.sendEmptyMessage(4);
+    }
+  }
+
+  @Override
+  public final void onCompletion(MediaPlayer mp)
+  {
+    controller.prepared = false;
+    // Clearing the position makes the next start begin at 0.
+    controller.position = 0;
+    if (!controller.released)
+    	controller.handler.sendEmptyMessage(2);
+  }
+
+  @Override
+  public final void onVideoSizeChanged(MediaPlayer mp, int width, int height)
+  {
+  }
+
+  @Override
+  public final boolean onInfo(MediaPlayer mp, int what, int extra)
+  {
+    // 701 and 702 are the platform's buffering start and buffering end info codes.
+    switch (what) {
+    	case 701:
+    	    controller.callback.show(0);
+    	    break;
+    	case 702:
+    	    controller.callback.show(100);
+    }
+    return false;
+  }
+}

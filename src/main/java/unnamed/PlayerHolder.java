@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds a reference to the player host.
+ */
+public final class PlayerHolder {
+    public PlayerHostInterface player = null;
+
+    public PlayerHolder(PlayerHostInterface playerInfo) {
+        this.player = playerInfo;
+    }
+}

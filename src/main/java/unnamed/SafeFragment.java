@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+public abstract class SafeFragment extends Fragment
+{
+	private static final String TAG = SafeFragment.class.getSimpleName();
+
+	@Override
+	public final void startActivity(Intent intent)
+	{
+		try
+		{
+			super.startActivity(intent);
+		}
+		catch (Exception e)
+		{
+			String tag = TAG;
+			String errLog = "startActivity.error=" + e.toString();
+			
+			e.printStackTrace();
+			// When the normal start throws, it retries through startActivityIfNeeded with request
+			// code -1, so no result comes back.
+			t.startActivityIfNeeded(intent, -1);
+		}
+	}
+}

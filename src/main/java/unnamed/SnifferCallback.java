@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Receives the result of sniffing a page for a playable URL.
+ */
+final class SnifferCallback implements SniffCallback {
+    final PlayController controller;
+
+    SnifferCallback(PlayController playController) {
+        this.controller = playController;
+    }
+
+    @Override
+    public final void onSniffed(boolean sniffed, String str2) {
+        // Success needs a non-empty URL. It is stored on the item, so playNetVideo plays it
+        // directly next time unless it equals the refer.
+        if (sniffed && !"".equals(str2)) {
+            // lastUrl takes the sniffer's imageUrl, not the URL being played.
+            this.controller.lastUrl = this.controller.sniffer.imageUrl;
+            controller.currentVideo.asRemote().url = str2;
+            controller.playUrl(str2);
+            return;
+        }
+        // On failure, PlayableVideo items are logged as bigsite or smallsite according to type 6.
+        // Code 3 is posted either way.
+        if (controller.currentVideo instanceof PlayableVideo) {
+            PlayableVideo playableVideo = (PlayableVideo) controller.currentVideo;
+            String str3 = playableVideo.type == 6 ? "bigsite_sniffer" : "smallsite_sniffer";
+            Map<String, String> map = new HashMap<String, String>();
+            map.put("video_type", String.valueOf(playableVideo.type));
+            map.put("video_name", playableVideo.getName());
+            PushLogHelper.getInstance();
+            PushLogHelper.logNativeAd(controller.activity, str3, playableVideo.refer, 3, map);
+        }
+        controller.postMessage(3);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class ThirdAppsHandler extends Handler{
+
+	ThirdAppsHandler(ThirdAppsFragment thirdAppsFragment) {
+		fragment = thirdAppsFragment;
+	}
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		case -10000:
+			if (fragment.listener != null) {
+				fragment.listener.onReleaseFragment(fragment);
+			}
+			break;
+		default:
+			break;
+	}
+	}
+	final ThirdAppsFragment fragment;
+
+}

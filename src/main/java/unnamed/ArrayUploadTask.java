@@ -34,11 +34,11 @@ final class ArrayUploadTask
       localJSONObject.put("app", "androidmv");
       localJSONObject.put("appversion", AppInfo.version);
       Context localContext1 = this.logManager.context;
-      localJSONObject.put("machine", DeviceInfo.getMachine());
-      localJSONObject.put("mid", DeviceInfo.getMid(this.logManager.context));
+      localJSONObject.put("machine", ScreenUtils.getDeviceModel());
+      localJSONObject.put("mid", ScreenUtils.getUuid(this.logManager.context));
       Context localContext3 = this.logManager.context;
-      localJSONObject.put("osversion", DeviceInfo.getOsVersion());
-      localJSONObject.put("network", DeviceInfo.getNetworkType(this.logManager.context));
+      localJSONObject.put("osversion", ScreenUtils.getOsVersion());
+      localJSONObject.put("network", ScreenUtils.getNetworkType(this.logManager.context));
       localJSONObject.put("channel", AppInfo.channel);
       localJSONObject.put("data", this.dataArray);
       HttpPost localHttpPost = new HttpPost("http://app.video.example/postlog/?app=androidphone");

@@ -21,16 +21,16 @@ public abstract class BaseLoadingFragment extends SafeFragment
 	RelativeLayout.LayoutParams layoutParams;
 	
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 	}
 	
 	@Override
-	public void o()
+	public void onDestroyView()
 	{
-		super.o();
+		super.onDestroyView();
 	}
 	
 	@Override

@@ -59,7 +59,7 @@ public class ChannelFragment extends SafeFragment implements View.OnClickListene
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		activity = (VideoActivity) host;
+		activity = (VideoActivity) getActivity();
 		dataManager = new VideoDataManager(activity.getApplicationContext(), handler);
         service = (NavMenu) NavMenuProvider.create(activity);
 
@@ -87,9 +87,9 @@ public class ChannelFragment extends SafeFragment implements View.OnClickListene
 		moreTitle = (TextView) activity.findViewById(R.id.more_title);
 		moreList = (ExpandListView) activity.findViewById(R.id.more_list);
 
-		personalAdapter = new NavigationListAdapter(host, personalItems);
-		channelAdapter = new NavigationListAdapter(host, channelItems);
-		moreAdapter = new NavigationListAdapter(host, moreItems);
+		personalAdapter = new NavigationListAdapter(activity, personalItems);
+		channelAdapter = new NavigationListAdapter(activity, channelItems);
+		moreAdapter = new NavigationListAdapter(activity, moreItems);
 
 		personalList.setAdapter(personalAdapter);
 		channelList.setAdapter(channelAdapter);
@@ -150,8 +150,8 @@ public class ChannelFragment extends SafeFragment implements View.OnClickListene
 	 */
 	final boolean handleItemAction(int type, String title) {
 		boolean handled = true;
-		LogManager.getInstance(host);
-		LogManager.logSimpleEvent(host, (new StringBuilder("pv_")).append(title)
+		LogManager.getInstance(activity);
+		LogManager.logSimpleEvent(activity, (new StringBuilder("pv_")).append(title)
 				.toString());
 		switch (0xf000 & type) {
 		default:
@@ -162,13 +162,13 @@ public class ChannelFragment extends SafeFragment implements View.OnClickListene
 			default:
 				break;
 			case 4098:
-				activity.showHistory();
+				activity.showCollection();
 				break;
 			case 4097:
-				activity.showCollection(null);
+				activity.showLocal(null);
 				break;
 			case 4099:
-				activity.showShare();
+				activity.showHistory();
 				break;
 			}
 			break;
@@ -285,10 +285,9 @@ public class ChannelFragment extends SafeFragment implements View.OnClickListene
 		case R.id.menu_feedback: {
 			// Opens feedback with a slide-in-from-right transition, then clears PushLogHelper.
 			startActivity(new Intent(activity, FeedbackActivity.class));
-			host.overridePendingTransition(R.anim.in_from_right,
+			activity.overridePendingTransition(R.anim.in_from_right,
 					R.anim.out_to_left);
 			PushLogHelper.getInstance();
-			FragmentActivity hostActivity = host;
 			PushLogHelper.clear();
 		}
 		}

@@ -9,7 +9,7 @@ public interface DataSource
 {
     public List<String> getSearchHistory();
 
-    public List<SearchPath> getScanDirs();
+    public List<HistoryRecord> getScanDirs();
 
     public List<LocalMusic> getLocalVideos();
 

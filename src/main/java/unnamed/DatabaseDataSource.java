@@ -43,9 +43,9 @@ public final class DatabaseDataSource implements DataSource
     }
 
     @Override
-    public List<SearchPath> getScanDirs()
+    public List<HistoryRecord> getScanDirs()
     {
-        return new ScanDirsDao(database).query();
+        return new ScanDirsDao(database).queryAll();
     }
 
     @Override

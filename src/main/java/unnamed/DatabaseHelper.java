@@ -127,7 +127,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
         ScanDirsDao scanDirsTable = new ScanDirsDao(db);
         List<HistoryRecord> records = scanDirsTable.queryAll();
         // Records with enabled false are left untouched. An id starting with "browser_" is
-        // replaced by "browser_yingyin_" plus buildId(url). An id equal to buildId(url) gets
+        // replaced by "browser_yingyin_" plus digest(url). An id equal to digest(url) gets
         // "short_video_" in front, for example "abc" becomes "short_video_abc".
         for (HistoryRecord record : records) {
             if (!record.enabled) {
@@ -135,7 +135,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
             }
 
             String id = record.id;
-            String uri = DensityUtils.buildId(record.url);
+            String uri = DensityUtils.digest(record.url);
 
             if (DensityUtils.shouldRemove(id)) {
                 scanDirsTable.delete(record);

@@ -71,10 +71,8 @@ public final class DatabaseWriter implements DBWriter {
 
     @Override
     public boolean deleteTask(DownloadTask task) {
-        // result is never reassigned, so this returns false after the delete.
-        boolean result = false;
         new SearchHistoryDao(database).delete(task);
-        return result;
+        return true;
     }
 
     @Override
@@ -122,7 +120,7 @@ public final class DatabaseWriter implements DBWriter {
                     result = false;
                 break;
             case 4:
-                dao.clear();
+                dao.deleteAll();
                 break;
             default:
                 result = false;
@@ -140,7 +138,7 @@ public final class DatabaseWriter implements DBWriter {
                 return result;
 
             case 2:
-                dao.update(imageInfo);
+                dao.updatePath(imageInfo);
                 return true;
 
             case 3: // 删除数据

@@ -45,11 +45,11 @@ final class FileUploadTask
         localJSONObject.put("app", "androidvideo");
         localJSONObject.put("appversion", AppInfo.version);
         Context localContext1 = this.logManager.context;
-        localJSONObject.put("machine", DeviceInfo.getMachine());
-        localJSONObject.put("mid", DeviceInfo.getMid(this.logManager.context));
+        localJSONObject.put("machine", ScreenUtils.getDeviceModel());
+        localJSONObject.put("mid", ScreenUtils.getUuid(this.logManager.context));
         Context localContext3 = this.logManager.context;
-        localJSONObject.put("osversion", DeviceInfo.getOsVersion());
-        localJSONObject.put("network", DeviceInfo.getNetworkType(this.logManager.context));
+        localJSONObject.put("osversion", ScreenUtils.getOsVersion());
+        localJSONObject.put("network", ScreenUtils.getNetworkType(this.logManager.context));
         localJSONObject.put("channel", AppInfo.channel);
         String str4 = this.url;
         FileInputStream localFileInputStream = new FileInputStream(str4);

@@ -15,7 +15,7 @@ final class LogFileScanTask
   @Override
   public final void run()
   {
-    if (!DeviceInfo.isSdcardAvailable())
+    if (!ScreenUtils.isSdCardAvailable())
       return;
     File localFile = new File(StoragePaths.logDir);
     if ((!localFile.exists()) || (!localFile.isDirectory()))

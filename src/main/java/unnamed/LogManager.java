@@ -106,9 +106,9 @@ public class LogManager
           if ((i1 >= 40960) || (m == k - 1))
           {
             String str6 = localJSONArray1.toString();
-            if (DeviceInfo.isSdcardAvailable())
+            if (ScreenUtils.isSdCardAvailable())
             {
-              String str7 = StringHasher.hash(str6);
+              String str7 = DensityUtils.digest(str6);
               String str8 = StoragePaths.logDir + str7 + ".log";
               File localFile2 = new File(str8);
               String str9 = "logFilePath = " + str8;
@@ -188,11 +188,14 @@ public class LogManager
     {
       shutdownExecutors();
       ensureExecutors();
+      ArrayList localArrayList;
       synchronized (this.pendingTasks)
       {
-        for (int i = 0; i < this.pendingTasks.size(); i++)
-          submitTask((Runnable)this.pendingTasks.get(i));
+        localArrayList = new ArrayList(this.pendingTasks);
+        this.pendingTasks.clear();
       }
+      for (int i = 0; i < localArrayList.size(); i++)
+        submitTask((Runnable)localArrayList.get(i));
     }
     this.networkStatus = paramNetworkStatus;
   }
@@ -227,6 +230,10 @@ public class LogManager
         return;
       }
       ensureExecutors();
+      synchronized (this.pendingTasks)
+      {
+        this.pendingTasks.remove(paramRunnable);
+      }
       submitTask(paramRunnable);
       return;
     }
@@ -243,8 +250,8 @@ public class LogManager
     {
       localJSONObject.put("id", String.valueOf(1));
       localJSONObject.put("starttime", String.valueOf(paramLong));
-      localJSONObject.put("machine", DeviceInfo.getMachine());
-      localJSONObject.put("screen", DeviceInfo.getScreenWidth(paramContext) + "*" + DeviceInfo.getScreenHeight(paramContext));
+      localJSONObject.put("machine", ScreenUtils.getDeviceModel());
+      localJSONObject.put("screen", ScreenUtils.getScreenWidth(paramContext) + "*" + ScreenUtils.getScreenHeight(paramContext));
       localJSONObject.put("src", AppInfo.channel);
       addToBatch(localJSONObject);
       return;
@@ -409,7 +416,7 @@ public class LogManager
       localJSONObject.put("url", paramString2);
       try
       {
-        String str = DeviceInfo.getNetworkType(paramContext);
+        String str = ScreenUtils.getNetworkType(paramContext);
         localJSONObject.put("network", str);
       }
       catch (Exception localException)
@@ -484,8 +491,8 @@ public class LogManager
     {
       localJSONObject.put("id", 10066);
       localJSONObject.put("name", paramString);
-      localJSONObject.put("machine", DeviceInfo.getMachine());
-      localJSONObject.put("screen", DeviceInfo.getScreenWidth(paramContext) + "*" + DeviceInfo.getScreenHeight(paramContext));
+      localJSONObject.put("machine", ScreenUtils.getDeviceModel());
+      localJSONObject.put("screen", ScreenUtils.getScreenWidth(paramContext) + "*" + ScreenUtils.getScreenHeight(paramContext));
       localJSONObject.put("src", AppInfo.channel);
       localJSONObject.put("openpushrate", paramFloat);
       addToBatch(localJSONObject);
@@ -504,8 +511,8 @@ public class LogManager
     {
       localJSONObject.put("id", 10067);
       localJSONObject.put("name", paramString1);
-      localJSONObject.put("machine", DeviceInfo.getMachine());
-      localJSONObject.put("screen", DeviceInfo.getScreenWidth(paramContext) + "*" + DeviceInfo.getScreenHeight(paramContext));
+      localJSONObject.put("machine", ScreenUtils.getDeviceModel());
+      localJSONObject.put("screen", ScreenUtils.getScreenWidth(paramContext) + "*" + ScreenUtils.getScreenHeight(paramContext));
       localJSONObject.put("src", AppInfo.channel);
       localJSONObject.put("stayfrompush", paramString2);
       addToBatch(localJSONObject);
@@ -534,8 +541,8 @@ public class LogManager
     {
       localJSONObject.put("id", paramString2);
       localJSONObject.put("name", paramString2);
-      localJSONObject.put("machine", DeviceInfo.getMachine());
-      localJSONObject.put("screen", DeviceInfo.getScreenWidth(paramContext) + "*" + DeviceInfo.getScreenHeight(paramContext));
+      localJSONObject.put("machine", ScreenUtils.getDeviceModel());
+      localJSONObject.put("screen", ScreenUtils.getScreenWidth(paramContext) + "*" + ScreenUtils.getScreenHeight(paramContext));
       localJSONObject.put("src", AppInfo.channel);
       localJSONObject.put("type", paramString1);
       localJSONObject.put("keywords", paramString3);
@@ -555,8 +562,8 @@ public class LogManager
     {
       localJSONObject.put("id", paramString);
       localJSONObject.put("name", paramString);
-      localJSONObject.put("machine", DeviceInfo.getMachine());
-      localJSONObject.put("screen", DeviceInfo.getScreenWidth(paramContext) + "*" + DeviceInfo.getScreenHeight(paramContext));
+      localJSONObject.put("machine", ScreenUtils.getDeviceModel());
+      localJSONObject.put("screen", ScreenUtils.getScreenWidth(paramContext) + "*" + ScreenUtils.getScreenHeight(paramContext));
       localJSONObject.put("src", AppInfo.channel);
       localJSONObject.put("duration", String.valueOf(paramLong));
       localJSONObject.put("keywords", paramString);

@@ -74,7 +74,7 @@ public class MvFilter {
 
 	public final void selectCondition(final int index, final int selected) {
 		if (index >= 0 && index < conds.size()) {
-			final FilterCondition condition = (FilterCondition) conds.get(index);
+			final FilterCondition2 condition = (FilterCondition2) conds.get(index);
 			if (condition != null) {
 				condition.selected = selected;
 			}
@@ -128,14 +128,14 @@ public class MvFilter {
 			final JSONArray optJSONArray = o.optJSONArray("conds");
 			this.conds = new ArrayList();
 			for (int i = 0; i < optJSONArray.length(); ++i) {
-				this.conds.add(new FilterCondition(this, optJSONArray.optJSONObject(i)));
+				this.conds.add(new FilterCondition2(this, optJSONArray.optJSONObject(i)));
 			}
 		}
 		if (o.has("orders")) {
 			final JSONArray optJSONArray2 = o.optJSONArray("orders");
 			this.orders = new ArrayList();
 			for (int j = 0; j < optJSONArray2.length(); ++j) {
-				this.orders.add(new FilterCondition(this, optJSONArray2.optJSONObject(j)));
+				this.orders.add(new FilterCondition2(this, optJSONArray2.optJSONObject(j)));
 			}
 		}
 	}

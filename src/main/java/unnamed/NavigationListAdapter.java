@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mv.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.LinkedList;
@@ -46,10 +48,8 @@ final class NavigationListAdapter extends BaseAdapter {
 		items.addAll(list);
 		imageOptions.clear();
 		for (int i = 0; i < items.size(); i++) {
-			ahc builder = new ahc();
-			builder.d = true;
-			builder.e = true;
-			builder.f = ImageScaleType.IN_SAMPLE_INT;
+			DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().cacheInMemory(true)
+					.cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT);
 			imageOptions.add(builder);
 		}
 
@@ -107,16 +107,15 @@ final class NavigationListAdapter extends BaseAdapter {
 		}
 
 		// With no summary the icon resource is shown directly. Otherwise summary is used as an
-		// image URL, and the row's builder gets the icon before being passed to ahe.
-		if (DensityUtils.isEmpty(navMenuItem.summary)) {
+		// image URL, and the row's builder gets the icon before being passed to the image loader.
+		if (StringUtils.isEmpty(navMenuItem.summary)) {
 			((ImageView) icon).setImageResource(navMenuItem.icon);
 		} else {
-			ahc builder = (ahc) imageOptions.get(pos);
-			builder.a = navMenuItem.icon;
-			ahb options = builder.a();
+			DisplayImageOptions.Builder builder = (DisplayImageOptions.Builder) imageOptions.get(pos);
+			DisplayImageOptions options = builder.showImageOnLoading(navMenuItem.icon).build();
 			String imgUrl = navMenuItem.summary;
 			ImageView iconView = (ImageView)icon;
-			ahe.a().a(imgUrl, iconView, options);
+			ImageLoader.getInstance().displayImage(imgUrl, iconView, options);
 		}
 
 		// The selected entry gets the fixed background color and front drawable instead of the

@@ -27,14 +27,14 @@ public final class PlayableVideo extends NavItem {
 
 		tvid = tvId;
 
-		// The record points back at this item through playable.
+		// The record points back at this item through current.
 		record = new HistoryRecord();
 		record.id = id;
 		record.name = this.name;
 		record.refer = refer;
 		record.type = type;
-		record.imgUrl = imgUrl;
-		record.playable = this;
+		record.imageUrl = imgUrl;
+		record.current = this;
 
 		record.title = name;
 		record.singer = singer;
@@ -59,8 +59,8 @@ public final class PlayableVideo extends NavItem {
 		record.name = name;
 		record.refer = refer;
 		record.type = type;
-		record.imgUrl = imgUrl;
-		record.playable = this;
+		record.imageUrl = imgUrl;
+		record.current = this;
 	}
 
 	public boolean playing = false;
@@ -70,6 +70,8 @@ public final class PlayableVideo extends NavItem {
 	public String url = "";
 
 	public String refer = "";
+
+	public String key = "";
 
 	public String episode = "";
 
@@ -119,11 +121,11 @@ public final class PlayableVideo extends NavItem {
 		Log.w(TAG, "vd size = " + definitions.size());
 
 		for (Resolution vd : (ArrayList<Resolution>) definitions) {
-			Log.w(TAG, "VD = " + vd.definition);
+			Log.w(TAG, "VD = " + vd.type);
 
-			Log.w(TAG, "mp3 link = " + vd.mp3Link);
+			Log.w(TAG, "mp3 link = " + vd.url);
 
-			Log.w(TAG, "mp4 link = " + vd.mp4Link);
+			Log.w(TAG, "mp4 link = " + vd.realUrl);
 		}
 
 		Log.w(TAG, "end dump=======================");

@@ -22,7 +22,7 @@ public abstract class SafeFragment extends Fragment
 			e.printStackTrace();
 			// When the normal start throws, it retries through startActivityIfNeeded with request
 			// code -1, so no result comes back.
-			t.startActivityIfNeeded(intent, -1);
+			getActivity().startActivityIfNeeded(intent, -1);
 		}
 	}
 }

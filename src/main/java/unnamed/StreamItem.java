@@ -35,7 +35,7 @@ public final class StreamItem extends DownloadTask {
 	public final void copyFrom(DownloadTask dlBase) {
 		super.copyFrom(dlBase);
 		if (dlBase.getType() == 1)
-			this.streamMode = dlBase.self().streamMode;
+			this.streamMode = ((StreamItem) dlBase).streamMode;
 	}
 
 	@Override

@@ -12,6 +12,7 @@ public final class VideoDataManager extends BaseController {
     protected VideoDataManager(Context context, Handler handler) {
         super(context, handler);
         service = (NavMenu) NavMenuProvider.create(context);
+        service.load();
     }
 
     /**

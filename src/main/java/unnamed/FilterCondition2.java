@@ -3,14 +3,14 @@ package unnamed;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class FilterCondition {
+public final class FilterCondition2 {
 	public String name;
 	public String field;
 	public FilterOption[] values;
 	int selected;
 	final MvFilter owner;
 
-	public FilterCondition(final MvFilter mvFilter, final JSONObject object) {
+	public FilterCondition2(final MvFilter mvFilter, final JSONObject object) {
 		this.owner = mvFilter;
 		this.selected = 0;
 		this.name = object.optString("name");

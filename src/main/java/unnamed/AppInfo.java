@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Version and distribution channel of this build, set when the application starts.
+ */
+public final class AppInfo {
+	public static String version = "1.0";
+	public static String channel = "1000a";
+}

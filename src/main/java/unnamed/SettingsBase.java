@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common type of the settings objects handed out by the providers.
+ */
+public interface SettingsBase {
+}

@@ -133,7 +133,7 @@ public class AdNativeListRequest extends HttpTask
       // parsed.
       if ((i == 0) && (j == 0) && (this.singerList.getSingers().size() > 0))
       {
-        DatabaseWriter.getInstance().addTaskCache(this.url, str1);
+        DatabaseWriter.getInstance().putTaskCache(this.url, str1);
         String str2 = TAG;
         String str3 = "addTaskCache.mUrl=" + this.url;
       }

@@ -6,6 +6,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -46,6 +47,7 @@ final class ArrayUploadTask
       String str2 = "uploadstring:" + localJSONObject.toString();
       localHttpPost.setEntity(new ByteArrayEntity(localJSONObject.toString().getBytes()));
       HttpResponse localHttpResponse = this.httpClient.execute(localHttpPost);
+      EntityUtils.consume(localHttpResponse.getEntity());
       if ((localHttpResponse != null) && (localHttpResponse.getStatusLine().getStatusCode() == 200))
       {
         synchronized (this.logManager.pendingTasks)

@@ -121,7 +121,7 @@ public class CachedMvRequest extends HttpTask {
                 // Only a non-empty first page is written to the cache. An empty result never
                 // replaces a cached page.
                 if (this.pageInfo.getMvs().size() > 0) {
-                    DatabaseWriter.getInstance().addTaskCache(this.url, str);
+                    DatabaseWriter.getInstance().putTaskCache(this.url, str);
                     new StringBuilder("onResponse.addTaskCache=").append(this.url);
                 }
             }

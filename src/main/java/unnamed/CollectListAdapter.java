@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mv.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.LinkedList;
@@ -19,7 +21,7 @@ import java.util.List;
 public class CollectListAdapter extends ListAdapterBase {
     private static final String TAG = CollectListAdapter.class.getSimpleName();
     private ImageLoader imageLoader = null;
-    private DisplayOptions displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public CollectListAdapter(Context context)
     {
@@ -28,13 +30,9 @@ public class CollectListAdapter extends ListAdapterBase {
         this.context = context;
         this.items.clear();
         this.imageLoader = ImageLoader.getInstance();
-        DisplayOptionsBuilder localDisplayOptionsBuilder = new DisplayOptionsBuilder();
-        localDisplayOptionsBuilder.resOnLoading = R.drawable.video_pic_default;
         // Covers are cached in memory and on disk; video_pic_default shows while an image loads.
-        localDisplayOptionsBuilder.cacheInMemory = true;
-        localDisplayOptionsBuilder.cacheOnDisk = true;
-        localDisplayOptionsBuilder.scaleType = ImageScaleType.IN_SAMPLE_INT;
-        this.displayOptions = localDisplayOptionsBuilder.build();
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.video_pic_default).cacheInMemory(true)
+                .cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
         // stateListener cannot be set yet, so this only refreshes views.
         notifyDataSetChanged();
     }

@@ -35,8 +35,8 @@ public class FeedbackRequest extends HttpTask
     ConfigInfo localConfigInfo1 = this.feedbackInfo;
     BasicNameValuePair localBasicNameValuePair1 = new BasicNameValuePair("appname", "mvandroid");
     localArrayList.add(localBasicNameValuePair1);
-    // Only the free-text fields, label and value, go through KeywordEncoder. The version, uuid, OS
-    // and model strings are added unencoded.
+    // The free-text fields, label and value, and the OS and model strings go through KeywordEncoder.
+    // The version and uuid strings are added unencoded.
     String s2 = KeywordEncoder.encode(this.feedbackInfo.label);
     BasicNameValuePair localBasicNameValuePair2 = new BasicNameValuePair("content", s2);
     localArrayList.add(localBasicNameValuePair2);
@@ -48,14 +48,14 @@ public class FeedbackRequest extends HttpTask
     BasicNameValuePair localBasicNameValuePair4 = new BasicNameValuePair("uuid", s5);
     localArrayList.add(localBasicNameValuePair4);
     Context localContext1 = this.feedbackInfo.context;
-    String str2 = ScreenUtils.getOsVersion();
+    String str2 = KeywordEncoder.encode(ScreenUtils.getOsVersion());
     BasicNameValuePair localBasicNameValuePair5 = new BasicNameValuePair("os", str2);
     localArrayList.add(localBasicNameValuePair5);
     String str3 = KeywordEncoder.encode(this.feedbackInfo.value);
     BasicNameValuePair localBasicNameValuePair6 = new BasicNameValuePair("contact", str3);
     localArrayList.add(localBasicNameValuePair6);
     Context localContext2 = this.feedbackInfo.context;
-    String str5 = ScreenUtils.getDeviceModel();
+    String str5 = KeywordEncoder.encode(ScreenUtils.getDeviceModel());
     BasicNameValuePair localBasicNameValuePair7 = new BasicNameValuePair("dev", str5);
     localArrayList.add(localBasicNameValuePair7);
     // The URL is built from a fixed host plus the formatted pairs.

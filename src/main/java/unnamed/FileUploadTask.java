@@ -13,6 +13,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.client.DefaultHttpRequestRetryHandler;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -72,6 +73,7 @@ final class FileUploadTask
         localHttpPost.setEntity(new ByteArrayEntity(localJSONObject.toString().getBytes()));
         this.httpClient.setHttpRequestRetryHandler(new DefaultHttpRequestRetryHandler(3, true));
         HttpResponse localHttpResponse = this.httpClient.execute(localHttpPost);
+        EntityUtils.consume(localHttpResponse.getEntity());
         if ((localHttpResponse != null) && (localHttpResponse.getStatusLine().getStatusCode() == 200))
         {
           String str8 = "upload detail log result = " + localHttpResponse.getStatusLine().getStatusCode();

@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mv.R;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
@@ -20,24 +23,20 @@ import java.util.ArrayList;
 public final class HomeAdapter extends BaseAdapter {
     private ArrayList items;
     private LayoutInflater inflater;
-    private agx cache;
+    private MemoryCache cache;
     private Context context;
-    private ahe imageLoader = null;
-    private ahb displayOptions;
+    private ImageLoader imageLoader = null;
+    private DisplayImageOptions displayOptions;
 
     public HomeAdapter(Context ctx, ArrayList lists) {
         this.context = ctx;
         this.items = lists;
         this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        this.imageLoader = ahe.a();
-        this.cache = this.imageLoader.b();
+        this.imageLoader = ImageLoader.getInstance();
+        this.cache = this.imageLoader.getMemoryCache();
         // Display options shared by every poster load, built once.
-        ahc builder = new ahc();
-        builder.a = R.drawable.home_post;
-        builder.d = true;
-        builder.e = true;
-        builder.f = ImageScaleType.EXACTLY_STRETCHED;
-        this.displayOptions = builder.a();
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.home_post).cacheInMemory(true)
+                .cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
     }
 
     @Override // android.widget.Adapter
@@ -80,12 +79,12 @@ public final class HomeAdapter extends BaseAdapter {
         ImageView image = viewHolder.posterImage;
         String src = item.imgUrl;
         // Use the in-memory bitmap if it is still valid, otherwise load it
-        Bitmap bitmap = (Bitmap) this.cache.a(src);
+        Bitmap bitmap = (Bitmap) this.cache.get(src);
         // A recycled bitmap cannot be drawn, so it is treated like a miss and loaded again.
         if (bitmap != null && !bitmap.isRecycled()) {
             image.setImageBitmap(bitmap);
         } else {
-            this.imageLoader.a(src, image, this.displayOptions);
+            this.imageLoader.displayImage(src, image, this.displayOptions);
         }
         // The play count is inserted as text into the home_viewaccount format string.
         viewHolder.viewAccountView.setText(String.format(this.context.getString(R.string.home_viewaccount), String.valueOf(item.playNum)));

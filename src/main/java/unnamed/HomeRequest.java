@@ -89,7 +89,7 @@ public class HomeRequest extends HttpTask
       // non-empty. An empty reply leaves the stored copy in place.
       if ((i == 1) && ((j == 0) || (j == 1)) && (this.cacheInfo.getRankings().size() > 0))
       {
-        DatabaseWriter.getInstance().addTaskCache(this.url, str1);
+        DatabaseWriter.getInstance().putTaskCache(this.url, str1);
         String str4 = TAG;
         String str5 = "addTaskCache.mUrl=" + this.url;
       }

@@ -96,7 +96,7 @@ public class ListRequest extends HttpTask
       // stored.
       if ((i == 1) && (j == 0) && (this.listInfo.getRankings().size() > 0))
       {
-        DatabaseWriter.getInstance().addTaskCache(this.url, str1);
+        DatabaseWriter.getInstance().putTaskCache(this.url, str1);
         String str4 = TAG;
         String str5 = "addTaskCache.mUrl=" + this.url;
       }

@@ -92,7 +92,7 @@ public class NativeMvRequest extends HttpTask {
                 // Only a non-empty first page is cached, so an empty response leaves the earlier
                 // cached page in place.
                 if (this.pageInfo.getMvs().size() > 0) {
-                    DatabaseWriter.getInstance().addTaskCache(this.url, str);
+                    DatabaseWriter.getInstance().putTaskCache(this.url, str);
                     new StringBuilder("onResponse.addTaskCache=").append(this.url);
                 }
             }

@@ -62,7 +62,7 @@ public final class PlayerLibraryLoader {
         this.loading = true;
         ZipDownloadRequest downloadRequest = new ZipDownloadRequest(
                 new LoaderCallback(this));
-        RequestQueueFactory.getInstance(VideoApplication.getInstance()).enqueue(downloadRequest);
+        RequestQueueFactory.getInstance(VideoApplication.getInstance()).add(downloadRequest);
     }
 
     final synchronized void finishLoading() {

@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mv.R;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
@@ -22,11 +25,11 @@ public class RankingListAdapter extends BaseAdapter {
 	private static final String TAG = RankingListAdapter.class.getSimpleName();
 	private LayoutInflater inflater;
 	private Context context;
-	private agx imageCache;
-	private ahb displayOptions;
+	private MemoryCache imageCache;
+	private DisplayImageOptions displayOptions;
 	private ArrayList items = new ArrayList();
 	private String sourceName;
-	private ahe imageLoader = null;
+	private ImageLoader imageLoader = null;
 
 	public RankingListAdapter(Context context, String sourceName, ArrayList list) {
 		this.context = context;
@@ -37,15 +40,11 @@ public class RankingListAdapter extends BaseAdapter {
 		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		imageLoader = ahe.a();
-		imageCache = imageLoader.b();
+		imageLoader = ImageLoader.getInstance();
+		imageCache = imageLoader.getMemoryCache();
 
-		ahc builder = new ahc();
-		builder.a = R.drawable.hotsong_bg;
-		builder.d = true;
-		builder.e = true;
-		builder.f = ImageScaleType.IN_SAMPLE_INT;
-		displayOptions = builder.a();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.hotsong_bg).cacheInMemory(true)
+				.cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 	}
 
 	public final void setItems(ArrayList list) {
@@ -98,11 +97,11 @@ public class RankingListAdapter extends BaseAdapter {
 
 		String imgUrl = entry.imgUrl;
 		// A recycled cached bitmap cannot be drawn, so the image is loaded by URL instead.
-		Bitmap bitmap = (Bitmap) imageCache.a(imgUrl);
+		Bitmap bitmap = (Bitmap) imageCache.get(imgUrl);
 		if (bitmap != null && !bitmap.isRecycled()) {
 			viewHolder.coverView.setImageBitmap(bitmap);
 		} else {
-			imageLoader.a(imgUrl, viewHolder.coverView, displayOptions);
+			imageLoader.displayImage(imgUrl, viewHolder.coverView, displayOptions);
 
 		}
 

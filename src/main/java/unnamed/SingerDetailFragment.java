@@ -18,6 +18,9 @@ import android.widget.TextView;
 import com.baidu.mv.R;
 import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
 import com.baidu.video.ui.widget.ConnectErrorView;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
@@ -48,7 +51,7 @@ public class SingerDetailFragment extends BaseLoadingFragment implements View.On
      */
     private String singerId = "";
     private String singerName = "";
-    private ahe imageLoader = null;
+    private ImageLoader imageLoader = null;
     private Singer singer = new Singer();
     private Handler handler = new SingerDetailHandler(this);
     private AdapterView.OnItemClickListener itemClickListener = new SingerVideoItemClickListener(this);
@@ -56,8 +59,8 @@ public class SingerDetailFragment extends BaseLoadingFragment implements View.On
     private View.OnClickListener searchClickListener = new SingerSearchClickListener(this);
     private View.OnClickListener retryClickListener = new SingerRetryClickListener(this);
 
-    private agx imageCache; // 内存缓存
-    private ahb displayOptions;
+    private MemoryCache imageCache; // 内存缓存
+    private DisplayImageOptions displayOptions;
 
     private ImageView avatarView;
     private TextView nameView;
@@ -137,14 +140,10 @@ public class SingerDetailFragment extends BaseLoadingFragment implements View.On
         // not reload it. The avatar image options are also built only in this branch.
         if(videos.size() == 0)
         {
-            imageLoader = ahe.a();
-            imageCache = imageLoader.b();
-            ahc displayOptionsBuilder = new ahc();
-            displayOptionsBuilder.a = R.drawable.profile_bg;
-            displayOptionsBuilder.d = true;
-            displayOptionsBuilder.e = true;
-            displayOptionsBuilder.f = ImageScaleType.IN_SAMPLE_INT;
-            displayOptions = displayOptionsBuilder.a();
+            imageLoader = ImageLoader.getInstance();
+            imageCache = imageLoader.getMemoryCache();
+            displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.profile_bg).cacheInMemory(true)
+                    .cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
             // The loading state stays on until onFirstPageLoaded runs. The delayed -10001 triggers
             // loadSingerInfo and then refreshFirstPage, and is dropped if the fragment is no
             // longer added by then.
@@ -252,14 +251,14 @@ public class SingerDetailFragment extends BaseLoadingFragment implements View.On
             String imgUrl = singer.getImgUrl();
             // The cache lookup runs before the empty check. imgUrl must not be null, because
             // equals is called on it.
-            Bitmap cache = (Bitmap) imageCache.a(imgUrl);
+            Bitmap cache = (Bitmap) imageCache.get(imgUrl);
             // An empty URL shows the default profile image without any load.
             if (imgUrl.equals("")) {
                 avatarView.setImageDrawable(context.getResources().getDrawable(R.drawable.profile_bg));
             } else if (cache != null && !cache.isRecycled()) {
                 avatarView.setImageBitmap(cache);
             } else {
-                imageLoader.a(imgUrl, avatarView, displayOptions);
+                imageLoader.displayImage(imgUrl, avatarView, displayOptions);
             }
             nameView.setText(singer.getName()); 
             boolean flag = false;

@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mv.R;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
@@ -26,9 +29,9 @@ public class SingerMvAdapter extends BaseAdapter {
     private ArrayList singerList;
     private Context context;
     private ImageLoader imageLoader = null;
-    private BitmapCache imageCache;
-    private DisplayOptions mvOptions;
-    private DisplayOptions singerOptions;
+    private MemoryCache imageCache;
+    private DisplayImageOptions mvOptions;
+    private DisplayImageOptions singerOptions;
 
     public SingerMvAdapter(Context context, ArrayList videoitems, ArrayList artistssummarys) {
         mvList = videoitems;
@@ -40,18 +43,10 @@ public class SingerMvAdapter extends BaseAdapter {
         imageCache = imageLoader.getMemoryCache();
         // Both option sets cache in memory and on disk; they differ only in placeholder,
         // video_icon_loading for singers and video_pic_default for MVs.
-        DisplayOptionsBuilder singleroptionbuilder = new DisplayOptionsBuilder();
-        singleroptionbuilder.showImageOnLoading = R.drawable.video_icon_loading;
-        singleroptionbuilder.cacheInMemory = true;
-        singleroptionbuilder.cacheOnDisk = true;
-        singleroptionbuilder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
-        singerOptions = singleroptionbuilder.build();
-        DisplayOptionsBuilder muiscoptionbuilder = new DisplayOptionsBuilder();
-        muiscoptionbuilder.showImageOnLoading = R.drawable.video_pic_default;
-        muiscoptionbuilder.cacheInMemory = true;
-        muiscoptionbuilder.cacheOnDisk = true;
-        muiscoptionbuilder.imageScaleType = ImageScaleType.IN_SAMPLE_INT;
-        mvOptions = muiscoptionbuilder.build();
+        singerOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.video_icon_loading).cacheInMemory(true)
+                .cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
+        mvOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.video_pic_default).cacheInMemory(true)
+                .cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
     }
 
     @Override

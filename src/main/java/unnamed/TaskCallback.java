@@ -26,7 +26,7 @@ final class TaskCallback implements HttpCallBack {
     }
 
     @Override
-    public final void onFailure(BaseDataTask task, HttpCallBack.EXCEPTION_TYPE exception_type, Exception exception) {
+    public final void onException(BaseDataTask task, HttpCallBack.EXCEPTION_TYPE exception_type, Exception exception) {
         if (this.task.listener != null) {
             this.task.listener.onFailure(exception_type);
         }

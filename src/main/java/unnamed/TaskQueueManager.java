@@ -21,7 +21,7 @@ public class TaskQueueManager extends BaseController {
     public TaskQueueManager(Context context, Handler handler) {
         super(context, handler);
         this.context3 = context;
-        this.taskManager = RequestQueueFactory.create(this.context3);
+        this.taskManager = RequestQueueFactory.getInstance(this.context3);
     }
 
     /**

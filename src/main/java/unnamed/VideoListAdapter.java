@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.baidu.mv.R;
 import com.baidu.video.model.VideoInfo;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
@@ -69,11 +72,11 @@ public class VideoListAdapter extends BaseAdapter
     /** <pre>点击影片格子的监听器（使用自定义的回调监听器） </pre> */
     OnVideoClickListener listener;
     
-    private ahe imageLoader = null;
+    private ImageLoader imageLoader = null;
     
-    private BitmapCache imageCache;
+    private MemoryCache imageCache;
     
-    private DisplayOptions displayOptions;
+    private DisplayImageOptions displayOptions;
     
     /** <pre>获取某格影片的数据 </pre> */
     @Override
@@ -111,16 +114,11 @@ public class VideoListAdapter extends BaseAdapter
         
         inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         
-        imageLoader = ahe.a();
-        imageCache = imageLoader.b();
+        imageLoader = ImageLoader.getInstance();
+        imageCache = imageLoader.getMemoryCache();
         
-        DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-        builder.a = R.drawable.hotsong_bg;
-        builder.d = true;
-        builder.e = true;
-        builder.f = ImageScaleType.IN_SAMPLE_INT;// 按size的大小缩小
-        
-        displayOptions = builder.a();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.hotsong_bg).cacheInMemory(true)
+                .cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();// 按size的大小缩小
     }
     
     public final void setOnVideoClickListener(OnVideoClickListener l)
@@ -264,12 +262,12 @@ public class VideoListAdapter extends BaseAdapter
             ImageView img = holder.posterImage;
             String imgUrl = v.getImageUrl();
             // Memory cache first. The loader is asked only on a miss.
-            bmImg = (Bitmap)imageCache.a(imgUrl);
+            bmImg = (Bitmap)imageCache.get(imgUrl);
             
             // A recycled bitmap cannot be drawn, so it is treated like a cache miss.
             if (bmImg == null || bmImg.isRecycled())
             {
-                imageLoader.a(imgUrl, img, displayOptions);
+                imageLoader.displayImage(imgUrl, img, displayOptions);
             }
             else
             {

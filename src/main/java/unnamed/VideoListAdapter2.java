@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.baidu.mv.R;
 import com.baidu.video.model.VideoInfo;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
@@ -31,9 +34,9 @@ public class VideoListAdapter2 extends BaseAdapter
     private List videos;
     private LayoutInflater inflater;//界面生成器
     private String keyword;
-    private ahe imageLoader = null;
-    private agx imageCache;
-    private ahb displayOptions;    
+    private ImageLoader imageLoader = null;
+    private MemoryCache imageCache;
+    private DisplayImageOptions displayOptions;    
 
     public Object getItem(int arg0)
     {        
@@ -46,14 +49,10 @@ public class VideoListAdapter2 extends BaseAdapter
         this.videos = videos;
         this.keyword = null;
         inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
-        imageLoader = ahe.a();
-        imageCache = imageLoader.b();
-        ahc displayOptionsBuilder = new ahc();
-        displayOptionsBuilder.a = R.drawable.video_pic_default;
-        displayOptionsBuilder.d = true;
-        displayOptionsBuilder.e = true;
-        displayOptionsBuilder.f = ImageScaleType.IN_SAMPLE_INT;
-        displayOptions = displayOptionsBuilder.a();
+        imageLoader = ImageLoader.getInstance();
+        imageCache = imageLoader.getMemoryCache();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.video_pic_default).cacheInMemory(true)
+                .cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
     }
 
     public int getCount()
@@ -92,11 +91,11 @@ public class VideoListAdapter2 extends BaseAdapter
         // A cached bitmap is used directly only if it is not recycled, since drawing a recycled
         // bitmap throws. Both branches set an image, so a reused row never keeps the previous
         // cover.
-        Bitmap cache = (Bitmap)imageCache.a(coverUrl);
+        Bitmap cache = (Bitmap)imageCache.get(coverUrl);
         if (cache != null && !cache.isRecycled()) {
             coverView.setImageBitmap(cache);
         } else {
-            imageLoader.a(coverUrl, coverView, displayOptions);
+            imageLoader.displayImage(coverUrl, coverView, displayOptions);
         }
         String title = videoinfo.getTitle();
         viewholder.title.setText(title);

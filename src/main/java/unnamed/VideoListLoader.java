@@ -58,7 +58,7 @@ public class VideoListLoader  extends BaseController
     {
         // Refresh leaves loading unchanged. Its callback posts 0 on success only.
         refreshRequest = new CondsRequest2(context, this.emptyCallback, channelId, filter);
-        taskManager.submit(refreshRequest);
+        taskManager.add(refreshRequest);
     }
 
     /**
@@ -69,10 +69,10 @@ public class VideoListLoader  extends BaseController
         // The filter is reset before the request is built from it.
         filter.reset();
         pageRequest = new CachedMvRequest(context, this.refreshCallback, channelId, filter);
-        if (RequestQueue.canSubmit(pageRequest))
+        if (RequestQueue.canRun(pageRequest))
         {
             loading = true;
-            taskManager.submit(pageRequest);
+            taskManager.add(pageRequest);
         }
     }
 
@@ -84,10 +84,10 @@ public class VideoListLoader  extends BaseController
         pageRequest = new CachedMvRequest(context, loadMoreCallback, channelId, filter);
         // A rejected request leaves loading unchanged, so this can still return true while an
         // earlier request is in flight.
-        if (RequestQueue.canSubmit(pageRequest))
+        if (RequestQueue.canRun(pageRequest))
         {
             loading = true;
-            taskManager.submit(pageRequest);
+            taskManager.add(pageRequest);
         }
 
         return loading;

@@ -25,7 +25,7 @@ public class VideoLoader extends BaseController {
     protected VideoLoader(Context context, Handler callback) {
         super(context, callback);
         this.context = context;
-        requestQueue = RequestQueueFactory.create(this.context);
+        requestQueue = RequestQueueFactory.getInstance(this.context);
     }
 
     public final boolean isLoading() {
@@ -38,7 +38,7 @@ public class VideoLoader extends BaseController {
         filter.reset();
         videoRequest = new NativeMvRequest(this.context, firstPageCallback, filter, keyword);
         // If the queue refuses the request, loading is left unchanged and no callback will fire.
-        if (RequestQueue.canAdd(videoRequest)) {
+        if (RequestQueue.canRun(videoRequest)) {
             loading = true;
             requestQueue.add(videoRequest);
         }
@@ -49,7 +49,7 @@ public class VideoLoader extends BaseController {
         String logMessage = "loadMoreVideos....hasMore = " + filter.hasMoreData();
         // There is no reset here, so the filter's current state decides which page is requested.
         videoRequest = new NativeMvRequest(this.context, nextPageCallback, filter, keyword);
-        if (RequestQueue.canAdd(videoRequest)) {
+        if (RequestQueue.canRun(videoRequest)) {
             loading = true;
             requestQueue.add(videoRequest);
         }
@@ -62,7 +62,7 @@ public class VideoLoader extends BaseController {
     {
         // The singer request does not set loading.
         singerRequest = new XqInfoRequest(this.context, singerCallback, singer);
-        if (RequestQueue.canAdd(this.singerRequest)) {
+        if (RequestQueue.canRun(this.singerRequest)) {
             requestQueue.add(this.singerRequest);
         }
     }

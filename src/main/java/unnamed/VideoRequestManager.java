@@ -54,9 +54,9 @@ public class VideoRequestManager extends BaseController {
         primaryRequest = new ListRequest(firstCallback, request);
         // If the request is not runnable, nothing is queued or remembered. The return value is
         // then the existing flag, which may still be true from an earlier request.
-        if (RequestQueue.isRunnable(primaryRequest)) {
+        if (RequestQueue.canRun(primaryRequest)) {
             isLoading = true;
-            requestQueue.enqueue(primaryRequest);
+            requestQueue.add(primaryRequest);
             pendingTasks.clear();
             pendingTasks.add(primaryRequest);
         }
@@ -67,9 +67,9 @@ public class VideoRequestManager extends BaseController {
         // Same flow as startRequest, but with anchor 1 and the second callback.
         request.setAnchor(1);
         secondaryRequest = new ListRequest(secondCallback, request);
-        if (RequestQueue.isRunnable(secondaryRequest)) {
+        if (RequestQueue.canRun(secondaryRequest)) {
             isLoading = true;
-            requestQueue.enqueue(secondaryRequest);
+            requestQueue.add(secondaryRequest);
             pendingTasks.clear();
             pendingTasks.add(secondaryRequest);
         }
@@ -87,9 +87,9 @@ public class VideoRequestManager extends BaseController {
         if (!isLoading) {
             for (Iterator iterator = pendingTasks.iterator(); iterator.hasNext(); ) {
                 BaseDataTask request = (BaseDataTask) iterator.next();
-                if (RequestQueue.isRunnable(request)) {
+                if (RequestQueue.canRun(request)) {
                     isLoading = true;
-                    requestQueue.enqueue(request);
+                    requestQueue.add(request);
                 }
             }
 

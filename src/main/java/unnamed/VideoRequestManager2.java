@@ -32,7 +32,7 @@ public class VideoRequestManager2 extends BaseController {
         searchCallback = new MoreCallback(this);
         moreCallback = new PageCallback(this);
         context5 = context;
-        requestQueue = RequestQueueFactory.createRequestQueue(context5);
+        requestQueue = RequestQueueFactory.getInstance(context5);
     }
 
     public final void loadList(SearchSuggestions searchsuggestions) {
@@ -75,8 +75,8 @@ public class VideoRequestManager2 extends BaseController {
         if (moreRequest == null) {
             moreRequest = new SearchRequest(moreCallback, resultcollection);
         }
-        // Queued only while isPending reports true; otherwise loading is returned unchanged.
-        if (RequestQueue.isPending(moreRequest)) {
+        // Queued only while canRun reports true; otherwise loading is returned unchanged.
+        if (RequestQueue.canRun(moreRequest)) {
             loading = true;
             requestQueue.add(moreRequest);
         }

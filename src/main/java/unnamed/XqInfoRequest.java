@@ -99,7 +99,7 @@ public class XqInfoRequest extends HttpTask
       this.xqInfo.updateFrom(localJSONObject, 2);
       // Unlike the list requests, this caches every reply that parses, with no page or emptiness
       // check. If updateFrom throws, nothing is cached.
-      DatabaseWriter.getInstance().addTaskCache(this.url, str1);
+      DatabaseWriter.getInstance().putTaskCache(this.url, str1);
       String str2 = TAG;
       String str3 = "onResponse.addTaskCache=" + this.url;
     }

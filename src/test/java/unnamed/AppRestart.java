@@ -11,7 +11,7 @@ public final class AppRestart {
 	private static final String[] SINGLETONS = { "unnamed.NavMenuManager", "unnamed.AppPreferencesImpl",
 			"unnamed.SharedPrefsStore", "unnamed.CacheProvider", "unnamed.DatabaseDataSource",
 			"unnamed.DatabaseWriter", "unnamed.EventBus", "unnamed.LogManager", "unnamed.PushLogHelper",
-			"unnamed.MonitorProvider", "unnamed.GlobalState" };
+			"unnamed.MonitorProvider", "unnamed.GlobalState", "unnamed.RequestQueueFactory" };
 
 	public static void clear() throws Exception {
 		for (String name : SINGLETONS) {

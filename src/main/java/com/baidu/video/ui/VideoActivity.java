@@ -10,6 +10,7 @@ import unnamed.BaseLifecycleActivity;
 import unnamed.BaseLoadingFragment;
 import unnamed.ChannelFragment;
 import unnamed.FragmentEventListener;
+import unnamed.LogManager;
 
 /**
  * The launcher screen: a side menu (ChannelFragment) over the content area where the chosen
@@ -24,11 +25,21 @@ public class VideoActivity extends BaseLifecycleActivity implements FragmentEven
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		LogManager.getInstance(this).logAppStart(this, System.currentTimeMillis());
 		setContentView(R.layout.activity_video);
 		drawer = (DrawerLayout) findViewById(R.id.drawer);
 		menu = findViewById(R.id.menu);
 		if (getSupportFragmentManager().findFragmentByTag(MENU_TAG) == null) {
 			getSupportFragmentManager().beginTransaction().add(new ChannelFragment(), MENU_TAG).commit();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// unsent statistics are saved encrypted and uploaded at the next start
+		if (isFinishing()) {
+			LogManager.getInstance(this).uploadCachedLogs();
 		}
 	}
 

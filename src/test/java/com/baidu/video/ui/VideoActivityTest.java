@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import server.ContentServer;
 import unnamed.AppRestart;
 import unnamed.GlobalState;
 import unnamed.NavMenu;
@@ -74,6 +75,7 @@ public class VideoActivityTest {
 
 	@Test
 	public void startsWithSideMenuAndHomeSelected() throws Exception {
+		ContentServer.start();
 		VideoActivity activity = start();
 		assertNotNull(VideoApplication.getInstance());
 		assertTrue(ImageLoader.getInstance().isInited());

@@ -1,0 +1,311 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * A stand-in for the app's remote servers, used by tests and the README start command
+ * ({@code java -cp <classes and dependencies> server.ContentServer}, run from the project root).
+ * It listens on 127.0.0.1:80, tells the app's hosts apart by the Host header (stubs/hosts maps them
+ * here) and computes every reply from the catalogue in stubs/server/catalogue.json as the query
+ * asks: filtered, ordered and paged. Image paths get stubs/server/placeholder.png. Every request
+ * is recorded for tests.
+ */
+public class ContentServer implements HttpHandler {
+	private static final String SHARED = "server.ContentServer.http";
+	private static final File DIR = new File(System.getProperty("stubs.dir", "stubs"), "server");
+	private static final String JSON = "application/json; charset=utf-8";
+	private static final String TEXT = "text/plain; charset=utf-8";
+	private static final String HOST = "http://portal.example";
+	/** Client keys of the MV shapes: "key" copies that catalogue field, "key=field" renames it. */
+	private static final String HOME_ITEM = "works_id=id title img_url=img url play_num duration singer singer_id area hot music_id tvid update=pubtime";
+	private static final String RANK_ITEM = "works_id=id title img_url=img url play_num duration singer area music_id tvid update=pubtime";
+	private static final String MV_ITEM = "works_id=id title mv_img=img mv_url duration singer music_id play_times=play_num tvid";
+	private static final int RANK_PAGE = 15;
+	private static ContentServer running;
+
+	/** A request as received: host without port, path with repeated '/' collapsed, decoded params. */
+	public static final class Request {
+		public String method, host, path, body;
+		public Map<String, String> params;
+		public Map<String, String> headers;
+	}
+
+	/** HTTP status answered to /postlog/ posts. */
+	public volatile int postlogStatus = 200;
+	private HttpServer http;
+	private final JsonObject catalogue;
+	private final Map<String, JsonObject> mvs = new LinkedHashMap<String, JsonObject>();
+	private final byte[] png;
+	private final List<Request> log = new ArrayList<Request>();
+
+	/**
+	 * Binds 127.0.0.1:80 once per JVM; later calls return the running server. The HttpServer is
+	 * kept in the system properties, so a copy of this class in another class loader (a second
+	 * Robolectric sandbox) takes the port over instead of failing to bind.
+	 */
+	public static synchronized ContentServer start() throws IOException {
+		Properties sys = System.getProperties();
+		synchronized (sys) {
+			HttpServer http = (HttpServer) sys.get(SHARED);
+			if (running == null || running.http != http)
+				running = new ContentServer();
+			if (http == null) {
+				http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+				http.setExecutor(Executors.newCachedThreadPool());
+				http.start();
+				sys.put(SHARED, http);
+			}
+			running.http = http;
+			try {
+				http.removeContext("/");
+			} catch (IllegalArgumentException none) {
+			}
+			http.createContext("/", running);
+			return running;
+		}
+	}
+
+	private ContentServer() throws IOException {
+		catalogue = JsonParser.parseString(new String(Files.readAllBytes(new File(DIR, "catalogue.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+		png = Files.readAllBytes(new File(DIR, "placeholder.png").toPath());
+		for (JsonElement e : catalogue.getAsJsonArray("mvs")) {
+			JsonObject mv = e.getAsJsonObject();
+			String id = mv.get("id").getAsString();
+			if (!mv.has("img"))
+				mv.addProperty("img", HOST + "/img/" + id + ".png");
+			if (!mv.has("url"))
+				mv.addProperty("url", HOST + "/play/" + id + ".html");
+			if (!mv.has("mv_url"))
+				mv.addProperty("mv_url", HOST + "/media/" + id + ".mp4");
+			mvs.put(id, mv);
+		}
+	}
+
+	public void stop() {
+		Properties sys = System.getProperties();
+		synchronized (ContentServer.class) {
+			synchronized (sys) {
+				if (sys.get(SHARED) == http) {
+					sys.remove(SHARED);
+					http.stop(0);
+					((ExecutorService) http.getExecutor()).shutdown();
+				}
+				if (running == this)
+					running = null;
+			}
+		}
+	}
+
+	/** Copy of the recorded requests, oldest first. */
+	public List<Request> requests() {
+		synchronized (log) {
+			return new ArrayList<Request>(log);
+		}
+	}
+
+	public void clearRequests() {
+		synchronized (log) {
+			log.clear();
+		}
+	}
+
+	@Override
+	public void handle(HttpExchange ex) throws IOException {
+		try {
+			route(ex, record(ex));
+		} catch (RuntimeException e) {
+			send(ex, 500, TEXT, e.toString().getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	private Request record(HttpExchange ex) throws IOException {
+		Request r = new Request();
+		r.method = ex.getRequestMethod();
+		String host = ex.getRequestHeaders().getFirst("Host");
+		r.host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase();
+		URI uri = ex.getRequestURI();
+		r.path = uri.getRawPath().replaceAll("/+", "/");
+		r.params = new LinkedHashMap<String, String>();
+		if (uri.getRawQuery() != null)
+			for (String pair : uri.getRawQuery().split("&")) {
+				int eq = pair.indexOf('=');
+				if (pair.length() > 0)
+					r.params.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+			}
+		r.headers = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
+		for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet())
+			r.headers.put(h.getKey(), h.getValue().get(0));
+		r.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		synchronized (log) {
+			log.add(r);
+		}
+		return r;
+	}
+
+	private void route(HttpExchange ex, Request r) throws IOException {
+		String at = r.method + " " + r.host + r.path;
+		if (at.equals("POST feedback.host.example/feedback.php"))
+			send(ex, 200, TEXT, "ok".getBytes(StandardCharsets.UTF_8));
+		else if (at.equals("POST app.video.example/postlog/"))
+			send(ex, postlogStatus, TEXT, "ok".getBytes(StandardCharsets.UTF_8));
+		else if (at.matches("GET portal\\.example/.*\\.(png|jpg|jpeg|gif)"))
+			send(ex, 200, "image/png", png);
+		else {
+			String json = r.method.equals("GET") ? answer(r.host + r.path, r.params) : null;
+			if (json == null)
+				send(ex, 404, TEXT, "not found".getBytes(StandardCharsets.UTF_8));
+			else
+				send(ex, 200, JSON, json.getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	/** The JSON reply to a GET of host+path, computed from the catalogue; null when nothing is served there. */
+	private String answer(String at, Map<String, String> p) {
+		if (at.equals("portal.example/wisehome/") && "admvindex".equals(p.get("action")))
+			return home();
+		if (at.equals("portal.example/wisehome/") && "admvlist".equals(p.get("action")))
+			return ranking(String.valueOf(p.get("req")), number(p, "page", 1));
+		if (at.equals("portal.example/conds/") && p.containsKey("worktype")) {
+			JsonElement conds = catalogue.getAsJsonObject("conds").get(p.get("worktype"));
+			return conds == null ? null : conds.toString();
+		}
+		if (at.equals("portal.example/adnativemv/"))
+			return mvList(p);
+		return null;
+	}
+
+	/** Home: one slice per id list of the catalogue's "home". */
+	private String home() {
+		JsonArray slices = new JsonArray();
+		for (JsonElement ids : catalogue.getAsJsonArray("home")) {
+			JsonArray hot = new JsonArray();
+			for (JsonElement id : ids.getAsJsonArray())
+				hot.add(pick(mvs.get(id.getAsString()), HOME_ITEM));
+			JsonObject slice = new JsonObject();
+			slice.add("hot", hot);
+			slices.add(slice);
+		}
+		JsonObject o = new JsonObject();
+		o.add("slices", slices);
+		return o.toString();
+	}
+
+	/** Ranking of a region ("all" or an area) by hot, RANK_PAGE a page; "null" (quoted) past the last page. */
+	private String ranking(String region, int page) {
+		Map<String, String> filter = new HashMap<String, String>();
+		if (!region.equals("all"))
+			filter.put("area", region);
+		List<JsonObject> list = select(filter, "hot");
+		JsonArray items = new JsonArray();
+		for (int i = Math.max(0, (page - 1) * RANK_PAGE); i < Math.min(page * RANK_PAGE, list.size()); i++)
+			items.add(pick(list.get(i), RANK_ITEM));
+		return items.size() == 0 ? "\"null\"" : items.toString();
+	}
+
+	/** MVs matching every given term (songer = one of the singers), ordered, sliced by beg/end. */
+	private String mvList(Map<String, String> p) {
+		Map<String, String> filter = new HashMap<String, String>(p);
+		filter.keySet().removeAll(Arrays.asList("beg", "end", "order", "songer"));
+		if (p.containsKey("songer"))
+			filter.put("singer", p.get("songer"));
+		List<JsonObject> list = select(filter, p.get("order"));
+		int beg = Math.min(Math.max(0, number(p, "beg", 0)), list.size());
+		int end = Math.max(beg, Math.min(number(p, "end", list.size()), list.size()));
+		JsonArray items = new JsonArray();
+		for (int i = beg; i < end; i++)
+			items.add(pick(list.get(i), MV_ITEM));
+		JsonObject page = new JsonObject();
+		page.addProperty("mv_num", list.size());
+		page.addProperty("end", end);
+		page.add("mvs", items);
+		JsonObject o = new JsonObject();
+		o.add("mv_list", page);
+		return o.toString();
+	}
+
+	/**
+	 * Catalogue MVs whose field equals each non-empty term (a comma list matches any of its parts),
+	 * ordered by the given field descending (catalogue order when null or empty).
+	 */
+	private List<JsonObject> select(Map<String, String> filter, final String order) {
+		List<JsonObject> list = new ArrayList<JsonObject>();
+		for (JsonObject mv : mvs.values()) {
+			boolean match = true;
+			for (Map.Entry<String, String> term : filter.entrySet())
+				if (term.getValue().length() > 0)
+					match &= mv.has(term.getKey()) && Arrays.asList(mv.get(term.getKey()).getAsString().split(",")).contains(term.getValue());
+			if (match)
+				list.add(mv);
+		}
+		if (order != null && order.length() > 0)
+			Collections.sort(list, new Comparator<JsonObject>() {
+				@Override
+				public int compare(JsonObject a, JsonObject b) {
+					JsonElement x = b.get(order), y = a.get(order);
+					if (x == null || y == null)
+						return x == null ? (y == null ? 0 : -1) : 1;
+					if (x.getAsJsonPrimitive().isNumber() && y.getAsJsonPrimitive().isNumber())
+						return Double.compare(x.getAsDouble(), y.getAsDouble());
+					return x.getAsString().compareTo(y.getAsString());
+				}
+			});
+		return list;
+	}
+
+	private static JsonObject pick(JsonObject mv, String keys) {
+		JsonObject o = new JsonObject();
+		for (String key : keys.split(" ")) {
+			String[] k = key.split("=");
+			if (mv.has(k[k.length - 1]))
+				o.add(k[0], mv.get(k[k.length - 1]));
+		}
+		return o;
+	}
+
+	private static int number(Map<String, String> p, String key, int otherwise) {
+		return p.containsKey(key) ? Integer.parseInt(p.get(key)) : otherwise;
+	}
+
+	private static String decode(String s) {
+		return URLDecoder.decode(s, StandardCharsets.UTF_8);
+	}
+
+	private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+		ex.getResponseBody().write(body);
+		ex.close();
+	}
+
+	/** Runs the server until killed. */
+	public static void main(String[] args) throws IOException {
+		start();
+		System.out.println("ContentServer on 127.0.0.1:80, catalogue " + new File(DIR, "catalogue.json").getAbsolutePath());
+	}
+}

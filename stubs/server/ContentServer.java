@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Random;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -33,8 +34,8 @@ import java.util.concurrent.Executors;
  * ({@code java -cp <classes and dependencies> server.ContentServer}, run from the project root).
  * It listens on 127.0.0.1:80, tells the app's hosts apart by the Host header (stubs/hosts maps them
  * here) and computes every reply from the catalogue in stubs/server/catalogue.json as the query
- * asks: filtered, ordered and paged. Image paths get stubs/server/placeholder.png. Every request
- * is recorded for tests.
+ * asks: filtered, ordered and paged. Image paths get stubs/server/placeholder.png, MV media urls
+ * get bytes generated from the MV's id. Every request is recorded for tests.
  */
 public class ContentServer implements HttpHandler {
 	private static final String SHARED = "server.ContentServer.http";
@@ -58,6 +59,8 @@ public class ContentServer implements HttpHandler {
 
 	/** HTTP status answered to /postlog/ posts. */
 	public volatile int postlogStatus = 200;
+	/** Milliseconds the sniff endpoints wait before answering (tests set it to outlast the client's timeout). */
+	public volatile long sniffDelay = 0;
 	private HttpServer http;
 	private final JsonObject catalogue;
 	private final Map<String, JsonObject> mvs = new LinkedHashMap<String, JsonObject>();
@@ -176,6 +179,8 @@ public class ContentServer implements HttpHandler {
 			send(ex, postlogStatus, TEXT, "ok".getBytes(StandardCharsets.UTF_8));
 		else if (at.matches("GET portal\\.example/.*\\.(png|jpg|jpeg|gif)"))
 			send(ex, 200, "image/png", png);
+		else if (r.method.equals("GET") && media(r.host + r.path) != null)
+			sendMedia(ex, r.headers.get("Range"), media(r.host + r.path));
 		else {
 			String json = r.method.equals("GET") ? answer(r.host + r.path, r.params) : null;
 			if (json == null)
@@ -197,6 +202,8 @@ public class ContentServer implements HttpHandler {
 		}
 		if (at.equals("portal.example/adnativemv/"))
 			return mvList(p);
+		if (at.equals("app.video.example/sniff/") || at.equals("gate.example/tc"))
+			return sniff(at.startsWith("gate") ? p.get("src") : p.get("plink"));
 		return null;
 	}
 
@@ -276,6 +283,46 @@ public class ContentServer implements HttpHandler {
 				}
 			});
 		return list;
+	}
+
+	/** Sniff answer: {"html5": mv_url} of the MV whose page is the given (maybe twice-encoded) url; null (404) for others. */
+	private String sniff(String page) {
+		try {
+			Thread.sleep(sniffDelay);
+		} catch (InterruptedException e) {
+			return null;
+		}
+		for (String last = null; page != null && !page.equals(last); page = decode(page))
+			last = page;
+		for (JsonObject mv : mvs.values())
+			if (mv.get("url").getAsString().equals(page)) {
+				JsonObject o = new JsonObject();
+				o.add("html5", mv.get("mv_url"));
+				return o.toString();
+			}
+		return null;
+	}
+
+	/** The bytes of the MV whose mv_url is host+path: "media_size" bytes generated from its id; null for others. */
+	private byte[] media(String at) {
+		for (JsonObject mv : mvs.values())
+			if (mv.get("mv_url").getAsString().equals("http://" + at)) {
+				byte[] bytes = new byte[catalogue.get("media_size").getAsInt()];
+				new Random(mv.get("id").getAsString().hashCode()).nextBytes(bytes);
+				return bytes;
+			}
+		return null;
+	}
+
+	/** 200 with all the bytes, or 206 with those from n on for "Range: bytes=n-" (n inside them). */
+	private static void sendMedia(HttpExchange ex, String range, byte[] bytes) throws IOException {
+		int from = range != null && range.matches("bytes=\\d+-") ? Integer.parseInt(range.substring(6, range.length() - 1)) : 0;
+		if (from <= 0 || from >= bytes.length) {
+			send(ex, 200, "video/mp4", bytes);
+			return;
+		}
+		ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+		send(ex, 206, "video/mp4", Arrays.copyOfRange(bytes, from, bytes.length));
 	}
 
 	private static JsonObject pick(JsonObject mv, String keys) {

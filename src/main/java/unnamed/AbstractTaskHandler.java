@@ -22,7 +22,7 @@ abstract class AbstractTaskHandler implements TaskListener2 {
 		if (shouldPersist(task)) {
 			// A name plus a random UUID keeps two tasks with the same name from sharing a folder.
 			if (StringUtils.isEmpty(task.dirName)) {
-				task.dirName = FileUtils.toSafeName(task.name + "_" + UUID.randomUUID().toString());
+				task.dirName = FileUtils.toSafeName(task.title + "_" + UUID.randomUUID().toString());
 			}
 
 			File folder = new File(StoragePaths.fileDir + task.dirName);
@@ -30,7 +30,7 @@ abstract class AbstractTaskHandler implements TaskListener2 {
 				folder.mkdirs();
 			}
 
-			DatabaseWriter.getInstance().insert(task);
+			DatabaseWriter.getInstance().addTask(task);
 		}
 
 		// Dispatched even when the task is not persisted, and regardless of listenerEnabled.
@@ -40,7 +40,7 @@ abstract class AbstractTaskHandler implements TaskListener2 {
 	@Override
 	public void removeTask(final DownloadTask task) {
 		if (shouldPersist(task)) {
-			DatabaseWriter.getInstance().delete(task);
+			DatabaseWriter.getInstance().deleteTask(task);
 		}
 
 		String debugInfo = "remove folder " + task.dirName;
@@ -130,23 +130,23 @@ abstract class AbstractTaskHandler implements TaskListener2 {
 			isChanged = true;
 		}
 
-		if (!"".equals(targetTask.name) && "".equals(sourceTask.name)) {
-			sourceTask.name = targetTask.name;
+		if (!"".equals(targetTask.title) && "".equals(sourceTask.title)) {
+			sourceTask.title = targetTask.title;
 			isChanged = true;
 		}
 
-		if (targetTask.length != -1 && sourceTask.length == -1) {
-			sourceTask.length = targetTask.length;
+		if (targetTask.totalSize != -1 && sourceTask.totalSize == -1) {
+			sourceTask.totalSize = targetTask.totalSize;
 			isChanged = true;
 		}
 
 		if (targetTask.progress != 0) {
-			sourceTask.setErrorReason(targetTask.progress);
+			sourceTask.setErrorCode(targetTask.progress);
 			isChanged = true;
 		}
 
 		if (isChanged) {
-			DatabaseWriter.getInstance().update(targetTask);
+			DatabaseWriter.getInstance().updateTask(sourceTask);
 		}
 	}
 
@@ -184,11 +184,11 @@ abstract class AbstractTaskHandler implements TaskListener2 {
 	}
 
 	protected final void markStarted(final DownloadTask task) {
-		String debugInfo = "setStart:" + task.label;
+		String debugInfo = "setStart:" + task.title;
 
 		task.setStatus(1);
 		if (shouldPersist(task)) {
-			DatabaseWriter.getInstance().update(task);
+			DatabaseWriter.getInstance().updateTask(task);
 		}
 
 		if (shouldNotify(task) && this.listenerEnabled) {
@@ -197,14 +197,14 @@ abstract class AbstractTaskHandler implements TaskListener2 {
 	}
 
 	protected final void markQueued(final DownloadTask task) {
-		String debugInfo = "setQueue:" + task.label;
+		String debugInfo = "setQueue:" + task.title;
 
 		task.setStatus(5);
-		// Each state change clears the error code to 0.
+		// Each state change but an error clears the error code to 0.
 		task.setErrorCode(0);
 
 		if (shouldPersist(task)) {
-			DatabaseWriter.getInstance().update(task);
+			DatabaseWriter.getInstance().updateTask(task);
 		}
 
 		if (shouldNotify(task) && this.listenerEnabled) {
@@ -213,13 +213,12 @@ abstract class AbstractTaskHandler implements TaskListener2 {
 	}
 
 	protected final void markError(final DownloadTask task) {
-		String debugInfo = "setError:" + task.label;
+		String debugInfo = "setError:" + task.title;
 
 		task.setStatus(4);
-		task.setErrorCode(0);
 
 		if (shouldPersist(task)) {
-			DatabaseWriter.getInstance().update(task);
+			DatabaseWriter.getInstance().updateTask(task);
 		}
 
 		if (shouldNotify(task) && this.listenerEnabled) {
@@ -229,18 +228,18 @@ abstract class AbstractTaskHandler implements TaskListener2 {
 
 	protected final void markCancelled(final DownloadTask task) {
 		// A cancel is recorded as an error with reason 11, so listeners get event 17.
-		task.setErrorReason(11);
+		task.setErrorCode(11);
 		markError(task);
 	}
 
 	protected final void markStopped(final DownloadTask task) {
-		String debugInfo = "setStop:" + task.label;
+		String debugInfo = "setStop:" + task.title;
 
 		task.setStatus(2);
 		task.setErrorCode(0);
 
 		if (shouldPersist(task)) {
-			DatabaseWriter.getInstance().update(task);
+			DatabaseWriter.getInstance().updateTask(task);
 		}
 
 		if (shouldNotify(task) && this.listenerEnabled) {
@@ -249,11 +248,11 @@ abstract class AbstractTaskHandler implements TaskListener2 {
 	}
 
 	protected final void markComplete(final DownloadTask task) {
-		String debugInfo = "setComplete:" + task.label;
+		String debugInfo = "setComplete:" + task.title;
 
 		// Progress is forced to full whatever was counted before.
-		task.downloaded = task.size;
-		task.percent = 100;
+		task.downloadedSize = task.totalSize;
+		task.progress = 100;
 		task.setStatus(3);
 		task.setErrorCode(0);
 
@@ -262,7 +261,7 @@ abstract class AbstractTaskHandler implements TaskListener2 {
 		}
 
 		if (shouldPersist(task)) {
-			DatabaseWriter.getInstance().update(task);
+			DatabaseWriter.getInstance().updateTask(task);
 		}
 
 		if (shouldNotify(task) && this.listenerEnabled) {
@@ -272,7 +271,7 @@ abstract class AbstractTaskHandler implements TaskListener2 {
 
 	protected static void logTask(final String debugInfo, final DownloadTask task) {
 		if (task.getType() == 1) {
-			String debug = debugInfo + " " + task.url + " stream:" + task.getStream().url;
+			String debug = debugInfo + " " + task.url + " stream:" + task.self().url;
 		} else {
 			String debug = debugInfo + " " + task.url;
 		}

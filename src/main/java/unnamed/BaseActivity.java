@@ -2,6 +2,8 @@ package unnamed;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.baidu.video.VideoApplication;
+
 /**
  * Base of the app's screens that host fragments.
  */
@@ -15,5 +17,10 @@ public class BaseActivity extends FragmentActivity {
 
 	public static void notifyDataChanged() {
 		flags.needRefresh = true;
+	}
+
+	/** The app's service registered under the given class. */
+	public ManagedService getController(Class c) {
+		return VideoApplication.getInstance().getServiceFactory().getService(c);
 	}
 }

@@ -99,6 +99,6 @@ public final class BufferingView {
         this.progressBar = (ProgressBar) this.player.getActivity().findViewById(R.id.showprepare);
         this.hintText = (TextView) this.player.getActivity().findViewById(R.id.cachehint);
         this.cacheManager = (DownloadManager) ((VideoApplication) this.player
-                .getActivity().getApplication()).getServiceManager().getService(DownloadManager.class);
+                .getActivity().getApplication()).getServiceFactory().getService(DownloadManager.class);
     }
 }

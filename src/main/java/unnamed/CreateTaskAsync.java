@@ -20,16 +20,16 @@ final class CreateTaskAsync extends AsyncTask<java.lang.Object, java.lang.Object
         // Runs off the UI thread. The new type-2 item copies name and refUrl from the wrapped
         // download and the rest from the record.
         DownloadTask created = ItemFactory.create(2);
-        created.name = this.task.download.name;
-        created.refUrl = this.task.download.refUrl;
-        created.length = this.task.length;
+        created.title = this.task.download.title;
+        created.refer = this.task.download.refer;
+        created.totalSize = this.task.totalSize;
         created.url = this.task.url;
         created.dirName = this.task.dirName;
         created.group = this.task.group;
-        DownloadManager downloadManager = (DownloadManager)VideoApplication.getInstance().getController().serviceManager.getService(DownloadManager.class);
+        DownloadManager downloadManager = (DownloadManager)VideoApplication.getInstance().getServiceFactory().getService(DownloadManager.class);
         // The wrapped download is registered before the copy is started and added to the task
         // list.
-        downloadManager.addDownload(this.task.download);
+        downloadManager.addTask(this.task.download);
         downloadManager.startTask(created);
         downloadManager.getTasks().add(created);
         return created;

@@ -20,4 +20,6 @@ public interface DataSource
     public List<NavMenuItem> getAllNavigations();
 
     public String getValue(String key);
+
+    public List<DownloadTask> getTasks();
 }

@@ -61,6 +61,12 @@ public final class DatabaseDataSource implements DataSource
     }
 
     @Override
+    public List<DownloadTask> getTasks()
+    {
+        return new SearchHistoryDao(database).queryTasks();
+    }
+
+    @Override
     public String getValue(String key)
     {
         return new TaskCache(database).getContent(key);

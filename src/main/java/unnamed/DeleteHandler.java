@@ -30,7 +30,7 @@ final class DeleteHandler extends Handler {
         
         while (it.hasNext()) {
             LocalMusic item = (LocalMusic) it.next();
-            queue.db.writeItem(item, Action.Delete);
+            queue.db.writeLocalMusic(item, Action.Delete);
         }
 
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.baidu.video.ui.widget.PopupDialog$ReturnType;
+import com.baidu.video.ui.widget.PopupDialog;
 
 final class DeleteResultListener implements PopupResultCallback
 {
@@ -14,10 +14,10 @@ final class DeleteResultListener implements PopupResultCallback
 	}
 
 	@Override
-	public final void onResult(PopupDialog$ReturnType returnType)
+	public final void onResult(PopupDialog.ReturnType returnType)
 	{
 		// Any result other than OK leaves the list unchanged.
-		if (returnType == PopupDialog$ReturnType.OK)
+		if (returnType == PopupDialog.ReturnType.OK)
 		{
 			// Checked rows leave the adapter first. The manager then unfavorites the shared
 			// selectedItems list.

@@ -22,7 +22,7 @@ final class DialogResultListener implements PopupResultCallback {
         if (returntype == ReturnType.OK ? true : false)
         {
             NetworkHandler.setMobileNetworkAllowed(true);
-            owner.owner.resumeAfterNetworkCheck();
+            PlayController.playNetVideo(owner.owner);
             return;
         } else
         {

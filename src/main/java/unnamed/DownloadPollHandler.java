@@ -25,8 +25,8 @@ public final class DownloadPollHandler extends Handler {
 
         if (null != P2PDownloadView.getTask(view)) {
             List list = new ArrayList();
-            list.add(P2PDownloadView.getTask(view).getId());
-            list = P2PDownloadView.getDownloader(view).queryTasks(list);
+            list.add(P2PDownloadView.getTask(view).getKey());
+            list = P2PDownloadView.getDownloader(view).getTasks(list);
             if (!list.isEmpty()) {
                 // Swaps in the fresh copy of the task and tells the UI handler to refresh.
                 P2PDownloadView.setTask(view, ((DownloadTask) list.get(0)));

@@ -25,6 +25,7 @@ public abstract class DownloadTask {
 	public int speed = 0;
 	/** Percent done, 0 to 100. */
 	public int progress = 0;
+	/** Why the task failed (DownloadingAdapter): 9 sniff, 2 or 3 storage, 11 cancelled, 0 other. */
 	public int errorCode = 0;
 	/** Length in bytes, -1 while unknown. */
 	public long totalSize = -1L;
@@ -92,6 +93,27 @@ public abstract class DownloadTask {
 			e.printStackTrace();
 		}
 		return json;
+	}
+
+	/** Reads back what toJson stored. */
+	protected void fromJson(JSONObject json) {
+		title = json.optString("title");
+		url = json.optString("url");
+		refer = json.optString("refer");
+		fileName = json.optString("fileName");
+		dirName = json.optString("dirName");
+		group = json.optString("group");
+		episode = json.optString("episode");
+		albumId = json.optString("albumId");
+		channelId = json.optString("channelId");
+		channelName = json.optString("channelName");
+		type = json.optInt("type");
+		status = json.optInt("status");
+		progress = json.optInt("progress");
+		errorCode = json.optInt("errorCode");
+		totalSize = json.optLong("totalSize", -1L);
+		downloadedSize = json.optLong("downloadedSize");
+		taskId = json.optLong("taskId");
 	}
 
 	/** Takes every stored field of another task. */

@@ -108,7 +108,7 @@ View.OnClickListener {
         storePathView = (TextView) container.findViewById(R.id.store_path);
 
         String storeFormat = context.getString(R.string.file_storepath_format);
-        String defaultStorePath = StoragePaths.defaultStoragePath;
+        String defaultStorePath = StoragePaths.fileDir;
         
         String storepath = String.format(storeFormat, defaultStorePath);
         storePathView.setText(storepath);

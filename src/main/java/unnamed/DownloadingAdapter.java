@@ -141,7 +141,7 @@ public class DownloadingAdapter extends ListAdapterBase {
 		long downloadedSize = task.downloadedSize;
 		// 8 is View.GONE and 0 is View.VISIBLE. State 3 hides the size text. Other states show the
 		// downloaded and total sizes joined by a slash.
-		if (task.state == 3) {
+		if (task.status == 3) {
 			holder.rightInfoView.setVisibility(8);
 		} else {
 			holder.rightInfoView.setVisibility(0);
@@ -162,7 +162,7 @@ public class DownloadingAdapter extends ListAdapterBase {
 				R.color.normal_textcolor_red);
 		// The colour is reset to grey on every bind, so a recycled error row does not stay red.
 		holder.leftInfoView.setTextColor(csl);
-		switch (task.state) {
+		switch (task.status) {
 		case 5: // '\005'
 			holder.leftInfoView.setText(R.string.task_queue);
 			btnImage = R.drawable.personcenter_download;

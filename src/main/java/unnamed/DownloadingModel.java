@@ -38,8 +38,8 @@ public final class DownloadingModel  extends BaseController {
 			for (Iterator iterator = taskList.iterator(); iterator.hasNext();) {
 				TaskHolder task = (TaskHolder) iterator.next();
 				DownloadTask downloadTask = task.task;
-				if (downloadTask.state == 1
-						|| downloadTask.state == 5) {
+				if (downloadTask.status == 1
+						|| downloadTask.status == 5) {
 					count++;
 				}
 			}

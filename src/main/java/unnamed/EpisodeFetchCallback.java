@@ -67,7 +67,7 @@ final class EpisodeFetchCallback implements HttpResultCallback {
                 }
                 // The completion event goes out only when the manager has a context and the
                 // application is active.
-                if (this.manager.context != null && VideoApplication.getInstance().getStatus().active) {
+                if (this.manager.context != null && VideoApplication.getInstance().getController().initialized) {
                     EventBus.getInstance().publish(EventId.eAlbumComplete, (Event) null);
                 }
 

@@ -191,7 +191,7 @@ public class HistoryFragment extends BaseLoadingFragment implements View.OnClick
                 // Deletion asks for confirmation and only while in edit mode.
                 if (this.editMode) {
                     PopupDialog dialog = new PopupDialog(this.t, new DeleteConfirmListener2(this));
-                    dialog.setTitle(dialog.getResourceText(R.string.dialog_title_info)).setMessage(dialog.getResourceText(R.string.dialog_message_delete_history)).setPositiveText(dialog.getResourceText(R.string.ok)).setNegativeText(dialog.getResourceText(R.string.cancel)).show();
+                    dialog.setTitle(dialog.getString(R.string.dialog_title_info)).setMessage(dialog.getString(R.string.dialog_message_delete_history)).setPositiveText(dialog.getString(R.string.ok)).setNegativeText(dialog.getString(R.string.cancel)).show();
                     return;
                 }
                 return;

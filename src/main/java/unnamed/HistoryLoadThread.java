@@ -30,7 +30,7 @@ final class HistoryLoadThread extends Thread {
             String str = HistoryManager2.TAG;
             String str2 = "hostory.name=" + hostory.name;
             String str3 = HistoryManager2.TAG;
-            String str4 = "hostory.listId=" + hostory.listId;
+            String str4 = "hostory.albumId=" + hostory.albumId;
             item.setRecord(hostory);
             newList.add(item);
         }

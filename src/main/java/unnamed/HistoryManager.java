@@ -41,14 +41,14 @@ public class HistoryManager {
         if (this.serviceFactory != null) {
             HistoryRecord existedRecord = null;
             if (item.hasEpisode()) {
-                existedRecord = this.findByEpisodeUrl(item.episode.refer);
+                existedRecord = this.findByEpisodeUrl(item.current.refer);
             } else {
                 existedRecord = this.findByKey(item.albumId);
             }
 
             if (existedRecord != null) {
                 existedRecord.dirty   = false;
-                existedRecord.episode = item.episode;
+                existedRecord.current = item.current;
                 existedRecord.type    = item.type;
                 existedRecord.inHistory  = true;
                 DatabaseWriter.getInstance().writeHistory(existedRecord, Action.Update);
@@ -57,7 +57,7 @@ public class HistoryManager {
                 // For episode types 2 to 4 with a non-empty prefix, the key is the prefix plus the
                 // episode: prefix "p" and episode "12" give "p12".
                 if (!item.hasEpisode()) {
-                    PlayableVideo episode = item.episode;
+                    PlayableVideo episode = item.current;
                     if (episode != null) {
                         switch (episode.type) {
                             case 2:
@@ -95,7 +95,7 @@ public class HistoryManager {
         if (this.serviceFactory != null) {
             HistoryRecord existedRecord = null;
             if (item.hasEpisode()) {
-                existedRecord = this.findByEpisodeUrl(item.episode.refer);
+                existedRecord = this.findByEpisodeUrl(item.current.refer);
             } else {
                 existedRecord = this.findByKey(item.albumId);
             }
@@ -119,7 +119,7 @@ public class HistoryManager {
         if (this.serviceFactory != null) {
             HistoryRecord existedRecord = null;
             if (item.hasEpisode()) {
-                existedRecord = this.findByEpisodeUrl(item.episode.refer);
+                existedRecord = this.findByEpisodeUrl(item.current.refer);
             } else {
                 existedRecord = this.findByKey(item.albumId);
             }
@@ -170,7 +170,7 @@ public class HistoryManager {
         Iterator it = this.history.iterator();
         while (it.hasNext()) {
             HistoryRecord record = (HistoryRecord) it.next();
-            if (record.episode != null && record.episode.refer != null && record.episode.refer.equals(refer)) {
+            if (record.current != null && record.current.refer != null && record.current.refer.equals(refer)) {
                 return record;
             }
         }
@@ -193,7 +193,7 @@ public class HistoryManager {
         if (this.serviceFactory != null) {
             HistoryRecord record = null;
             if (item.hasEpisode()) {
-                record = this.findByEpisodeUrl(item.episode.refer);
+                record = this.findByEpisodeUrl(item.current.refer);
             } else {
                 record = this.findByKey(item.albumId);
             }
@@ -222,9 +222,9 @@ public class HistoryManager {
 
     public final void fetchEpisodes(HistoryRecord item) {
         // Nothing is requested once the item is marked fetched. The detail URL takes albumId,
-        // channel and pageIndex, in that order.
+        // site and year, in that order.
         if (this.serviceFactory != null && !item.fetched) {
-            String url = String.format(ServerUrls.getDetailUrl(item.type), item.albumId, item.channel, item.pageIndex);
+            String url = String.format(ServerUrls.getDetailUrl(item.type), item.albumId, item.site, item.year);
 
             new HttpClientWrapper().request(url, new EpisodeFetchCallback(this, item));
         }

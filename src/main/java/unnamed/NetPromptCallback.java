@@ -14,11 +14,11 @@ final class NetPromptCallback implements FilterCallback {
     }
 
     @Override
-    public final void onPromptResult(FilterCallback.DetectPromptReturn detectPromptReturn) {
+    public final void onPromptReturn(FilterCallback.DetectPromptReturn detectPromptReturn) {
         // Accepting turns further prompts off through NetworkHandler. eToplayMusic pauses the
         // view, and any other answer posts code 4, as a disabled network does.
         if (detectPromptReturn == FilterCallback.DetectPromptReturn.eTrue) {
-            NetworkHandler.setPromptNeeded(false);
+            NetworkHandler.setMobileNetworkAllowed(true);
             this.listener.controller.viewCallback.onComplete();
         } else if (FilterCallback.DetectPromptReturn.eToplayMusic == detectPromptReturn) {
             this.listener.controller.viewCallback.onPause();
@@ -31,6 +31,6 @@ final class NetPromptCallback implements FilterCallback {
      * Cancelling leaves playback unchanged.
      */
     @Override
-    public final void onCancel() {
+    public final void onPassed() {
     }
 }

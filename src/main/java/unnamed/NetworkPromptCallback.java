@@ -26,14 +26,19 @@ final class NetworkPromptCallback implements FilterCallback {
         popupdialog.setTitle(popupdialog.getString(R.string.exit_dialog_title)).setMessage(popupdialog.getString(R.string.dialog_3g_message)).setPositiveText(popupdialog.getString(R.string.ok)).setNegativeText(popupdialog.getString(R.string.cancel)).show();
     }
 
-    public final void onPromptResult(DetectPromptReturn detectpromptreturn)
+    public final void onPassed()
+    {
+        PlayController.playNetVideo(owner);
+    }
+
+    public final void onPromptReturn(DetectPromptReturn detectpromptreturn)
     {
         // eTrue allows mobile data from now on before resuming. eToplayMusic only pauses the view.
         // Any other result posts message 4.
         if (DetectPromptReturn.eTrue == detectpromptreturn)
         {
             NetworkHandler.setMobileNetworkAllowed(true);
-            owner.resumeAfterNetworkCheck();
+            PlayController.playNetVideo(owner);
         } else if (DetectPromptReturn.eToplayMusic == detectpromptreturn)
         {
             owner.viewCallback.onPause();

@@ -222,7 +222,7 @@ public class PersonalCollectFragment extends BaseLoadingFragment  implements Vie
 			if (editMode)
 			{
 				PopupDialog localPopupDialog = new PopupDialog(this.t, new DeleteResultListener(this));
-				localPopupDialog.setTitle(localPopupDialog.getText(R.string.dialog_title_info)).setMessage(localPopupDialog.getText(R.string.dialog_message_delete_collect)).setPositiveButton(localPopupDialog.getText(R.string.ok)).setNegativeButton(localPopupDialog.getText(R.string.cancel)).show();
+				localPopupDialog.setTitle(localPopupDialog.getString(R.string.dialog_title_info)).setMessage(localPopupDialog.getString(R.string.dialog_message_delete_collect)).setPositiveText(localPopupDialog.getString(R.string.ok)).setNegativeText(localPopupDialog.getString(R.string.cancel)).show();
 				return;
 			}
 			break;

@@ -43,7 +43,7 @@ public final class PlayController {
     public NavItem currentVideo = null;
     public HistoryRecord currentAlbum = null;
     Activity activity = null;
-    private ServiceLocator serviceLocator = null;
+    private ServiceFactory serviceLocator = null;
     SnifferRequest sniffer = null;
     TaskHandler taskHandler = null;
     PlayListController playlistManager = null;
@@ -54,7 +54,7 @@ public final class PlayController {
 
     public PlayController(Activity activity, TaskEventListener viewCallback) {
         this.activity = activity;
-        this.serviceLocator = VideoApplication.getInstance().getServiceLocator();
+        this.serviceLocator = VideoApplication.getInstance().getServiceFactory();
         this.viewCallback = viewCallback;
         this.sniffer = new SnifferRequest(this.serviceLocator, this.snifferListener);
         this.taskHandler = new TaskHandler(this.serviceLocator, this.taskListener);
@@ -107,7 +107,7 @@ public final class PlayController {
                 historyRecord = new HistoryRecord();
                 historyRecord.id = bundle.getLong("id");
                 historyRecord.refer = bundle.getString("refer");
-                historyRecord.listId = bundle.getString("listid");
+                historyRecord.albumId = bundle.getString("listid");
                 historyRecord.listName = bundle.getString("listname");
                 historyRecord.imageUrl = bundle.getString("image");
                 historyRecord.site = bundle.getString("site");
@@ -119,7 +119,7 @@ public final class PlayController {
                 historyRecord.haveNew = bundle.getBoolean("haveNew");
                 historyRecord.isFinish = bundle.getBoolean("isfinish");
                 historyRecord.push = bundle.getBoolean("push");
-                historyRecord.inHistoryList = bundle.getBoolean("inHistoryList");
+                historyRecord.inHistory = bundle.getBoolean("inHistoryList");
                 historyRecord.favorite = bundle.getBoolean("favorite");
                 historyRecord.videoActors = bundle.getString("videoActors");
                 historyRecord.duration = bundle.getString("duration");
@@ -164,9 +164,9 @@ public final class PlayController {
                 // falls through
             case 2:
                 if (taskHandler.saveOnStop) {
-                    DownloadTaskManager manager = taskHandler.getDownloadManager();
+                    DownloadManager manager = taskHandler.getDownloadManager();
                     DownloadTask create = ItemFactory.create(2);
-                    create.name = taskHandler.video.getName();
+                    create.title = taskHandler.video.getName();
                     create.type = taskHandler.video.type;
                     create.refer = taskHandler.video.refer;
                     create.url = taskHandler.video.url;
@@ -259,7 +259,7 @@ public final class PlayController {
         }
         TaskHandler taskHandler = this.taskHandler;
         taskHandler.video = video;
-        DownloadTaskManager manager = taskHandler.getDownloadManager();
+        DownloadManager manager = taskHandler.getDownloadManager();
         // An existing download with the same refer decides the state. With no such download, the
         // video streams.
         DownloadTask task = manager.findByRefer(taskHandler.video.refer);
@@ -273,14 +273,14 @@ public final class PlayController {
                     if (manager.isFinished(task)) {
                         taskHandler.state = TaskHandler.State.BigSiteLocal;
                         new StringBuilder("state:BigSiteLocal ").append(task.fileName).toString();
-                        if (new File(StoragePaths.primaryDir + task.folder).exists()) {
+                        if (new File(StoragePaths.fileDir + task.dirName).exists()) {
                             taskHandler.setPlayUrl(String.format("p2p://%d|%s%s/%s", Long.valueOf(task.taskId),
-                                    StoragePaths.primaryDir, task.folder, task.fileName));
+                                    StoragePaths.fileDir, task.dirName, task.fileName));
                             break;
                         }
-                        if (new File(StoragePaths.secondaryDir + task.folder).exists()) {
+                        if (new File(StoragePaths.playerFileDir + task.dirName).exists()) {
                             taskHandler.setPlayUrl(String.format("p2p://%d|%s%s/%s", Long.valueOf(task.taskId),
-                                    StoragePaths.secondaryDir, task.folder, task.fileName));
+                                    StoragePaths.playerFileDir, task.dirName, task.fileName));
                         }
                         break;
                     }
@@ -298,14 +298,14 @@ public final class PlayController {
                     if (manager.isFinished(task)) {
                         taskHandler.state = TaskHandler.State.BigSiteLocal;
                         new StringBuilder("state:BigSiteLocal ").append(task.fileName).toString();
-                        if (new File(StoragePaths.primaryDir + task.folder + "/" + task.fileName).exists()) {
-                            taskHandler.setPlayUrl(String.format("file://%s%s/%s", StoragePaths.primaryDir,
-                                    task.folder, task.fileName));
+                        if (new File(StoragePaths.fileDir + task.dirName + "/" + task.fileName).exists()) {
+                            taskHandler.setPlayUrl(String.format("file://%s%s/%s", StoragePaths.fileDir,
+                                    task.dirName, task.fileName));
                             break;
                         }
-                        if (new File(StoragePaths.secondaryDir + task.folder + "/" + task.fileName).exists()) {
-                            taskHandler.setPlayUrl(String.format("file://%s%s/%s", StoragePaths.secondaryDir,
-                                    task.folder, task.fileName));
+                        if (new File(StoragePaths.playerFileDir + task.dirName + "/" + task.fileName).exists()) {
+                            taskHandler.setPlayUrl(String.format("file://%s%s/%s", StoragePaths.playerFileDir,
+                                    task.dirName, task.fileName));
                         }
                         break;
                     }
@@ -387,7 +387,7 @@ public final class PlayController {
         LocalMusic localMusic;
         // A local path already known to the playlist service is replaced by its stored record.
         if (navItem.isLocal()
-                && (localMusic = playlistController.getPlaylistService().findLocalVideo(navItem.asLocal().getPath())) != null) {
+                && (localMusic = playlistController.getPlaylistService().findItemById(navItem.asLocal().getPath())) != null) {
             playlistController.currentItem = localMusic;
         } else {
             playlistController.currentItem = navItem;
@@ -401,18 +401,18 @@ public final class PlayController {
             HistoryRecord saved;
             // Single-video albums are found by the current video's refer, and other albums by list
             // id. A saved single album with no current data takes the incoming one.
-            if (album.isSingle()) {
-                saved = albumController.getPlaylistService().findAlbumByVideoRefer(album.current.refer);
+            if (album.hasEpisode()) {
+                saved = albumController.getPlaylistService().findByEpisodeUrl(album.current.refer);
                 if (saved != null && (saved.current == null || saved.current.data == null)) {
                     saved.current = album.current;
                 }
             } else {
-                saved = albumController.getPlaylistService().findAlbumByListId(album.listId);
+                saved = albumController.getPlaylistService().findByKey(album.albumId);
             }
             if (saved != null) {
                 // a different site or year invalidates the stored episode list
                 if (!TextUtils.equals(saved.site, album.site) || !TextUtils.equals(saved.year, album.year)) {
-                    saved.episodesLoaded = false;
+                    saved.fetched = false;
                     saved.site = album.site;
                     saved.year = album.year;
                     saved.episodes.clear();
@@ -430,7 +430,7 @@ public final class PlayController {
         this.currentAlbum = history;
         PlayListController registry = this.playlistManager;
         if (registry.currentAlbum != null) {
-            registry.getPlaylistService().saveAlbum(registry.currentAlbum);
+            registry.getPlaylistService().save(registry.currentAlbum);
             // The album's current item is aligned with the item being played, and the item takes
             // the album's stored position.
             if (!registry.currentAlbum.current.isSameVideo(registry.currentItem)) {

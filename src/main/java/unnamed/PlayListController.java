@@ -27,7 +27,7 @@ final class PlayListController {
                       .asLocal());
               notifyPlayListUpdate();
           } else if (nextCandidate != null) {
-              nextCandidate.item.position = currentItem.position;
+              nextCandidate.current.position = currentItem.position;
               getPlaylistService().save(nextCandidate);
               notifyPlayListUpdate();
           }
@@ -55,7 +55,7 @@ final class PlayListController {
               }
           } 
       } else if (nextCandidate != null) {
-          iterator = nextCandidate.videos.iterator();
+          iterator = nextCandidate.episodes.iterator();
           while (iterator.hasNext()) {
             PlayableVideo playableVideo = (PlayableVideo) iterator.next();
               navItem = playableVideo;

@@ -99,7 +99,7 @@ public final class PlayerCacheView {
     public PlayerCacheView(PlayerHostInterface playerInfo) {
         this.player = playerInfo;
         this.cacheManager = (DownloadManager) ((VideoApplication) this.player.getActivity().getApplication())
-                .getServiceManager().getService(DownloadManager.class);
+                .getServiceFactory().getService(DownloadManager.class);
         this.infoText = (TextView) this.player.getActivity().findViewById(R.id.chcheview_text_info);
         this.nameText = (TextView) this.player.getActivity().findViewById(R.id.chcheview_text_name);
         this.originalText = (TextView) this.player.getActivity().findViewById(R.id.chcheview_text_orignal);

@@ -26,7 +26,7 @@ final class RefreshDownloadedThread extends Thread
             for (Iterator it = tasks.iterator(); it.hasNext();) {
                 DownloadTask t = (DownloadTask) it.next();
                 // keep finished tasks, carrying over their checked state
-                if (t.state == 3)
+                if (t.status == 3)
                 {
                     // Logged for every finished task on every refresh, not once per task.
                     StatLogHelper.getInstance(manager.context).logPushOpen(manager.context, 10063, "mv_download_successful");

@@ -27,7 +27,7 @@ final class ReloadTasksThread extends Thread {
 			for (Iterator i = tempList.iterator(); i.hasNext();) {
 				DownloadTask task = (DownloadTask) i.next();
 				// Tasks in state 3 are left out of the list.
-				if (task.state != 3) {
+				if (task.status != 3) {
 					TaskHolder holder = new TaskHolder();
 					holder.task = task;
 					// Selection carries over by matching getKey, so a reload keeps the user's

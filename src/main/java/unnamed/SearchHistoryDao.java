@@ -4,6 +4,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +50,26 @@ final class SearchHistoryDao {
 			cursor.close();
 		}
 		return keys;
+	}
+
+	/** Every stored task rebuilt from its row, oldest first. */
+	public final List<DownloadTask> queryTasks() {
+		List<DownloadTask> tasks = new ArrayList<DownloadTask>();
+		Cursor cursor = database.query(TABLE_NAME, new String[]{"type", "json"}, null, null, null, null, "_ID");
+		try {
+			while (cursor.moveToNext()) {
+				DownloadTask task = ItemFactory.create(cursor.getInt(0));
+				if (task != null) {
+					task.fromJson(new JSONObject(cursor.getString(1)));
+					tasks.add(task);
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} finally {
+			cursor.close();
+		}
+		return tasks;
 	}
 
 	private static ContentValues toContentValues(DownloadTask task) {

@@ -136,7 +136,7 @@ public final class SettingsFragment extends BaseLoadingFragment
         if (flag) {
             VideoActivity.refreshState();
             if (suggest3gCheckBox != null) {
-                NetDetector netDetector = (NetDetector) activity.getComponent(NetDetector.class);
+                NetDetector netDetector = (NetDetector) activity.getController(NetDetector.class);
                 // This box reflects the current network connection, not a stored preference.
                 suggest3gCheckBox.setChecked(netDetector.isConnected());
             }

@@ -17,11 +17,11 @@ final class SnifferCallback2 implements UrlResultCallback {
         if (success) {
             task.url = parsedUrl;
             TaskRecord record = TaskProcessor.createTask(task);
-            DatabaseWriter.getInstance().insert(record);
-            owner.taskManager.getDownloadManager().add(record);
+            DatabaseWriter.getInstance().updateTask(record);
+            owner.taskManager.getDownloadManager().addTask(record);
         } else {
-            String debugInfo = "sniffer error " + task.refUrl;
-            task.setErrorReason(9);
+            String debugInfo = "sniffer error " + task.refer;
+            task.setErrorCode(9);
             owner.markError(task);
         }
 

@@ -26,14 +26,14 @@ final class SnifferResultCallback implements HttpResultCallback {
     @Override
     public final void onResult(HttpDownloaderResult httpDownloaderResult, String str, String str2) {
         // Ignore stale responses: only handle the URL the sniffer is still working on.
-        if (this.loader.context != null && VideoApplication.getInstance().getConfig().snifferEnabled && this.url.equals(this.loader.url)) {
+        if (this.loader.context != null && VideoApplication.getInstance().getController().initialized && this.url.equals(this.loader.url)) {
             // A failed download is reported as event 3, but parsing still goes ahead on whatever
             // body came back.
             if (httpDownloaderResult != HttpDownloaderResult.eSuccessful) {
                 Map hashMap = new HashMap();
                 hashMap.put("downloaderResult", String.valueOf(httpDownloaderResult));
                 PushLogHelper.getInstance();
-                PushLogHelper.reportEvent(this.loader.context, "bigsite_sniffer", this.url, 3, hashMap);
+                PushLogHelper.logNativeAd(this.loader.context, "bigsite_sniffer", this.url, 3, hashMap);
             }
             try {
                 JSONObject jSONObject = new JSONObject(str2);
@@ -43,7 +43,7 @@ final class SnifferResultCallback implements HttpResultCallback {
                 this.loader.content = str;
             } catch (JSONException e) {
                 PushLogHelper.getInstance();
-                PushLogHelper.reportEvent(this.loader.context, "bigsite_sniffer", this.url, 2, null);
+                PushLogHelper.logNativeAd(this.loader.context, "bigsite_sniffer", this.url, 2, null);
                 e.printStackTrace();
             }
             this.loader.reportResult();

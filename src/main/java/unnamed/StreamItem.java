@@ -32,6 +32,12 @@ public final class StreamItem extends DownloadTask {
 	}
 
 	@Override
+	protected final void fromJson(JSONObject json) {
+		super.fromJson(json);
+		this.streamMode = json.optBoolean("streamMode");
+	}
+
+	@Override
 	public final void copyFrom(DownloadTask dlBase) {
 		super.copyFrom(dlBase);
 		if (dlBase.getType() == 1)

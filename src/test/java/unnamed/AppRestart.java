@@ -13,7 +13,27 @@ public final class AppRestart {
 			"unnamed.DatabaseWriter", "unnamed.EventBus", "unnamed.LogManager", "unnamed.PushLogHelper",
 			"unnamed.MonitorProvider", "unnamed.GlobalState", "unnamed.RequestQueueFactory" };
 
+	/** Runs the main looper until the app's background service start has finished; the app's services. */
+	public static ServiceFactory services() throws InterruptedException {
+		ServiceInitializer controller = com.baidu.video.VideoApplication.getInstance().getController();
+		for (int i = 0; i < 1000 && !controller.initialized; i++) {
+			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+			Thread.sleep(5);
+		}
+		return com.baidu.video.VideoApplication.getInstance().getServiceFactory();
+	}
+
 	public static void clear() throws Exception {
+		// The app starts its services on the serial AsyncTask executor: let that run out first.
+		final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+		android.os.AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+			public void run() {
+				done.countDown();
+			}
+		});
+		done.await(10, java.util.concurrent.TimeUnit.SECONDS);
+		// The mobile-data answer is a boolean static, which the loop below leaves alone.
+		com.baidu.video.detect.NetworkHandler.setMobileNetworkAllowed(false);
 		for (String name : SINGLETONS) {
 			for (Field field : Class.forName(name).getDeclaredFields()) {
 				int modifiers = field.getModifiers();

@@ -46,6 +46,7 @@ public class DatabaseTest {
 
 	@Test
 	public void version9RecordIdsAreRenamedOnUpgrade() {
+		app.deleteDatabase("bdplayer_database"); // the app's start has already created the current one
 		SQLiteDatabase old = app.openOrCreateDatabase("bdplayer_database", 0, null);
 		old.execSQL(ScanDirsDao.CREATE_TABLE_SQL);
 		String[][] rows = {{"browser_1", "u1"}, {DensityUtils.digest("u2"), "u2"}, {"other", "u3"}};

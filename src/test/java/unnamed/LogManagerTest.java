@@ -48,6 +48,8 @@ public class LogManagerTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		app = RuntimeEnvironment.getApplication();
 		new File(StoragePaths.logDir).mkdirs(); // else the first scan leaves itself in pendingTasks
+		for (File f : logFiles())
+			f.delete();
 		server = ContentServer.start();
 		server.clearRequests();
 	}

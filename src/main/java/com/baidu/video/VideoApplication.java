@@ -9,12 +9,17 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import unnamed.AppInfo;
 import unnamed.ContextHolder;
+import unnamed.ServiceFactory;
+import unnamed.ServiceFactoryImpl;
+import unnamed.ServiceInitializer;
 
 /**
  * The application: the one instance every part of the app reaches through getInstance.
  */
 public class VideoApplication extends Application implements ContextHolder {
 	private static VideoApplication instance;
+	private ServiceFactory serviceFactory;
+	private ServiceInitializer initializer;
 
 	public static VideoApplication getInstance() {
 		return instance;
@@ -30,6 +35,21 @@ public class VideoApplication extends Application implements ContextHolder {
 			e.printStackTrace();
 		}
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		// Built on the main thread: its handlers bind to this looper. The services start in the
+		// background; the factory registers them only in the main process.
+		serviceFactory = new ServiceFactoryImpl();
+		initializer = new ServiceInitializer();
+		initializer.app = this;
+		initializer.serviceFactory = serviceFactory;
+		initializer.initAsync();
+	}
+
+	public ServiceFactory getServiceFactory() {
+		return serviceFactory;
+	}
+
+	public ServiceInitializer getController() {
+		return initializer;
 	}
 
 	@Override

@@ -8,11 +8,13 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -28,6 +30,8 @@ import java.util.Random;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * A stand-in for the app's remote servers, used by tests and the README start command
@@ -59,6 +63,12 @@ public class ContentServer implements HttpHandler {
 
 	/** HTTP status answered to /postlog/ posts. */
 	public volatile int postlogStatus = 200;
+	/** Whether the message host's token reply (qt=gat) carries access_token (tests clear it). */
+	public volatile boolean tokenReply = true;
+	/** Tokens given out (qt=gat) and devices registered (qt=r), oldest first. */
+	public final List<String> tokens = Collections.synchronizedList(new ArrayList<String>()), devices = Collections.synchronizedList(new ArrayList<String>());
+	/** HTTP status answered to player-library zip downloads (tests set 500 to simulate failure). */
+	public volatile int libStatus = 200;
 	/** Milliseconds the sniff endpoints wait before answering (tests set it to outlast the client's timeout). */
 	public volatile long sniffDelay = 0;
 	private HttpServer http;
@@ -177,6 +187,12 @@ public class ContentServer implements HttpHandler {
 			send(ex, 200, TEXT, "ok".getBytes(StandardCharsets.UTF_8));
 		else if (at.equals("POST app.video.example/postlog/"))
 			send(ex, postlogStatus, TEXT, "ok".getBytes(StandardCharsets.UTF_8));
+		else if (at.equals("POST messages.example/r"))
+			send(ex, 200, JSON, message(r.params).getBytes(StandardCharsets.UTF_8));
+		else if (at.matches("GET app\\.video\\.example/adapp_static/3\\.4\\.0/(v5_te_vfp|v5_te|v6_vfp|v6|v7_vfp)\\.zip"))
+			send(ex, libStatus, "application/zip", libStatus == 200 ? playerZip() : new byte[0]);
+		else if (at.matches("GET (msg\\.iqiyi\\.com/bt|portal\\.example/play/.*)"))
+			send(ex, 200, TEXT, "ok".getBytes(StandardCharsets.UTF_8));
 		else if (at.matches("GET portal\\.example/.*\\.(png|jpg|jpeg|gif)"))
 			send(ex, 200, "image/png", png);
 		else if (r.method.equals("GET") && media(r.host + r.path) != null)
@@ -204,7 +220,116 @@ public class ContentServer implements HttpHandler {
 			return mvList(p);
 		if (at.equals("app.video.example/sniff/") || at.equals("gate.example/tc"))
 			return sniff(at.startsWith("gate") ? p.get("src") : p.get("plink"));
+		String[] part = at.split("/");
+		if (at.startsWith("cache.m.iqiyi.com/mt/") && part.length == 3)
+			return resolutions(mvWith("tvid", part[2]));
+		if (at.startsWith("cache.m.iqiyi.com/m4u/") && part.length == 4 && mvWith("tvid", part[2]) != null)
+			return "var tvInfoJs={\"code\":\"A00000\",\"data\":{\"l\":" + mvWith("tvid", part[2]).get("mv_url") + "}}";
+		if (at.equals("portal.example/musiclink/"))
+			return musicLink(mvWith("music_id", p.get("music_id")));
+		if (at.equals("portal.example/xqsingle/"))
+			return episodes(p.get("worktype"), p.get("id"));
 		return null;
+	}
+
+	/** The first MV whose field is the given non-empty value; null for none. */
+	private JsonObject mvWith(String field, String value) {
+		List<JsonObject> list = value == null || value.isEmpty() ? null : select(Collections.singletonMap(field, value), null);
+		return list == null || list.isEmpty() ? null : list.get(0);
+	}
+
+	/** The MV's resolution lists: the catalogue's "resolutions" vds, mtl ones with an m3u url (its media with ?vd=), mpl ones with an m4u url resolving to its media; null (404) for no MV. */
+	private String resolutions(JsonObject mv) {
+		if (mv == null)
+			return null;
+		String tvid = mv.get("tvid").getAsString();
+		JsonObject data = new JsonObject();
+		for (String list : new String[] { "mtl", "mpl" }) {
+			JsonArray entries = new JsonArray();
+			for (JsonElement vd : catalogue.getAsJsonObject("resolutions").getAsJsonArray(list)) {
+				JsonObject e = new JsonObject();
+				e.add("vd", vd);
+				e.addProperty("vid", tvid + "_" + vd);
+				e.addProperty("plt", 1);
+				e.addProperty("fle", mv.get("id").getAsString() + "_" + vd + ".mp4");
+				if (list.equals("mtl"))
+					e.addProperty("m3u", mv.get("mv_url").getAsString() + "?vd=" + vd);
+				else
+					e.addProperty("m4u", "http://cache.m.iqiyi.com/m4u/" + tvid + "/" + vd + "/");
+				entries.add(e);
+			}
+			data.add(list, entries);
+		}
+		JsonObject o = new JsonObject();
+		o.addProperty("code", "A00000");
+		o.add("data", data);
+		return o.toString();
+	}
+
+	/** [{music_url, img_url}] of the MV; both empty for no MV. */
+	private String musicLink(JsonObject mv) {
+		JsonObject o = new JsonObject();
+		o.addProperty("music_url", mv == null ? "" : musicUrl(mv));
+		o.addProperty("img_url", mv == null ? "" : mv.get("img").getAsString());
+		JsonArray a = new JsonArray();
+		a.add(o);
+		return a.toString();
+	}
+
+	/** The audio url of an MV with a music_id; null for others. */
+	private static String musicUrl(JsonObject mv) {
+		String id = mv.get("music_id").getAsString();
+		return id.isEmpty() ? null : HOST + "/music/" + id + ".mp3";
+	}
+
+	/** {"videos": [{episode, url (encoded page of its MV), is_play}]} of the catalogue album with the id and worktype; null for others. */
+	private String episodes(String worktype, String id) {
+		for (JsonElement e : catalogue.getAsJsonArray("albums")) {
+			JsonObject album = e.getAsJsonObject();
+			if (!album.get("id").getAsString().equals(id) || !album.get("worktype").getAsString().equals(worktype))
+				continue;
+			JsonArray videos = new JsonArray();
+			for (JsonElement v : album.getAsJsonArray("episodes")) {
+				JsonObject ep = v.getAsJsonObject(), o = new JsonObject();
+				o.add("episode", ep.get("episode"));
+				o.addProperty("url", URLEncoder.encode(mvs.get(ep.get("mv").getAsString()).get("url").getAsString(), StandardCharsets.UTF_8));
+				o.add("is_play", ep.get("is_play"));
+				videos.add(o);
+			}
+			JsonObject o = new JsonObject();
+			o.add("videos", videos);
+			return o.toString();
+		}
+		return null;
+	}
+
+	/** A zip holding each file of stubs/server/player at its root. */
+	private static byte[] playerZip() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ZipOutputStream zip = new ZipOutputStream(bytes);
+		for (File f : new File(DIR, "player").listFiles()) {
+			zip.putNextEntry(new ZipEntry(f.getName()));
+			zip.write(Files.readAllBytes(f.toPath()));
+		}
+		zip.close();
+		return bytes.toByteArray();
+	}
+
+	/** Message host: a token made from the request and the time (qt=gat); index 0 for a device id of letters, digits and '-' (qt=r), else 1. */
+	private String message(Map<String, String> p) {
+		JsonObject o = new JsonObject();
+		if ("gat".equals(p.get("qt")) && tokenReply) {
+			String token = Integer.toHexString((p.get("ap") + p.get("ak")).hashCode()) + Long.toHexString(System.nanoTime());
+			tokens.add(token);
+			o.addProperty("access_token", token);
+		} else if ("r".equals(p.get("qt"))) {
+			String did = p.get("did");
+			boolean ok = did != null && did.matches("[\\w-]+");
+			if (ok)
+				devices.add(did);
+			o.addProperty("index", ok ? 0 : 1);
+		}
+		return o.toString();
 	}
 
 	/** Home: one slice per id list of the catalogue's "home". */
@@ -303,10 +428,10 @@ public class ContentServer implements HttpHandler {
 		return null;
 	}
 
-	/** The bytes of the MV whose mv_url is host+path: "media_size" bytes generated from its id; null for others. */
+	/** The bytes of the MV whose mv_url (or music url) is host+path: "media_size" bytes generated from its id; null for others. */
 	private byte[] media(String at) {
 		for (JsonObject mv : mvs.values())
-			if (mv.get("mv_url").getAsString().equals("http://" + at)) {
+			if (mv.get("mv_url").getAsString().equals("http://" + at) || ("http://" + at).equals(musicUrl(mv))) {
 				byte[] bytes = new byte[catalogue.get("media_size").getAsInt()];
 				new Random(mv.get("id").getAsString().hashCode()).nextBytes(bytes);
 				return bytes;

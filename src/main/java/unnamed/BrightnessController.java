@@ -42,7 +42,7 @@ public final class BrightnessController {
     public BrightnessController(PlayerHostInterface playerInfo) {
         this.player = playerInfo;
         this.brightness = this.player
-                .getActivity().getSharedPreferences("application", 1)
+                .getActivity().getSharedPreferences("application", 0)
                 .getInt("bright_value", 0);
         // A stored value of 0 counts as unset. In that case the system brightness is used, and it
         // is also recorded in savedBrightness.

@@ -20,7 +20,7 @@ final class BufferingHandler extends Handler {
     public final void handleMessage(Message message) {
         if (this.owner.player.getPlayer() != null) {
             List arrayList = new ArrayList();
-            arrayList.add(this.owner.player.getPlayer().getTaskKey());
+            arrayList.add(this.owner.player.getPlayer().getKey());
             List tasks = this.owner.cacheManager.getTasks(arrayList);
             // If the task is not found yet, the poll retries later and the text stays unchanged.
             if (tasks.size() == 0) {

@@ -5,9 +5,9 @@ package unnamed;
  */
 final class DeferredPauseTask implements Runnable {
 
-    final ReleasableController owner;
+    final PlayerControl owner;
 
-    DeferredPauseTask(ReleasableController releasablecontroller)
+    DeferredPauseTask(PlayerControl releasablecontroller)
     {
         super();
         owner = releasablecontroller;

@@ -27,16 +27,16 @@ public final class DownloadClickListener implements View.OnClickListener {
             PlayController playController = PlayerActivity.getPlayController(activity);
             if (playController.currentVideo.isLocal()) {
                 i = 0;
-            } else if (playController.taskHandler.downloadStarted) {
+            } else if (playController.taskHandler.saveOnStop) {
                 i = 0;
             } else {
                 // The task is looked up by the URL of the current quality, so a task saved for the
                 // other quality is not matched.
-                String url = playController.taskHandler.videoSource.isHighQuality() ? playController.taskHandler.videoSource.highQualityUrl : playController.taskHandler.videoSource.normalUrl;
+                String url = playController.currentVideo.asRemote().url;
                 DownloadTask task = playController.taskHandler.getDownloadManager().findTask(url);
                 if (task == null || !task.isValid()) {
                     // Once this flag is set, later clicks take the "exists" path.
-                    playController.taskHandler.downloadStarted = true;
+                    playController.taskHandler.saveOnStop = true;
                 }
                 else {
                     i = 0;

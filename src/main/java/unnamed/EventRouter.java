@@ -15,7 +15,7 @@ public final class EventRouter implements EventHandler
     }
 
     /**
-     * Passes task events to the TaskHandler. Events for a task other than currentTask are ignored.
+     * Passes task events to the TaskHandler. Events for another task are ignored.
      */
     public final void onEvent(EventId eventid, Event event)
     {
@@ -25,9 +25,9 @@ public final class EventRouter implements EventHandler
         {
             TaskStateEvent taskstateevent = (TaskStateEvent)event;
             TaskHandler taskhandler = taskHandler;
-            TaskInfo task = taskstateevent.task;
-            // Start only forwards the URL and leaves currentTask unchanged.
-            if (task != null && taskhandler.currentTask != null && task.isSameTask(taskhandler.currentTask) && taskhandler.urlListener != null)
+            DownloadTask task = taskstateevent.task;
+            // Start only forwards the URL and leaves the handler's task unchanged.
+            if (task != null && taskhandler.task != null && task.getKey().equals(taskhandler.task.getKey()) && taskhandler.urlListener != null)
             {
                 taskhandler.urlListener.setUrl(task.url);
             }
@@ -38,17 +38,17 @@ public final class EventRouter implements EventHandler
         {
             TaskStateEvent taskstateevent = (TaskStateEvent)event;
             TaskHandler taskhandler = taskHandler;
-            TaskInfo task = taskstateevent.task;
-            if (task != null && taskhandler.currentTask != null)
+            DownloadTask task = taskstateevent.task;
+            if (task != null && taskhandler.task != null)
             {
-                if (!task.isSameTask(taskhandler.currentTask))
+                if (!task.getKey().equals(taskhandler.task.getKey()))
                 {
-                    (new StringBuilder("this is not my task ")).append(task.name).toString();
+                    (new StringBuilder("this is not my task ")).append(task.title).toString();
                     break;
                 }
-                // The event's task replaces currentTask, so later checks use its latest fields.
-                taskhandler.currentTask = task;
-                int i = task.index;
+                // The event's task replaces the handler's, so later checks use its latest fields.
+                taskhandler.task = task;
+                int i = task.errorCode;
                 if (taskhandler.urlListener != null)
                 {
                     UrlSource urlsource = taskhandler.urlListener;
@@ -65,18 +65,18 @@ public final class EventRouter implements EventHandler
         {
             TaskStateEvent taskstateevent = (TaskStateEvent)event;
             TaskHandler taskhandler = taskHandler;
-            TaskInfo task = taskstateevent.task;
-            if (task != null && taskhandler.currentTask != null)
+            DownloadTask task = taskstateevent.task;
+            if (task != null && taskhandler.task != null)
             {
-                if (!task.isSameTask(taskhandler.currentTask))
+                if (!task.getKey().equals(taskhandler.task.getKey()))
                 {
-                    (new StringBuilder("this is not my task ")).append(task.name).toString();
+                    (new StringBuilder("this is not my task ")).append(task.title).toString();
                     break;
                 }
-                taskhandler.currentTask = task;
-                if (taskhandler.currentTask.p2pId != 0L)
+                taskhandler.task = task;
+                if (taskhandler.task.taskId != 0L)
                 {
-                    taskhandler.playUrl(String.format("p2p://%d", Long.valueOf(taskhandler.currentTask.p2pId)));
+                    taskhandler.setPlayUrl(String.format("p2p://%d", Long.valueOf(taskhandler.task.taskId)));
                     break;
                 }
                 if (taskhandler.urlListener != null)

@@ -30,12 +30,16 @@ public final class FavoriteClickListener implements View.OnClickListener {
             activity.getApplicationContext();
             logManager.logCollect(PlayerActivity.getPlayController(activity).currentVideo.mvId);
         }
-        // This runs after the flip, so updateFavorite gets the new state. It is skipped if the
-        // manager or the controller is null. The push log below runs in both directions.
+        // This runs after the flip, so the album is stored with the new state. It is skipped if
+        // the manager or the controller is null. The push log below runs in both directions.
         if (PlayerActivity.getFavoriteManager(activity) != null &&
                 PlayerActivity.getPlayController(activity) != null) {
-            PlayerActivity.getFavoriteManager(activity).updateFavorite(PlayerActivity.getPlayController(activity).currentAlbum,
-                    PlayerActivity.isFavorite(activity));
+            HistoryService hs = PlayerActivity.getFavoriteManager(activity);
+            if (PlayerActivity.isFavorite(activity)) {
+                hs.setFavorite(PlayerActivity.getPlayController(activity).currentAlbum);
+            } else {
+                hs.removeFavorite(PlayerActivity.getPlayController(activity).currentAlbum);
+            }
         }
         LogManager.getInstance(activity.getApplicationContext()).logPushOpen(activity.getApplicationContext(), 10064, "my_favorite_mv");
     }

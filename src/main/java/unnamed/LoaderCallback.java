@@ -28,11 +28,11 @@ final class LoaderCallback implements HttpCallBack {
     }
 
     @Override
-    public final void onFailure(BaseDataTask task, HttpCallBack.EXCEPTION_TYPE exception_type, Exception exception) {
+    public final void onException(BaseDataTask task, HttpCallBack.EXCEPTION_TYPE exception_type, Exception exception) {
         // The failure path releases waiters the same way as the success path.
         this.owner.finishLoading();
         if (this.owner.callback != null) {
-            this.owner.callback.onFailure(task, exception_type, exception);
+            this.owner.callback.onException(task, exception_type, exception);
         }
     }
 }

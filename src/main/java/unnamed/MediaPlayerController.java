@@ -301,7 +301,7 @@ public final class MediaPlayerController implements PlayerControl {
 				int videoViewHeightOffWidth = (width * viewHeight) / viewWidth;
 				// Screen 720x1280 with video 1280x720: 720*720/1280 = 405, giving 720x405 with top
 				// margin (1280-405)/2 = 437.
-				if (videoViewHeightOffWidth <= viewHeight) {
+				if (videoViewHeightOffWidth <= height) {
 					RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 							width, videoViewHeightOffWidth);
 					layoutParams.setMargins(0,

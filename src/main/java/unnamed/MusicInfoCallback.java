@@ -21,7 +21,7 @@ final class MusicInfoCallback implements HttpResultCallback {
      * Uses only the first object of the JSON array. A missing music_url gives an empty string and
      * reports failure. Bad JSON is only printed, and the listener is not called.
      */
-    public final void onDownloadResult(HttpDownloaderResult httpdownloaderresult, String s, String s1)
+    public final void onResult(HttpDownloaderResult httpdownloaderresult, String s, String s1)
     {
         try
         {

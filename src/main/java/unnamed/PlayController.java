@@ -39,7 +39,7 @@ public final class PlayController {
      * sniffer and taskHandler are built with them.
      */
     Handler uiHandler = new PlayHandler(this);
-    EventObserver netStateListener = new PlayEventListener(this);
+    EventHandler netStateListener = new PlayEventListener(this);
     public NavItem currentVideo = null;
     public HistoryRecord currentAlbum = null;
     Activity activity = null;
@@ -105,7 +105,7 @@ public final class PlayController {
                 // Keys must match what HistoryRecord.toBundle writes. A missing key reads back as
                 // 0, false or null.
                 historyRecord = new HistoryRecord();
-                historyRecord.id = bundle.getLong("id");
+                historyRecord.id = bundle.getString("id");
                 historyRecord.refer = bundle.getString("refer");
                 historyRecord.albumId = bundle.getString("listid");
                 historyRecord.listName = bundle.getString("listname");
@@ -130,7 +130,7 @@ public final class PlayController {
             // previous value.
             this.musicCheckNetFlag = extras.getString("mv_to_music_ischecknet");
         }
-        setupPlayback(navItem, historyRecord);
+        playWith(navItem, historyRecord);
     }
 
     /**
@@ -154,7 +154,7 @@ public final class PlayController {
             playlistController.updateCurrentItem();
         }
         TaskHandler taskHandler = this.taskHandler;
-        EventCenter eventCenter = EventCenter.getInstance();
+        EventBus eventCenter = EventBus.getInstance();
         eventCenter.unsubscribe(taskHandler.listener);
         // Case 5 stops the running download task and then also runs case 2. Case 2 queues a new
         // download task for the video, but only when saveOnStop is set.
@@ -177,7 +177,7 @@ public final class PlayController {
                 break;
         }
         // The network and SD-card listener is detached before eStopPlay is published.
-        EventCenter.getInstance().unsubscribe(this.netStateListener);
+        EventBus.getInstance().unsubscribe(this.netStateListener);
         notifyEvent(EventId.eStopPlay);
     }
 
@@ -242,11 +242,12 @@ public final class PlayController {
             // fall back to the first available resolution
             if (!found) {
                 // Falls back to the first entry and writes it to both the video and the album's
-                // current item. currentAlbum must therefore be set whenever the requested type is
-                // missing.
+                // current item, when there is an album.
                 resolution = (Resolution) definitions.get(0);
                 video.resolutionType = resolution.type;
-                this.currentAlbum.current.resolutionType = resolution.type;
+                if (this.currentAlbum != null && this.currentAlbum.current != null) {
+                    this.currentAlbum.current.resolutionType = resolution.type;
+                }
             }
             new StringBuilder("Selected resolution Type = ").append(resolution.type).toString();
             // realUrl wins over url. If both are null, video.url keeps its previous value.
@@ -264,7 +265,9 @@ public final class PlayController {
         // video streams.
         DownloadTask task = manager.findByRefer(taskHandler.video.refer);
         if (task != null) {
-            switch (task.getInfo().mode) {
+            // Mode 3 is a plain file download (TaskRecord); a StreamItem is an engine download (2)
+            // or kept as a stream only (1).
+            switch (task.getType() == 2 ? 3 : ((StreamItem) task).streamMode ? 1 : 2) {
                 case 1:
                     taskHandler.state = TaskHandler.State.BigSiteStream;
                     new StringBuilder("state:BigSiteStream ").append(taskHandler.video.refer).toString();
@@ -287,7 +290,7 @@ public final class PlayController {
                     // An unfinished mode-2 download plays while downloading. Its play, error and
                     // start events go to the task listener, which stopPlayback unsubscribes.
                     taskHandler.state = TaskHandler.State.BigSitePart;
-                    EventCenter eventCenter = EventCenter.getInstance();
+                    EventBus eventCenter = EventBus.getInstance();
                     eventCenter.subscribe(EventId.eTaskPlay, taskHandler.listener);
                     eventCenter.subscribe(EventId.eTaskError, taskHandler.listener);
                     eventCenter.subscribe(EventId.eTaskStart, taskHandler.listener);
@@ -341,7 +344,7 @@ public final class PlayController {
         } else {
             NetDetector storageChecker = getStorageChecker();
             if (storageChecker.isSdCardMounted()) {
-                EventCenter.getInstance().subscribe(EventId.eSDCardStateChanged, this.netStateListener);
+                EventBus.getInstance().subscribe(EventId.eSDCardStateChanged, this.netStateListener);
                 z = true;
             } else {
                 // Without a card, the exit dialog is shown and code 5 is posted.
@@ -354,16 +357,21 @@ public final class PlayController {
             return false;
         }
         // With no music flag, streaming states return false and wait for NetworkPromptCallback.
-        // Any other state is ready at once.
+        // With the flag (the video screen checked the network) they stream at once. Any other
+        // state is ready at once.
+        boolean streaming = this.taskHandler.state == TaskHandler.State.BigSiteStream
+                || this.taskHandler.state == TaskHandler.State.BigSitePart
+                || this.taskHandler.state == TaskHandler.State.SmallSiteStream
+                || this.taskHandler.state == TaskHandler.State.SmallSitePart;
         if (this.musicCheckNetFlag == null) {
-            boolean streaming = this.taskHandler.state == TaskHandler.State.BigSiteStream
-                    || this.taskHandler.state == TaskHandler.State.BigSitePart
-                    || this.taskHandler.state == TaskHandler.State.SmallSiteStream
-                    || this.taskHandler.state == TaskHandler.State.SmallSitePart;
             if (!streaming) {
                 return true;
             }
             getStorageChecker().detect(new NetworkPromptCallback(this));
+            return false;
+        }
+        if (streaming) {
+            playNetVideo(this);
             return false;
         }
         return true;
@@ -403,7 +411,7 @@ public final class PlayController {
             // id. A saved single album with no current data takes the incoming one.
             if (album.hasEpisode()) {
                 saved = albumController.getPlaylistService().findByEpisodeUrl(album.current.refer);
-                if (saved != null && (saved.current == null || saved.current.data == null)) {
+                if (saved != null && saved.current == null) {
                     saved.current = album.current;
                 }
             } else {
@@ -433,7 +441,7 @@ public final class PlayController {
             registry.getPlaylistService().save(registry.currentAlbum);
             // The album's current item is aligned with the item being played, and the item takes
             // the album's stored position.
-            if (!registry.currentAlbum.current.isSameVideo(registry.currentItem)) {
+            if (!registry.currentAlbum.current.isSameItem(registry.currentItem)) {
                 registry.currentAlbum.current = registry.currentItem.asRemote();
             }
             registry.currentItem.position = registry.currentAlbum.current.position;
@@ -443,7 +451,7 @@ public final class PlayController {
             new StringBuilder("want play local video ").append(path).toString();
             // An empty path, or one LocalVideoChecker rejects, posts code 6 and does not publish
             // eStartPlay.
-            if (StringHelper.isEmpty(path)) {
+            if (StringUtils.isEmpty(path)) {
                 postMessage(6);
                 return;
             }
@@ -580,21 +588,21 @@ public final class PlayController {
             if (!controller.currentVideo.asRemote().musicId.equals("")) {
                 SnifferRequest sniffer = controller.sniffer;
                 String musicId = controller.currentVideo.asRemote().musicId;
-                String musicUrl = String.format(ServerConfig.musicHost + "/musiclink/?music_id=%s", musicId);
+                String musicUrl = String.format(ServerUrls.appHost + "/musiclink/?music_id=%s", musicId);
                 Log.e("music_server", musicUrl);
-                new AsyncRequester().request(musicUrl, new MusicLinkCallback(sniffer));
+                new HttpClientWrapper().request(musicUrl, new MusicInfoCallback(sniffer));
                 controller.viewCallback.onSniffing();
             }
-        } else if (StringHelper.isEmpty(controller.currentVideo.asRemote().url)) {
-            controller.sniffer.sniff(controller.currentVideo.asRemote());
+        } else if (StringUtils.isEmpty(controller.currentVideo.asRemote().url)) {
+            controller.sniffer.startSniff(controller.currentVideo.asRemote());
             controller.viewCallback.onSniffing();
         } else if (TextUtils.equals(controller.currentVideo.asRemote().url, controller.currentVideo.asRemote().refer)) {
-            controller.sniffer.sniff(controller.currentVideo.asRemote());
+            controller.sniffer.startSniff(controller.currentVideo.asRemote());
             controller.viewCallback.onSniffing();
         } else {
             controller.playUrl(controller.currentVideo.asRemote().url);
         }
-        EventCenter.getInstance().subscribe(EventId.eNetStateChanged, controller.netStateListener);
+        EventBus.getInstance().subscribe(EventId.eNetStateChanged, controller.netStateListener);
         controller.notifyEvent(EventId.eStartPlay);
     }
 
@@ -629,7 +637,7 @@ public final class PlayController {
      * The event captures the current item and task at publish time.
      */
     final void notifyEvent(EventId event) {
-        EventCenter.getInstance().publish(event, new PlayEvent(this.currentVideo, this.taskHandler.task));
+        EventBus.getInstance().publish(event, new PlayEvent(this.currentVideo, this.taskHandler.task));
     }
 
     final NetDetector getStorageChecker() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Payload published by PlayController.notifyEvent. A field that is not set keeps null or 0.
  */
-public final class PlayEvent extends EventArgs {
+public final class PlayEvent extends Event {
     public NavItem video = null;
     public DownloadTask source = null;
     public int position = 0;

@@ -7,7 +7,7 @@ import com.baidu.video.event.EventId;
  * Handles network and SD-card changes while subscribed. prepareSource and playNetVideo subscribe
  * it, and stopPlayback removes it.
  */
-final class PlayEventListener implements EventObserver {
+final class PlayEventListener implements EventHandler {
     final PlayController controller;
 
     PlayEventListener(PlayController playController) {
@@ -15,7 +15,7 @@ final class PlayEventListener implements EventObserver {
     }
 
     @Override
-    public final void onEvent(EventId event, EventArgs rawEvent) {
+    public final void onEvent(EventId event, Event rawEvent) {
         if (event == EventId.eNetStateChanged) {
             NetUsableEvent netUsableEvent = (NetUsableEvent) rawEvent;
             new StringBuilder().append(netUsableEvent.usable.toString()).append(netUsableEvent.fallbackUsable.toString()).toString();

@@ -10,14 +10,14 @@ import java.util.Iterator;
 final class PlayListController {
   private ServiceFactory service = null;
   NavItem currentItem = null;
-  HistoryRecord nextCandidate = null;
+  HistoryRecord currentAlbum = null;
 
   PlayListController(ServiceFactory service) {
       this.service = service;
   }
 
   /**
-   * Saves local items directly. Otherwise copies the position into nextCandidate and saves that
+   * Saves local items directly. Otherwise copies the position into currentAlbum and saves that
    * record. Does nothing with no current item, or with a non-local item and no record.
    */
   public final void updateCurrentItem() {
@@ -26,9 +26,9 @@ final class PlayListController {
               getPlaylistService().saveItem(currentItem
                       .asLocal());
               notifyPlayListUpdate();
-          } else if (nextCandidate != null) {
-              nextCandidate.current.position = currentItem.position;
-              getPlaylistService().save(nextCandidate);
+          } else if (currentAlbum != null) {
+              currentAlbum.current.position = currentItem.position;
+              getPlaylistService().save(currentAlbum);
               notifyPlayListUpdate();
           }
       }
@@ -50,18 +50,18 @@ final class PlayListController {
               navItem = localMusic;
               if (indexUrlFound != 0)
                   return navItem;
-              if (localMusic.matches(currentItem)) {
+              if (localMusic.isSameItem(currentItem)) {
                   indexUrlFound = 1;
               }
           } 
-      } else if (nextCandidate != null) {
-          iterator = nextCandidate.episodes.iterator();
+      } else if (currentAlbum != null) {
+          iterator = currentAlbum.episodes.iterator();
           while (iterator.hasNext()) {
             PlayableVideo playableVideo = (PlayableVideo) iterator.next();
               navItem = playableVideo;
               if (indexUrlFound != 0)
                   return navItem;
-              if (playableVideo.matches(currentItem)) {
+              if (playableVideo.isSameItem(currentItem)) {
                   indexUrlFound = 1;
               }
           } 

@@ -18,7 +18,7 @@ public final class PlayMusicCallback implements PlayerOverlay {
      */
     @Override
     public final void show(int percent) {
-        PlayMusicActivity.getStatusController(activity).seekTo(percent);
+        PlayMusicActivity.getStatusController(activity).onProgress(percent);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class PlayMusicCallback implements PlayerOverlay {
     @Override
     public final void setMode(int currentPosition) {
         PlayMusicActivity.updatePlayState(activity, true);
-        PlayMusicActivity.getStatusController(activity).start();
+        PlayMusicActivity.getStatusController(activity).onPrepared();
         PlayMusicActivity.getSeekBar(activity).setMax(currentPosition);
         // getPosition() returns the controller's duration, so the label shows total time.
         int position0 = PlayMusicActivity.getPlayerControl(activity).getPosition();
@@ -55,7 +55,7 @@ public final class PlayMusicCallback implements PlayerOverlay {
                 PlayMusicActivity.getPlayManager(activity).currentVideo.position = -1;
                 PlayMusicActivity.savePlayRecord(activity);
             }
-            PlayMusicActivity.getStatusController(activity).stop();
+            PlayMusicActivity.getStatusController(activity).stopBuffering();
             activity.finish();
             System.gc();
         }

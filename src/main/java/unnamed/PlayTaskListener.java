@@ -73,15 +73,15 @@ public final class PlayTaskListener implements TaskEventListener {
         // Ordering: stop the old playback, install a new controller, then play the new item and
         // refresh views.
         PlayMusicActivity.getPlayManager(activity).stopPlayback(true);
-        PlayMusicActivity.getStatusController(activity).stop();
-        PlayMusicActivity.setPlayerControl(
+        PlayMusicActivity.getStatusController(activity).stopBuffering();
+        PlayMusicActivity.setPlayManager(
                 activity,
                 new PlayController(this.activity, PlayMusicActivity
                         .getPlayerCallback(activity)));
         PlayMusicActivity.getPlayManager(activity).playWith(item,
                 record);
         PlayMusicActivity.refreshViews(activity);
-        PlayMusicActivity.getStatusController(activity).pause();
+        PlayMusicActivity.getStatusController(activity).reset();
         PlayMusicActivity.startTask(activity);
     }
 
@@ -94,6 +94,7 @@ public final class PlayTaskListener implements TaskEventListener {
      */
     @Override
     public final void onUrl(String s) {
+        PlayMusicActivity.prepareForPlay(activity);
         if (PlayMusicActivity.getPlayerControl(activity) != null) {
             PlayMusicActivity.getPlayerControl(activity).stop();
             PlayMusicActivity.getPlayerControl(activity).onError(s,
@@ -103,5 +104,9 @@ public final class PlayTaskListener implements TaskEventListener {
 
     @Override
     public final void onPause() {
+    }
+
+    @Override
+    public final void onSniffing() {
     }
 }

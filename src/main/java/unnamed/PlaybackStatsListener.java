@@ -302,6 +302,6 @@ public final class PlaybackStatsListener implements EventHandler {
     private static boolean isTaskSuccessful(DownloadTask downloadTask) {
         // Only type 1 tasks can count as successful, and then only if their video info is
         // complete.
-        return downloadTask.getType() == 1 ? downloadTask.getVideoInfo().complete : false;
+        return downloadTask.getType() == 1 ? downloadTask.status == 3 : false;
     }
 }

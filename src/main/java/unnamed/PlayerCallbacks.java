@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.baidu.mv.R;
 import com.baidu.video.player.PlayerActivity;
 
@@ -15,16 +17,16 @@ public final class PlayerCallbacks implements PlayerOverlay {
     @Override
     public final void show(int buffering) {
         // The buffering view always gets the percent. The cache view gets it only while showing.
-        PlayerActivity.getBufferingView(activity).show(buffering);
+        PlayerActivity.getBufferingView(activity).onProgress(buffering);
         PlayerCacheView view = PlayerActivity.getCacheView(activity);
-        if(view.showing){
+        if(view.isShowing){
             view.bufferedPercent = buffering;
             view.updateText();
         }
     }
 
     @Override
-    public final void onError(int errCode) {
+    public final void setTime(int errCode) {
         PlayerActivity.showError(activity, errCode);
     }
 
@@ -66,13 +68,14 @@ public final class PlayerCallbacks implements PlayerOverlay {
         // Resuming from a saved position skips the guide.
         if(PlayerActivity.isFirstPlay(activity) && PlayerActivity.getPlayController(activity).currentVideo.position == 0){
             PlayerActivity.getGuideView(activity).setBackgroundResource(R.drawable.gestrue_guide);
-            PlayerActivity.getPlayer(activity).suspend();
+            PlayerActivity.getGuideView(activity).setVisibility(View.VISIBLE);
+            PlayerActivity.getPlayer(activity).isPlaying();
         }else if(PlayerActivity.isFirstPlay(activity) && PlayerActivity.getPlayController(activity).currentVideo.position > 0){
             PlayerActivity.skipGuide(activity);
         }
         // A pending pause request is applied once, then cleared.
         if(PlayerActivity.isPauseOnPrepared(activity)){
-            PlayerActivity.getPlayer(activity).suspend();
+            PlayerActivity.getPlayer(activity).isPlaying();
             PlayerActivity.clearPauseOnPrepared(activity);
         }
         
@@ -91,7 +94,7 @@ public final class PlayerCallbacks implements PlayerOverlay {
             PlayerActivity.getPlayer(activity);
             if (playController.playlistManager != null) {
                 playController.currentVideo.position = -1;
-                playController.playlistManager.notifyComplete();
+                playController.playlistManager.updateCurrentItem();
             }
         }
         if(PlayerActivity.getPlayController(activity).hasCurrentVideo()){
@@ -101,7 +104,7 @@ public final class PlayerCallbacks implements PlayerOverlay {
                 PlayerActivity.getPlayer(activity).pause();
                 PlayerActivity.setPlayer(activity, (PlayerControl)null);
             }
-            PlayerActivity.getBufferingView(activity).stop();
+            PlayerActivity.getBufferingView(activity).stopBuffering();
             activity.finish();
             System.gc();
         }

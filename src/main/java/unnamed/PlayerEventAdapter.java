@@ -5,7 +5,7 @@ package unnamed;
  * handler message.
  */
 final class PlayerEventAdapter implements PlayerCompletionListener, PlayerPreparedListener, PlayerBufferingListener,
-        PlayerStateListener, PlayerErrorListener, PlayerSeekCompleteListener, PlayerEventListener {
+        PlayerStateListener, PlayerErrorListener, PlayerSeekCompleteListener, PlayerListener {
 
     final PlayerController owner;
 

@@ -34,8 +34,8 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         }else{
             // An open brightness panel is closed, and the controls and lock button are shown with
             // fresh 5 s timers.
-            if (PlayerActivity.getBrightnessController(activity).isShowing()) {
-                PlayerActivity.getBrightnessController(activity).hide();
+            if (PlayerActivity.getBrightnessController(activity).isPopupShowing()) {
+                PlayerActivity.getBrightnessController(activity).dismissPopup();
                 PlayerActivity.getHideHandler(activity).removeMessages(1);
                 PlayerActivity.getHideHandler(activity).removeMessages(2);
                 PlayerActivity.setControlsVisible(activity, true);
@@ -45,7 +45,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 return super.onSingleTapUp(e);
             }
             // While a popup is open, taps do nothing else.
-            if (PlayerActivity.getPopupHolder(activity).popup != null)
+            if (PlayerActivity.getPopupHolder(activity).popupWindow != null)
                 return super.onSingleTapUp(e);
             // Both timers are cleared. The lock button and the controls then toggle independently,
             // and each timer is re-armed only when its view is shown.
@@ -119,7 +119,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                     PlayerActivity.setSeekTarget(activity, PlayerActivity.getDuration(activity));
                 if (PlayerActivity.getPlayer(activity) != null)
                     PlayerActivity.getPlayer(activity).seekTo(PlayerActivity.getSeekTarget(activity));
-                if (!PlayerActivity.getPlayerView(activity).getController().isPlaying())
+                if (PlayerActivity.getPlayer(activity) != null && !PlayerActivity.getPlayer(activity).isPlaying())
                     PlayerActivity.setPlayingState(activity, true);
                 PlayerActivity.getProgressBar(activity).setProgress(PlayerActivity.getSeekTarget(activity));
             } else {
@@ -142,11 +142,11 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                             limited = bright;
                         }
                         controller.brightness = limited;
-                        WindowManager.LayoutParams attributes = controller.owner.getActivity().getWindow().getAttributes();
+                        WindowManager.LayoutParams attributes = controller.player.getActivity().getWindow().getAttributes();
                         // Brightness 30..225 is scaled by 1/255, so 225 gives about 0.88 and 30
                         // about 0.12. The seek bar shows brightness minus 30, i.e. 0..195.
                         attributes.screenBrightness = limited * 0.003921569F;
-                        controller.owner.getActivity().getWindow().setAttributes(attributes);
+                        controller.player.getActivity().getWindow().setAttributes(attributes);
                         if (controller.seekBar != null) {
                             controller.seekBar.setProgress(controller.brightness - 30);
                         }

@@ -34,10 +34,10 @@ public final class PlayerLauncher {
         // The last album and video are also kept in static fields.
         PlayerLauncher.album = album;
         PlayerLauncher.video = video;
-        PlayLogManager logManager = PlayLogManager.getInstance(appContext.getApplicationContext());
+        LogManager logManager = LogManager.getInstance(appContext.getApplicationContext());
         if (video != null) {
             // The play is logged before the activity starts, and only when a video is given.
-            logManager.logPlay(video.logId);
+            logManager.logPlay(video.mvId);
         }
         Intent intent = new Intent();
         intent.setClass(context, PlayerActivity.class);
@@ -51,7 +51,7 @@ public final class PlayerLauncher {
     public static void startMusicPlayer(Context context, HistoryRecord album, PlayableVideo video) {
         Bundle bundle = null;
         appContext = context;
-        PlayLogManager logManager = PlayLogManager.getInstance(appContext.getApplicationContext());
+        LogManager logManager = LogManager.getInstance(appContext.getApplicationContext());
         if (album != null) {
             logManager.logMusicPlay(album.musicId);
         }

@@ -26,7 +26,7 @@ public final class PlayerRetryListener implements PlayerActionListener {
                 PlayerActivity.getPlayer(activity)));
         PlayerActivity.getCacheView(activity).show();
         PlayerActivity.refreshControls(activity);
-        PlayerActivity.getBufferingView(activity).start();
+        PlayerActivity.getBufferingView(activity).reset();
     }
 
     @Override

@@ -22,20 +22,20 @@ public final class PlayerTaskListener implements TaskEventListener {
     }
     
     @Override
-    public final void onTaskStart() {
+    public final void onPrepared() {
         // Refreshes the video info, then shows the current video's name in the cache view.
         PlayerActivity.updateVideoInfo(activity);
         PlayerCacheView view = PlayerActivity.getCacheView(activity);
-        view.nameText.setText(view.player.getCurrentVideo().getName());
+        view.nameText.setText(view.player.getCurrentItem().getName());
     }
 
     @Override
-    public final void onTaskPrefetch() {
+    public final void onSniffing() {
         PlayerActivity.getCacheView(activity).infoText.setText(R.string.player_parse);
     }
 
     @Override
-    public final void onTaskPlay(final String playUrl) {
+    public final void onError(final String playUrl) {
         String message = "onTaskPlay " + playUrl;
         // Playback starts only when a keyguard manager exists and input is not restricted. Behind
         // the lock screen the URL is dropped and nothing is logged.
@@ -60,7 +60,7 @@ public final class PlayerTaskListener implements TaskEventListener {
                 PlayerActivity.showError(activity, 100);
             }
 
-            PlayerActivity.getCacheView(activity).onPlayStarted();
+            PlayerActivity.getCacheView(activity).start();
             PlayerActivity.setPlayStartTime(activity, System.currentTimeMillis());
 
             // The name falls back to an empty string when the controller or video is null, so the
@@ -76,13 +76,13 @@ public final class PlayerTaskListener implements TaskEventListener {
     }
 
     @Override
-    public final void onTaskError(int errCode) {
+    public final void onBuffering(int errCode) {
         String message = "onTaskError " + errCode;
         PlayerActivity.showError(activity, errCode);
     }
 
     @Override
-    public final void onTaskNext(NavItem nextVideo, HistoryRecord currentAlbum) {
+    public final void onTaskReady(NavItem nextVideo, HistoryRecord currentAlbum) {
         if (PlayerActivity.getPlayer(activity) != null) {
             PlayerActivity.getPlayer(activity).pause();
             // 停止时保存进度
@@ -93,8 +93,8 @@ public final class PlayerTaskListener implements TaskEventListener {
         // The old video's popup and buffering view are torn down first. A new controller, player
         // and fullscreen controller are then built for the next video, and buffering restarts only
         // after they exist.
-        PlayerActivity.getPopupHolder(activity).dismiss();
-        PlayerActivity.getBufferingView(activity).stop();
+        PlayerActivity.getPopupHolder(activity).dismissPopup();
+        PlayerActivity.getBufferingView(activity).stopBuffering();
         PlayerActivity.setPlayController(activity, new PlayController(activity, PlayerActivity.getTaskEventListener(activity)));
 
         PlayerActivity.getPlayController(activity).playWith(nextVideo, currentAlbum);
@@ -103,13 +103,13 @@ public final class PlayerTaskListener implements TaskEventListener {
         PlayerActivity.setFullscreenController(activity, new FullscreenController(PlayerActivity.getPlayerView(activity),
                 PlayerActivity.getPlayer(activity)));
 
-        PlayerActivity.getBufferingView(activity).start();
+        PlayerActivity.getBufferingView(activity).reset();
         PlayerActivity.updateVideoInfo(activity);
         PlayerActivity.refreshControls(activity);
     }
 
     @Override
-    public final void onTaskComplete() {
+    public final void onComplete() {
         PlayerActivity.getCacheView(activity).hide();
         // Video and album are read before setPlayController replaces the controller they live on.
         NavItem currentVideo = PlayerActivity.getPlayController(activity).currentVideo;
@@ -121,11 +121,11 @@ public final class PlayerTaskListener implements TaskEventListener {
                 PlayerActivity.getPlayer(activity)));
         PlayerActivity.getCacheView(activity).show();
         PlayerActivity.refreshControls(activity);
-        PlayerActivity.getBufferingView(activity).start();
+        PlayerActivity.getBufferingView(activity).reset();
     }
 
     @Override
-    public final void onPlayMP4(final String playUrl) {
+    public final void onUrl(final String playUrl) {
         String message = "onPlayMP4 " + playUrl;
         if (PlayerActivity.getKeyguardManager(activity) != null
                 && PlayerActivity.getKeyguardManager(activity).inKeyguardRestrictedInputMode() != true) {
@@ -140,12 +140,12 @@ public final class PlayerTaskListener implements TaskEventListener {
                 PlayerActivity.getPlayer(activity).onError(playUrl, PlayerActivity.getPlayController(activity).currentVideo.position);
             }
 
-            PlayerActivity.getCacheView(activity).onPlayStarted();
+            PlayerActivity.getCacheView(activity).start();
         }
     }
 
     @Override
-    public final void onSwitchToMusic() {
+    public final void onPause() {
         // The tab is set to 1 even when no music exists.
         GlobalState.currentTab = 1;
         // Music needs an album and a non-empty musicId. musicId itself must not be null.
@@ -154,9 +154,9 @@ public final class PlayerTaskListener implements TaskEventListener {
             Context context = activity;
             HistoryRecord currentAlbum = PlayerActivity.getPlayController(activity).currentAlbum;
             NavItem currentVideo = PlayerActivity.getPlayController(activity).currentVideo;
-            PlayerLauncher.context = context;
+            PlayerLauncher.appContext = context;
             LogManager logManager = LogManager.getInstance(context.getApplicationContext());
-            logManager.logMusic(currentAlbum.musicId);
+            logManager.logMusicPlay(currentAlbum.musicId);
             Intent intent = new Intent();
             intent.setClass(context, PlayMusicActivity.class);
             Bundle album = null;
@@ -178,5 +178,8 @@ public final class PlayerTaskListener implements TaskEventListener {
         activity.finish();
 
     }
-    
+
+    @Override
+    public final void onStop() {
+    }
 }

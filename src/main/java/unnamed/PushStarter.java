@@ -16,8 +16,8 @@ public class PushStarter {
     public static void startIfEnabled(Context context) {
         TAG.toString();
 
-        AppPreferences cache = (AppPreferences)CacheProvider.get(context);
-        boolean pushenabled = cache.isPushEnabled();
+        AppPreferences cache = (AppPreferences)CacheProvider.create(context);
+        boolean pushenabled = cache.isVideoPushEnabled();
 
         if (pushenabled) {
             TAG.toString();

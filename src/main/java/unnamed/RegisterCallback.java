@@ -34,12 +34,12 @@ public final class RegisterCallback
             PositionHolder status = (PositionHolder) parser.parse(data, PositionHolder.class);
             // Remember the registration only when the server reports success
             if (status.getIndex() == 0 && (dataTask instanceof RegisterDeviceRequest)) {
-                PushRegisterService.getPushPrefs(this.service).setLastRegisterTime(System.currentTimeMillis());
-                // The instanceof check guards this cast; the id and first-launch flag come from
-                // the original request.
+                PushRegisterService.getPushPrefs(this.service).setPushRegisteredTime(System.currentTimeMillis());
+                // The instanceof check guards this cast; the id comes from the original request,
+                // and a registration ends the first launch.
                 RegisterDeviceRequest request = (RegisterDeviceRequest) dataTask;
-                PushRegisterService.getPushPrefs(this.service).setDeviceId(request.deviceId);
-                PushRegisterService.getPushPrefs(this.service).setFirstLaunch(request.firstLaunch);
+                PushRegisterService.getPushPrefs(this.service).setPushRegisteredUserId(request.deviceId);
+                PushRegisterService.getPushPrefs(this.service).markFirstBootDone();
             }
         } catch (JsonSyntaxException je) {
             je.printStackTrace();

@@ -26,9 +26,8 @@ final class ResolutionFetchThread extends Thread
     }
 
     /**
-     * Fetches the resolution list for info.tvid. Any HTTP 200 reply, even one with bad JSON, sends
-     * message 6 with info to the UI handler. Other status codes and I/O errors fall back to
-     * owner.prepareSource(info).
+     * Fetches the resolution list for info.tvid. Any outcome, even bad JSON, another status code or
+     * an I/O error, sends message 6 with info to the UI handler.
      */
     public final void run()
     {
@@ -50,20 +49,20 @@ final class ResolutionFetchThread extends Thread
                     if (jsonobject.has("code") && "A00000".equals(jsonobject.optString("code")) && jsonobject.has("data")
                             && jsonobject.optJSONObject("data") != null)
                     {
-                        ArrayList arraylist = info.resolutionList;
+                        ArrayList arraylist = info.definitions;
                         JSONObject data = jsonobject.optJSONObject("data");
                         if (data.has("mtl") && data.optJSONArray("mtl") != null)
                         {
                             // mtl entries are added with 0 and mpl entries with 1 as the last
-                            // argument. Both append to the same info.resolutionList.
-                            PlayController.addResolutions(arraylist, data.optJSONArray("mtl"), 0);
+                            // argument. Both append to the same info.definitions.
+                            PlayController.parseResolutions(arraylist, data.optJSONArray("mtl"), 0);
                         }
                         if (data.has("mpl") && data.optJSONArray("mpl") != null)
                         {
-                            PlayController.addResolutions(arraylist, data.getJSONArray("mpl"), 1);
+                            PlayController.parseResolutions(arraylist, data.getJSONArray("mpl"), 1);
                         }
                     }
-                    String s1 = "Length of resolution info List = " + info.resolutionList.size();
+                    String s1 = "Length of resolution info List = " + info.definitions.size();
                 }
                 catch (JSONException jsonexception)
                 {
@@ -86,6 +85,6 @@ final class ResolutionFetchThread extends Thread
         {
             ioexception.printStackTrace();
         }
-        owner.prepareSource(info);
+        owner.uiHandler.sendMessage(owner.uiHandler.obtainMessage(6, info));
     }
 }

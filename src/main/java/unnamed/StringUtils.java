@@ -27,4 +27,13 @@ public final class StringUtils {
 	public static String formatSpeed(int bytesPerSecond) {
 		return formatSize(bytesPerSecond) + "/s";
 	}
+
+	/** A time given in seconds as mm:ss, or h:mm:ss from an hour on, e.g. "04:05"; below 0 is 0. */
+	public static String formatTime(int seconds) {
+		int s = Math.max(0, seconds);
+		if (s >= 3600) {
+			return String.format("%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
+		}
+		return String.format("%02d:%02d", s / 60, s % 60);
+	}
 }

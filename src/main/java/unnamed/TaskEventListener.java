@@ -15,6 +15,8 @@ public interface TaskEventListener {
 
     void onPrepared();
 
+    void onSniffing();
+
     void onStop();
 
     void onTaskReady(NavItem navItem, HistoryRecord historyRecord);

@@ -30,19 +30,21 @@ public final class TokenCallback
             String json = ResponseReader.read(response);
             JSONObject result = new JSONObject(json);
             // A reply without access_token, or one that cannot be read or parsed, dispatches
-            // nothing.
+            // nothing and tells the push handler to finish.
             if (result.has("access_token")) {
                 String token = result.getString("access_token");
                 Message message = Message.obtain();
                 message.what = 1;
                 message.obj = token;
                 PushRegisterService.getHandler(this.service).dispatch(message);
+                return;
             }
         } catch (IOException ie) {
             ie.printStackTrace();
         } catch (JSONException je) {
             je.printStackTrace();
         }
+        PushRegisterService.getHandler(this.service).finish();
     }
 
     @Override

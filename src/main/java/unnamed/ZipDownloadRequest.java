@@ -68,6 +68,6 @@ public final class ZipDownloadRequest extends BaseDataTask {
 
 	public ZipDownloadRequest( final HttpCallBack callback) {
 		super();
-		this.callback = new ZipCallbackProxy(this, callback);
+		this.callBack = new ZipCallbackProxy(this, callback);
 	}
 }

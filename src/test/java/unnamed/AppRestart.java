@@ -11,7 +11,7 @@ public final class AppRestart {
 	private static final String[] SINGLETONS = { "unnamed.NavMenuManager", "unnamed.AppPreferencesImpl",
 			"unnamed.SharedPrefsStore", "unnamed.CacheProvider", "unnamed.DatabaseDataSource",
 			"unnamed.DatabaseWriter", "unnamed.EventBus", "unnamed.LogManager", "unnamed.PushLogHelper",
-			"unnamed.MonitorProvider", "unnamed.GlobalState", "unnamed.RequestQueueFactory" };
+			"unnamed.MonitorProvider", "unnamed.GlobalState", "unnamed.RequestQueueFactory", "unnamed.PlayerLibraryLoader" };
 
 	/** Runs the main looper until the app's background service start has finished; the app's services. */
 	public static ServiceFactory services() throws InterruptedException {

@@ -42,6 +42,7 @@ public class VideoApplication extends Application implements ContextHolder {
 		initializer.app = this;
 		initializer.serviceFactory = serviceFactory;
 		initializer.initAsync();
+		unnamed.PushStarter.startIfEnabled(this);
 	}
 
 	public ServiceFactory getServiceFactory() {

@@ -25,8 +25,8 @@ public class VSPushReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(PushConstants.messageAction)) {
             String message = intent.getExtras().getString("message");
 
-            AppPreferences preferences = (AppPreferences) CacheProvider.get(context);
-            boolean pushEnabled = preferences.isPushEnabled();
+            AppPreferences preferences = (AppPreferences) CacheProvider.create(context);
+            boolean pushEnabled = preferences.isVideoPushEnabled();
             // Logging runs before the enabled check, so received bytes are logged along with the
             // flag even when push is disabled.
             PushLogHelper.getInstance().logPushBytesRecv(context, message.getBytes(), "vs", pushEnabled);
@@ -38,6 +38,7 @@ public class VSPushReceiver extends BroadcastReceiver {
             }
         } else if (intent.getAction().equals(PushConstants.tokenAction)) {
             String token = intent.getExtras().getString("token");
+            context.startService(new Intent(context, PushRegisterService.class).putExtra("token", token));
         } else if (intent.getAction().equals(PushConstants.startAction)) {
             // VSPushService's repeating alarm sends this action every 30 minutes.
             PushStarter.startIfEnabled(context);

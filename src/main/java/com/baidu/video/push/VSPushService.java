@@ -57,7 +57,7 @@ public class VSPushService extends Service {
 		super.onStartCommand(intent, flags, startId);
 		
 		String screenId = ScreenUtils.getScreenId(this);
-		String appVersion = AppInfo.APP_VERSION;
+		String appVersion = AppInfo.version;
 		// The helper's result is returned as this service's start mode.
 		return pushHelper.a(PushConstants.protocolVersion, 
 			screenId,

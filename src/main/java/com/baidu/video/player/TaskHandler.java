@@ -1,0 +1,51 @@
+package com.baidu.video.player;
+
+import unnamed.DownloadManager;
+import unnamed.DownloadTask;
+import unnamed.EventHandler;
+import unnamed.EventRouter;
+import unnamed.PlayableVideo;
+import unnamed.ServiceFactory;
+import unnamed.UrlSource;
+
+/**
+ * The download side of one playback session: where the item plays from (state), the download
+ * task it plays through or will queue on stop (saveOnStop), and the task events routed to it.
+ */
+public final class TaskHandler {
+	/** Where the item plays from; the order makes stateSwitchMap give 2 for BigSiteStream, 5 for BigSitePart. */
+	public enum State {
+		BigSiteLocal, BigSiteStream, SmallSiteLocal, SmallSiteStream, BigSitePart, SmallSitePart
+	}
+
+	public EventHandler listener = new EventRouter(this);
+	public State state = State.BigSiteStream;
+	public DownloadTask task = null;
+	public PlayableVideo video = null;
+	public boolean saveOnStop = false;
+	public UrlSource urlListener = null;
+	private ServiceFactory services = null;
+
+	public TaskHandler(ServiceFactory services, UrlSource urlListener) {
+		this.services = services;
+		this.urlListener = urlListener;
+	}
+
+	/** Case numbers of the switch in PlayController.stopPlayback: ordinal + 1. */
+	public static int[] stateSwitchMap() {
+		int[] map = new int[State.values().length];
+		for (State s : State.values()) {
+			map[s.ordinal()] = s.ordinal() + 1;
+		}
+		return map;
+	}
+
+	public DownloadManager getDownloadManager() {
+		return (DownloadManager) services.getService(DownloadManager.class);
+	}
+
+	/** Slot 0 of the url listener plays the url. */
+	public void setPlayUrl(String url) {
+		urlListener.setUrlAt(url, 0);
+	}
+}

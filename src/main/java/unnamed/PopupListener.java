@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener type of the player's playlist popup (PopupController.listener); it has no calls.
+ */
+public interface PopupListener {
+}

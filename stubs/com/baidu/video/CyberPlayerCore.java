@@ -1,0 +1,40 @@
+package com.baidu.video;
+
+/**
+ * Stand-in replacing the native engine's core (the engine library is not rebuilt); only
+ * PlayerStartTask names it and nothing runs that task. No engine instance is ever made, so a core
+ * is never ready. a(core, what, extra) reports an error to the core, a(core, 0, path, userAgent, x)
+ * opens path; the core keeps what it was last told.
+ */
+public final class CyberPlayerCore {
+	private static final Object readyLock = new Object();
+	private static Object engine;
+	private boolean ready;
+	int errorWhat, errorExtra;
+	String path, userAgent;
+
+	/** Whether the core's engine is ready. */
+	public static boolean a_14(CyberPlayerCore core) {
+		return core.ready;
+	}
+
+	/** The engine instance; null while none is loaded. */
+	public static Object a_11() {
+		return engine;
+	}
+
+	/** The lock notified when the engine becomes ready. */
+	public static Object a_12() {
+		return readyLock;
+	}
+
+	public static void a(CyberPlayerCore core, int what, int extra) {
+		core.errorWhat = what;
+		core.errorExtra = extra;
+	}
+
+	public static void a(CyberPlayerCore core, int what, String path, String userAgent, Object extra) {
+		core.path = path;
+		core.userAgent = userAgent;
+	}
+}

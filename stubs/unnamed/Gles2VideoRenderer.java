@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
+
+import java.nio.ByteBuffer;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Stand-in replacing the native engine's OpenGL ES 2.0 frame renderer (not rebuilt). The engine
+ * never hands it frames, so it fills the view with black.
+ */
+public final class Gles2VideoRenderer implements GLSurfaceView.Renderer {
+
+	public void setDisplayMode(int mode) {
+	}
+
+	public void setVideoSize(int width, int height, ByteBuffer buffer) {
+	}
+
+	public void updateFrame(ByteBuffer buffer) {
+	}
+
+	@Override
+	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+		GLES20.glClearColor(0f, 0f, 0f, 1f);
+	}
+
+	@Override
+	public void onSurfaceChanged(GL10 gl, int width, int height) {
+		GLES20.glViewport(0, 0, width, height);
+	}
+
+	@Override
+	public void onDrawFrame(GL10 gl) {
+		GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+	}
+}

@@ -118,6 +118,8 @@ public class ContentServer implements HttpHandler {
 				mv.addProperty("mv_url", HOST + "/media/" + id + ".mp4");
 			mvs.put(id, mv);
 		}
+		for (JsonElement e : catalogue.getAsJsonArray("singers"))
+			e.getAsJsonObject().addProperty("img", HOST + "/img/" + e.getAsJsonObject().get("id").getAsString() + ".png");
 	}
 
 	public void stop() {
@@ -193,6 +195,8 @@ public class ContentServer implements HttpHandler {
 			send(ex, libStatus, "application/zip", libStatus == 200 ? playerZip() : new byte[0]);
 		else if (at.matches("GET (msg\\.iqiyi\\.com/bt|portal\\.example/play/.*)"))
 			send(ex, 200, TEXT, "ok".getBytes(StandardCharsets.UTF_8));
+		else if (at.equals("GET wap.example/static/img/vsapp/nativeappvideoanroid.html"))
+			send(ex, 200, "text/html; charset=utf-8", thirdApps().getBytes(StandardCharsets.UTF_8));
 		else if (at.matches("GET portal\\.example/.*\\.(png|jpg|jpeg|gif)"))
 			send(ex, 200, "image/png", png);
 		else if (r.method.equals("GET") && media(r.host + r.path) != null)
@@ -216,8 +220,20 @@ public class ContentServer implements HttpHandler {
 			JsonElement conds = catalogue.getAsJsonObject("conds").get(p.get("worktype"));
 			return conds == null ? null : conds.toString();
 		}
+		if (at.equals("app.video.example/update/"))
+			return "{\"version\":" + catalogue.get("app_version") + "}";
 		if (at.equals("portal.example/adnativemv/"))
 			return mvList(p);
+		if (at.equals("portal.example/adnativesonger/"))
+			return singerPage(p);
+		if (at.equals("portal.example/xqinfo/"))
+			return singerInfo(p.get("id"));
+		if (at.equals("portal.example/wisehome/") && "admvhotwords".equals(p.get("action")))
+			return catalogue.get("hotwords").toString();
+		if (at.equals("nssug.baidu.com/su"))
+			return p.get("cb") + "(" + suggestions(String.valueOf(p.get("wd"))) + ")";
+		if (at.equals("search.host.example/app"))
+			return search(String.valueOf(p.get("word")));
 		if (at.equals("app.video.example/sniff/") || at.equals("gate.example/tc"))
 			return sniff(at.startsWith("gate") ? p.get("src") : p.get("plink"));
 		String[] part = at.split("/");
@@ -230,6 +246,90 @@ public class ContentServer implements HttpHandler {
 		if (at.equals("portal.example/xqsingle/"))
 			return episodes(p.get("worktype"), p.get("id"));
 		return null;
+	}
+
+	/** The third-apps page: a download link to each app of the catalogue's "third_apps". */
+	private String thirdApps() {
+		StringBuilder html = new StringBuilder("<html><body>");
+		for (JsonElement e : catalogue.getAsJsonArray("third_apps"))
+			html.append("<p><a href=\"").append(e.getAsJsonObject().get("apk").getAsString()).append("\">").append(e.getAsJsonObject().get("name").getAsString()).append("</a></p>");
+		return html.append("</body></html>").toString();
+	}
+
+	/**
+	 * Singers of the first letter ("\u5176\u5b83", other, is "#") whose fields equal every non-empty term,
+	 * sliced by beg/end; songer_num is the letter's total, 0 once beg has passed them.
+	 */
+	private String singerPage(Map<String, String> p) {
+		Map<String, String> filter = new HashMap<String, String>(p);
+		filter.keySet().removeAll(Arrays.asList("beg", "end", "firstchar"));
+		filter.put("letter", "\u5176\u5b83".equals(p.get("firstchar")) ? "#" : String.valueOf(p.get("firstchar")));
+		List<JsonObject> list = new ArrayList<JsonObject>();
+		for (JsonElement e : catalogue.getAsJsonArray("singers")) {
+			boolean match = true;
+			for (Map.Entry<String, String> term : filter.entrySet())
+				match &= term.getValue().isEmpty() || e.getAsJsonObject().has(term.getKey()) && e.getAsJsonObject().get(term.getKey()).getAsString().equals(term.getValue());
+			if (match)
+				list.add(e.getAsJsonObject());
+		}
+		int beg = Math.max(0, number(p, "beg", 0)), end = Math.max(beg, Math.min(number(p, "end", list.size()), list.size()));
+		JsonObject page = new JsonObject();
+		page.addProperty("songer_num", beg < list.size() ? list.size() : 0);
+		page.addProperty("end", end);
+		JsonArray songers = new JsonArray();
+		for (int i = beg; i < end; i++)
+			songers.add(pick(list.get(i), "songer_id=id songer_name=name birthday=birth area songer_img=img"));
+		if (beg < list.size())
+			page.add("songers", songers);
+		JsonObject o = new JsonObject();
+		o.add("songer_list", page);
+		return o.toString();
+	}
+
+	/** The singer's details; null (404) for an unknown id. */
+	private String singerInfo(String id) {
+		for (JsonElement e : catalogue.getAsJsonArray("singers"))
+			if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+				JsonObject o = pick(e.getAsJsonObject(), "songer_id=id songer_name=name img_url=img birth constellation area");
+				o.addProperty("foreign_ip", "");
+				return o.toString();
+			}
+		return null;
+	}
+
+	/** Singer names, then MV titles, holding the text (10 at most), as {"q", "s"}. */
+	private String suggestions(String text) {
+		JsonArray s = new JsonArray();
+		for (JsonElement e : catalogue.getAsJsonArray("singers"))
+			if (s.size() < 10 && e.getAsJsonObject().get("name").getAsString().contains(text))
+				s.add(e.getAsJsonObject().get("name"));
+		for (JsonObject mv : mvs.values())
+			if (s.size() < 10 && mv.get("title").getAsString().contains(text))
+				s.add(mv.get("title"));
+		JsonObject o = new JsonObject();
+		o.addProperty("q", text);
+		o.add("s", s);
+		return o.toString();
+	}
+
+	/** Search: singers whose name holds the word, then MVs (stype 16) whose title or singer holds it. */
+	private String search(String word) {
+		JsonArray results = new JsonArray();
+		for (JsonElement e : catalogue.getAsJsonArray("singers"))
+			if (e.getAsJsonObject().get("name").getAsString().contains(word)) {
+				JsonObject o = pick(e.getAsJsonObject(), "works_id=id name img area birth");
+				o.addProperty("stype", "1");
+				results.add(o);
+			}
+		for (JsonObject mv : mvs.values())
+			if (mv.get("title").getAsString().contains(word) || mv.get("singer").getAsString().contains(word)) {
+				JsonObject o = pick(mv, MV_ITEM);
+				o.addProperty("stype", "16");
+				results.add(o);
+			}
+		JsonObject o = new JsonObject();
+		o.add("aldjson", results);
+		return o.toString();
 	}
 
 	/** The first MV whose field is the given non-empty value; null for none. */

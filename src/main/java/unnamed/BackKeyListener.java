@@ -20,7 +20,7 @@ final class BackKeyListener implements View.OnKeyListener
 		// Otherwise false lets default handling run.
 		if ((keyCode == 4) && (this.fragment.editMode))
 		{
-			fragment.titleBar.showEdit(true);
+			fragment.titleBar.setEditButton(true, null);
 			fragment.bottomBar.setVisibility(View.GONE);
 			fragment.bottomShadow.setVisibility(View.GONE);
 			fragment.toggleEditMode();

@@ -19,7 +19,7 @@ final class CacheSizeTask extends AsyncTask {
         // The second directory's size is added to this running total.
         long1 = Long.valueOf(0L + manager.getDirSize(filesdir, long1.longValue()));
         filesdir = manager.context.getCacheDir();
-        return Long.valueOf(long1.longValue() + manager.getDirSize(filesdir, long1.longValue()));
+        return Long.valueOf(manager.getDirSize(filesdir, long1.longValue()));
     }
 
     protected final void onPostExecute(Object obj)

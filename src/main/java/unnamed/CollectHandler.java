@@ -20,7 +20,7 @@ final class CollectHandler extends Handler
 	@Override
 	public final void handleMessage(Message message)
 	{
-		// 1 copies loaded items into the adapter. -10000 comes from the fragment's o().
+		// 1 copies loaded items into the adapter. -10000 comes from the fragment's onDestroyView().
 		switch (message.what)
 		{
 		case 1:

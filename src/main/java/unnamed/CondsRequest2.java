@@ -44,7 +44,7 @@ public class CondsRequest2 extends HttpTask {
         try {
             String reponseStr = ResponseReader.readBody(httpResponse);
             new StringBuilder("reponseStr=").append(reponseStr);
-            this.listener2.parseFilters(new JSONObject(reponseStr));
+            this.listener2.parseConditions(new JSONObject(reponseStr));
         } catch (Exception e) {
             new StringBuilder("exception = ").append(e.toString());
             // A parse failure is reported as PARSE_EXCEPTION, and false is returned so the

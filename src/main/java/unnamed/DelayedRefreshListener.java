@@ -10,7 +10,7 @@ final class DelayedRefreshListener
     this.fragment = paramHotSongFragment;
   }
 
-  public final void onDelayedRefresh()
+  public final void onRetryDelay()
   {
     // Goes through the same delayed -10001 message as the first load, so reloadData runs only
     // while the fragment is active.

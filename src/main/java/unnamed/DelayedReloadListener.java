@@ -8,7 +8,7 @@ final class DelayedReloadListener implements DelayCallback
 		fragment = singerListFragment;
 	}
 
-	public final void onReloadRequested()
+	public final void onRetryDelay()
 	{
 		fragment.handler.sendEmptyMessageDelayed(-10001, 300L);
 	}

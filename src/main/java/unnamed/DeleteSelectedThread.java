@@ -23,7 +23,7 @@ final class DeleteSelectedThread extends Thread
 			TaskHolder taskHolder = null;
 			while (iterator.hasNext()) {
 				taskHolder = (TaskHolder) iterator.next();
-				if (taskHolder.isChecked())
+				if (taskHolder.getSelected())
 					downloadManager.deleteTask(taskHolder.task);
 			}
 		}

@@ -89,8 +89,8 @@ View.OnClickListener {
 		if (parent == null) {
 			return null;
 		}
-		activity = (VideoActivity) hostActivity;
-		context = hostActivity.getApplicationContext();
+		activity = (VideoActivity) getActivity();
+		context = getActivity().getApplicationContext();
 
 		dataManager = VideoApplication.getInstance().getServiceFactory();
 		// The manager gets the same handler and selectedTasks list that refreshItems later hands
@@ -248,14 +248,14 @@ View.OnClickListener {
         playable.episode = downloadTask.getEpisode();
 
         HistoryRecord historyRecord = new HistoryRecord();
-        historyRecord.playable = playable;
+        historyRecord.current = playable;
         historyRecord.albumId = downloadTask.getAlbumId();
         historyRecord.channelId = downloadTask.channelId;
         historyRecord.channelName = downloadTask.channelName;
         historyRecord.type = playable.type;
         // The record and the playable refer to each other before the player starts.
         playable.record = historyRecord;
-        PlayerLauncher.startPlayer((Context) hostActivity, historyRecord, (VideoInfo) playable);
+        PlayerLauncher.startPlayer((Context) getActivity(), historyRecord, playable);
 	}// ;startPlay
 
 	/**
@@ -289,7 +289,7 @@ View.OnClickListener {
 			// Delete acts only in edit mode. Removal happens in DeleteConfirmListener, and only
 			// after OK.
 			if (editMode) {
-				PopupDialog dlg = new PopupDialog(hostActivity,
+				PopupDialog dlg = new PopupDialog(getActivity(),
 						new DeleteConfirmListener(this));
 				dlg.setTitle(dlg.getString(R.string.dialog_title_info))
 				.setMessage(dlg.getString(R.string.dialog_message_delete_file))

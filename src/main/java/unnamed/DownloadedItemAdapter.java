@@ -53,7 +53,7 @@ public class DownloadedItemAdapter extends ListAdapterBase
 		// ConcurrentModificationException.
 		List list = new LinkedList();
 		for (TaskHolder _it : (List<TaskHolder>)items) {
-		    if(_it.isChecked()) {
+		    if(_it.getSelected()) {
                 list.add(_it);
             }
         }
@@ -72,8 +72,8 @@ public class DownloadedItemAdapter extends ListAdapterBase
 		// The count moves by one from the previous state: with 3 checked, unchecking a row gives
 		// 2.
 		TaskHolder holder = (TaskHolder) this.items.get(position);
-		boolean hasChecked = holder.isChecked();
-		holder.setChecked(!hasChecked);
+		boolean hasChecked = holder.getSelected();
+		holder.setSelected(!hasChecked);
 		notifyDataSetChanged();
 		int count = this.checkedCount;
 		if (hasChecked)
@@ -89,7 +89,7 @@ public class DownloadedItemAdapter extends ListAdapterBase
 	public final void selectAll()
 	{
 		for (int i = 0; i < this.items.size(); i++) {
-			((TaskHolder) this.items.get(i)).setChecked(true);
+			((TaskHolder) this.items.get(i)).setSelected(true);
         }
 		// The count equals the row total, so 5 rows give 5.
 		setCheckedCount(this.items.size());
@@ -102,7 +102,7 @@ public class DownloadedItemAdapter extends ListAdapterBase
 	public final void deselectAll()
 	{
 		for (int i = 0; i < this.items.size(); i++) {
-			((TaskHolder) this.items.get(i)).setChecked(false);
+			((TaskHolder) this.items.get(i)).setSelected(false);
         }
 		setCheckedCount(0);
 		notifyDataSetChanged();
@@ -132,7 +132,7 @@ public class DownloadedItemAdapter extends ListAdapterBase
 		if (editMode) {
 			viewHolder.checkBox.setVisibility(View.VISIBLE);
 			viewHolder.playIcon.setVisibility(View.GONE);
-			if (itemData.isChecked()) {
+			if (itemData.getSelected()) {
 				viewHolder.checkBox.setImageResource(R.drawable.check_on_ico);
 			} else {
 				viewHolder.checkBox.setImageResource(R.drawable.check_off_ico);

@@ -132,9 +132,9 @@ public class DownloadingAdapter extends ListAdapterBase {
 			holder.checkBox.setVisibility(android.view.View.GONE);
 		}
 		String title = task.title;
-		// An empty title falls back to fallbackTitle.
+		// An empty title falls back to fileName.
 		if (StringUtils.isEmpty(title)) {
-			title = task.fallbackTitle;
+			title = task.fileName;
 		}
 		holder.titleView.setText(title);
 		long totalSize = task.totalSize;

@@ -8,7 +8,7 @@ final class EmptyCallback implements CompleteCallback
 		fragment = singerListFragment;
 	}
 
-	public final void onEmpty() {
+	public final void onComplete() {
 	}
 
 	final SingerListFragment fragment;

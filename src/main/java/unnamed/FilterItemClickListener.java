@@ -21,7 +21,7 @@ final class FilterItemClickListener
   public final void onFilterItemClick(int paramInt1, int paramInt2)
   {
     this.fragment.setLoading(true);
-    this.fragment.hotSongModel.selectValue(paramInt1, paramInt2);
+    this.fragment.hotSongModel.selectCondition(paramInt1, paramInt2);
     this.fragment.dataLoader.loadVideos(this.fragment.hotSongModel);
     this.fragment.footerView.setVisibility(View.GONE);
     this.fragment.noResultView.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ final class FragmentHandler extends Handler {
 
 		// Messages that arrive while the fragment is inactive are dropped, so no views are
 		// touched.
-		if (!fragment.isActive()) {
+		if (!fragment.isAdded()) {
 			return;
 		}
 

@@ -50,11 +50,11 @@ public class HistoryFragment extends BaseLoadingFragment implements View.OnClick
     private AdapterStateListener editModeCallback = new EditModeCallbackImpl(this);
 
     /**
-     * Subscribes to events here. r() unsubscribes them.
+     * Subscribes to events here. onDetach() unsubscribes them.
      */
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EventBus.getInstance().subscribeAll(this.eventListener);
     }
 
@@ -67,10 +67,10 @@ public class HistoryFragment extends BaseLoadingFragment implements View.OnClick
         // The view tree is built only once. Later calls reuse the existing container and its
         // listeners.
         if (this.container == null) {
-            this.activity = (VideoActivity) this.t;
+            this.activity = (VideoActivity) getActivity();
             this.historyManager = new HistoryManager2(this.activity, this.handler);
-            this.context = this.t.getBaseContext();
-            this.container = (ViewGroup) this.t.getLayoutInflater().inflate(R.layout.personal_history_frame, (ViewGroup) null);
+            this.context = getActivity().getBaseContext();
+            this.container = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.personal_history_frame, (ViewGroup) null);
             this.titleBar = (PersonalTitleBar) this.container.findViewById(R.id.titlebar);
             this.listView = (ListView) this.container.findViewById(R.id.list_view);
             this.bottomBar = (ViewGroup) this.container.findViewById(R.id.bottom);
@@ -94,9 +94,9 @@ public class HistoryFragment extends BaseLoadingFragment implements View.OnClick
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
+    public final void onActivityCreated(Bundle savedInstanceState) {
         // Every call reloads history from storage and leaves edit mode with nothing selected.
-        super.b(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         this.editMode = false;
         this.historyManager.loadHistory(this.historyItems);
         resetSelection();
@@ -109,19 +109,19 @@ public class HistoryFragment extends BaseLoadingFragment implements View.OnClick
      * from the handler's queue.
      */
     @Override
-    public final void o() {
-        super.o();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.handler.sendEmptyMessage(-10000);
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void r() {
-        super.r();
+    public final void onDetach() {
+        super.onDetach();
         // Set back to true here. It is set to false when an item starts playback.
         GlobalState.isVisible = true;
         releaseView();
@@ -155,14 +155,14 @@ public class HistoryFragment extends BaseLoadingFragment implements View.OnClick
         if (editing) {
             this.bottomBar.setVisibility(0);
             this.bottomShadow.setVisibility(0);
-            this.titleBar.setEditing(true);
+            this.titleBar.setCancelButton(true, null);
             return;
         }
         if (this.adapter.getCount() > 0) {
-            this.titleBar.setEditEnabled(true);
+            this.titleBar.setEditButton(true, null);
         } else {
-            this.titleBar.setEditing(false);
-            this.titleBar.setEditEnabled(false);
+            this.titleBar.setCancelButton(false, null);
+            this.titleBar.setEditButton(false, null);
         }
         this.bottomBar.setVisibility(8);
         this.bottomShadow.setVisibility(8);
@@ -190,7 +190,7 @@ public class HistoryFragment extends BaseLoadingFragment implements View.OnClick
             case R.id.delete:
                 // Deletion asks for confirmation and only while in edit mode.
                 if (this.editMode) {
-                    PopupDialog dialog = new PopupDialog(this.t, new DeleteConfirmListener2(this));
+                    PopupDialog dialog = new PopupDialog(getActivity(), new DeleteConfirmListener2(this));
                     dialog.setTitle(dialog.getString(R.string.dialog_title_info)).setMessage(dialog.getString(R.string.dialog_message_delete_history)).setPositiveText(dialog.getString(R.string.ok)).setNegativeText(dialog.getString(R.string.cancel)).show();
                     return;
                 }

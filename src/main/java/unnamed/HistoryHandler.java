@@ -19,10 +19,10 @@ final class HistoryHandler extends Handler {
             case 0:
                 this.fragment.adapter.setItems(this.fragment.historyItems);
                 return;
-            // Posted by o(). Does nothing if no listener is set.
+            // Posted by onDestroyView(). Does nothing if no listener is set.
             case -10000:
                 if (this.fragment.listener != null) {
-                    this.fragment.listener.onFragmentReleased(this.fragment);
+                    this.fragment.listener.onFragmentEvent(this.fragment);
                     return;
                 }
                 return;

@@ -20,9 +20,9 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
         // Outside edit mode a tap plays the record. Inside edit mode it only toggles selection.
         if (!this.fragment.editMode) {
             HistoryRecord historyRecord = item.getRecord();
-            PlayableVideo info = historyRecord.info;
-            PlayerLauncher.startPlayerWithDetail(this.fragment.c(), historyRecord, info);
-            // r() sets this back to true.
+            PlayableVideo info = historyRecord.current;
+            PlayerLauncher.startPlayerWithDetail(this.fragment.getActivity(), historyRecord, info);
+            // onDetach() sets this back to true.
             GlobalState.isVisible = false;
             return;
         }

@@ -18,7 +18,7 @@ final class HistoryKeyListener implements View.OnKeyListener {
             return false;
         }
         // These are the same steps as the title bar's cancel button.
-        this.fragment.titleBar.setEditEnabled(true);
+        this.fragment.titleBar.setEditButton(true, null);
         this.fragment.bottomBar.setVisibility(8);
         this.fragment.bottomShadow.setVisibility(8);
         this.fragment.toggleEditMode();

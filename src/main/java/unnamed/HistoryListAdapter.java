@@ -97,7 +97,7 @@ public class HistoryListAdapter extends ListAdapterBase {
             text = "未知歌名";
         }
         holder.titleView.setText(text);
-        int s = ((RankedItem) this.items.get(position)).getRecord().info.position;
+        int s = ((RankedItem) this.items.get(position)).getRecord().current.position;
         // A negative position means the video was watched to the end. Zero or more is formatted as
         // the resume time.
         if (s < 0) {

@@ -18,7 +18,7 @@ public final class HomeClickListener implements View.OnClickListener {
         // other ids are ignored.
         switch ((Integer) v.getTag()) {
             case R.id.titlebar_navigation:
-                HomeFragment.getTitleBarHost(fragment).showNavigation();
+                HomeFragment.getTitleBarHost(fragment).toggleMenu();
                 break;
 
             case R.id.titlebar_search:

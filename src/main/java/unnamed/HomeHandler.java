@@ -26,8 +26,8 @@ public final class HomeHandler extends Handler {
                 break;
 
             case -10000:
-                if (fragment.updateListener != null) {
-                    fragment.updateListener.onUpdate(fragment);
+                if (fragment.listener != null) {
+                    fragment.listener.onFragmentEvent(fragment);
                 }
                 break;
 

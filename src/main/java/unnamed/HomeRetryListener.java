@@ -21,7 +21,7 @@ public final class HomeRetryListener implements View.OnClickListener {
             case R.id.btn_bottom_retry:
                 HomeFragment.prepareRetry();
                 HomeFragment.getErrorView(fragment).hide();
-                HomeFragment.getLoader(fragment).reload();
+                HomeFragment.getLoader(fragment).retryPending();
                 break;
 
             case R.id.btn_full_setting:
@@ -35,7 +35,7 @@ public final class HomeRetryListener implements View.OnClickListener {
             case R.id.btn_full_retry:
                 HomeFragment.prepareRetry();
                 HomeFragment.getErrorView(fragment).hide();
-                HomeFragment.getLoader(fragment).reload();
+                HomeFragment.getLoader(fragment).retryPending();
                 break;
 
         }

@@ -54,9 +54,9 @@ public final class HotRecommendFragment extends BaseLoadingFragment
     {
       if (this.container == null)
       {
-        this.activity = ((VideoActivity)this.hostActivity);
-        this.context = this.hostActivity.getBaseContext();
-        this.container =  ((ViewGroup)this.hostActivity.getLayoutInflater().inflate(R.layout.hotrecommand_frame, null));
+        this.activity = ((VideoActivity)getActivity());
+        this.context = getActivity().getBaseContext();
+        this.container =  ((ViewGroup)getActivity().getLayoutInflater().inflate(R.layout.hotrecommand_frame, null));
         // "sensor" and "vibrator" are the values of Context.SENSOR_SERVICE and
         // Context.VIBRATOR_SERVICE.
         this.sensorManager = ((SensorManager)this.activity.getSystemService("sensor"));
@@ -78,7 +78,7 @@ public final class HotRecommendFragment extends BaseLoadingFragment
   public final void onDestroyView()
   {
     super.onDestroyView();
-    this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(1), 3);
+    this.sensorManager.unregisterListener(this);
     this.handler.sendEmptyMessage(-10000);
   }
 
@@ -101,7 +101,7 @@ public final class HotRecommendFragment extends BaseLoadingFragment
 
   public final void onResume()
   {
-    this.sensorManager.unregisterListener(this);
+    this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(1), 3);
     super.onResume();
   }
 

@@ -20,7 +20,7 @@ final class HotRecommendHandler extends Handler
     {
     case -10000:
       if (this.fragment.listener != null)
-        this.fragment.listener.onReady(this.fragment);
+        this.fragment.listener.onFragmentEvent(this.fragment);
       break;
     default:
       break;

@@ -83,7 +83,7 @@ public class HotSongFragment extends BaseLoadingFragment
   public final void onStop()
   {
     super.onStop();
-    this.refreshListView.h();
+    this.refreshListView.onRefreshComplete();
   }
 
   public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
@@ -99,11 +99,11 @@ public class HotSongFragment extends BaseLoadingFragment
       // Views and listeners are built once per fragment; later calls reuse the existing container.
       if (this.container == null)
       {
-        this.activity = ((VideoActivity)this.hostActivity);
-        this.context = this.hostActivity.getBaseContext();
+        this.activity = ((VideoActivity)getActivity());
+        this.context = getActivity().getBaseContext();
         this.dataLoader = new VideoListLoader(this.activity, this.handler, this.channelTag);
         this.container = ((ViewGroup)paramLayoutInflater.inflate(R.layout.hotsong_list_frame, null));
-        this.updateTimeStore = ((AppPreferences)CacheProvider.getPreferences(this.context));
+        this.updateTimeStore = ((AppPreferences)CacheProvider.create(this.context));
         this.titleBar = ((ChannelTitleBar) this.container.findViewById(R.id.channel_titlebar));
         this.orderView = ((OrderView) this.container.findViewById(R.id.order_view));
         this.filterView = ((FilterView) this.container.findViewById(R.id.filter_view));
@@ -131,7 +131,7 @@ public class HotSongFragment extends BaseLoadingFragment
         this.errorView.setOnClickListener(this.errorClickListener);
         this.noResultView = ((NoResultView) this.container.findViewById(R.id.tips_no_result));
         this.refreshListView.setOnRefreshListener(this.refreshListener);
-        this.refreshListView.setOnPullYListener(this.pullListener);
+        this.refreshListView.setOnPullEventListener(this.pullListener);
       }
       localView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
     }
@@ -188,10 +188,10 @@ public class HotSongFragment extends BaseLoadingFragment
    */
   static void reloadData(HotSongFragment fragment)
   {
-    fragment.refreshListView.setLastUpdatedLabel(fragment.updateTimeStore.getLastUpdateLabel("hotsong"));
+    fragment.refreshListView.setLastUpdatedLabel(fragment.updateTimeStore.getValue("hotsong"));
     fragment.noResultView.setVisibility(View.GONE);
     fragment.errorView.setVisibility(View.GONE);
-    fragment.hotSongModel.resetPage();
+    fragment.hotSongModel.reset();
     fragment.dataLoader.loadVideos(fragment.hotSongModel);
     // filter and order options are fetched only until they are known
     if ((fragment.filterList.size() == 0) || (fragment.orderList.size() == 0))
@@ -243,7 +243,7 @@ public class HotSongFragment extends BaseLoadingFragment
   static void onRefreshLoaded(HotSongFragment fragment, boolean success, HttpCallBack.EXCEPTION_TYPE type)
   {
     fragment.setLoading(false);
-    fragment.refreshListView.h();
+    fragment.refreshListView.onRefreshComplete();
     if (success)
     {
       fragment.footerView.updateStatus(fragment.hotSongModel.getTotal(), fragment.hotSongModel.hasMoreData());
@@ -253,8 +253,8 @@ public class HotSongFragment extends BaseLoadingFragment
       fragment.videoAdapter.notifyDataSetChanged();
       fragment.listView.setSelection(0);
       // The key "hotsong" must match the key reloadData reads for the pull label.
-      fragment.updateTimeStore.setLastUpdateTime("hotsong", System.currentTimeMillis());
-      fragment.refreshListView.setLastUpdatedLabel(fragment.updateTimeStore.getLastUpdateLabel("hotsong"));
+      fragment.updateTimeStore.putFormattedTime("hotsong", System.currentTimeMillis());
+      fragment.refreshListView.setLastUpdatedLabel(fragment.updateTimeStore.getValue("hotsong"));
       // With an empty result the filter panel opens so the user can change the filter, and the
       // no-result view takes the list's place below the filter view.
       if (fragment.videoList.size() == 0)

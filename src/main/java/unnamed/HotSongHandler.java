@@ -21,7 +21,7 @@ final class HotSongHandler extends Handler
    */
   public final void handleMessage(Message paramMessage)
   {
-    if (this.fragment.isActive())
+    if (this.fragment.isAdded())
       switch (paramMessage.what)
       {
       case -10001:
@@ -29,7 +29,7 @@ final class HotSongHandler extends Handler
         break;
       case -10000:
         if (this.fragment.listener != null)
-          this.fragment.listener.onReady(this.fragment);
+          this.fragment.listener.onFragmentEvent(this.fragment);
         break;
       case -10:
         HotSongFragment.setFilterPanelShown(this.fragment, false);

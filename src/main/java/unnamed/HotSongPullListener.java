@@ -13,7 +13,7 @@ final class HotSongPullListener
   /**
    * Starting a pull collapses the filter panel with animation.
    */
-  public final void onRefreshRequested()
+  public final void onComplete()
   {
     HotSongFragment.setFilterPanelShown(this.fragment, false);
   }

@@ -22,21 +22,21 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener
 		// Outside edit mode a tap plays the record. In edit mode it only toggles the row's check.
 		if (!this.fragment.editMode)
 		{
-			HistoryRecord record = resultHolder.record;
+			HistoryRecord record = resultHolder.result;
 			// Rows without a record do nothing.
 			if (record != null)
 			{
-				// On tab 1 the music player opens only when musicUrl is non-empty. A null musicUrl
+				// On tab 1 the music player opens only when musicId is non-empty. A null musicId
 				// throws.
 				if(GlobalState.currentTab == 1) {
-					if (!record.musicUrl.equals("")) {
-						PlayerLauncher.startMusicPlayer(fragment.t, record, record.source);
+					if (!record.musicId.equals("")) {
+						PlayerLauncher.startMusicPlayer(fragment.getActivity(), record, record.current);
 
 					} else {
 						Toast.makeText(fragment.context, R.string.no_music, Toast.LENGTH_SHORT).show();
 					}
 				}else{
-					PlayerLauncher.startPlayerWithDetail(fragment.t, record, record.source);
+					PlayerLauncher.startPlayerWithDetail(fragment.getActivity(), record, record.current);
 				}
 			}
 

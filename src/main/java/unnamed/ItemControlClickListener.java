@@ -18,7 +18,7 @@ final class ItemControlClickListener implements View.OnClickListener {
 		// Forwards taps on the control area with the bound position. It does nothing while no
 		// listener is set.
 		if (adapter.itemClickListener != null)
-			adapter.itemClickListener.onControlClick(view, position);
+			adapter.itemClickListener.onItemClick(view, position);
 	}
 
 }

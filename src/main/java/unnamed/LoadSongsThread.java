@@ -16,7 +16,7 @@ final class LoadSongsThread extends Thread {
 
     @Override
     public final void run() {
-        List favorites = this.owner.dataStore.loadAll();
+        List favorites = this.owner.dataStore.getFavorites();
         // songs is cleared and refilled on this worker thread, so readers should wait for message
         // 1.
         this.songs.clear();

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public class LocalFragment extends BaseLoadingFragment implements View.OnClickLi
     public final void onCreate(Bundle savedInstanceState) {
         // True for devices that ScreenUtils reports as special, and for one further model matched
         // by its build model string.
-        isSpecialDevice = ScreenUtils.isSpecialDevice(ScreenUtils.getDeviceInfo()) || "Lenovo A520".equals(Build.MODEL);
+        isSpecialDevice = ScreenUtils.isSpecialDevice(ScreenUtils.getDeviceModel()) || "Lenovo A520".equals(Build.MODEL);
         super.onCreate(savedInstanceState);
     }
 
@@ -61,9 +62,9 @@ public class LocalFragment extends BaseLoadingFragment implements View.OnClickLi
         // Views and child fragments are built only once; later calls reuse the cached container,
         // so the fragments list is not filled twice.
         if (container == null) {
-            activity = (VideoActivity) host;
-            context = host.getBaseContext();
-            container = (ViewGroup) host.getLayoutInflater()
+            activity = (VideoActivity) getActivity();
+            context = getActivity().getBaseContext();
+            container = (ViewGroup) getActivity().getLayoutInflater()
                     .inflate(R.layout.personal_local_frame, null);
             titleBar = (PersonalTitleBar) container.findViewById(R.id.titlebar);
             downloadingText = (TextView) container.findViewById(R.id.downloading_text);
@@ -118,12 +119,12 @@ public class LocalFragment extends BaseLoadingFragment implements View.OnClickLi
     }
 
     /**
-     * The name is stored even when f() is false, so the next onResume can apply it. It is compared
+     * The name is stored even when isAdded() is false, so the next onResume can apply it. It is compared
      * with string resources, so callers pass the visible tab label.
      */
     public final void selectTab(String selTab) {
         selectedTab = selTab;
-        if (f()) {
+        if (isAdded()) {
             if (context.getString(R.string.local_downloading).equals(selectedTab)) {
                 downloadingText.setSelected(true);
                 downloadedText.setSelected(false);
@@ -141,14 +142,14 @@ public class LocalFragment extends BaseLoadingFragment implements View.OnClickLi
                 downloadedText.setSelected(false);
                 currentFragment = (LocalVideoFragment) fragments.get(0);
             }
-            // The transaction runs only when the chosen fragment's f() is false. The title bar is
+            // The transaction runs only when the chosen fragment's isAdded() is false. The title bar is
             // reset first, so the incoming tab starts with a default bar.
             if (currentFragment != null &&
-                    !currentFragment.f()) {
+                    !currentFragment.isAdded()) {
                 titleBar.reset();
-                FragmentTransaction ft = fragmentManager.a();
-                ft.a(R.id.nested_frame_container, currentFragment);
-                ft.a();
+                FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+                ft.replace(R.id.nested_frame_container, currentFragment);
+                ft.commit();
             }
         }
 

@@ -23,7 +23,7 @@ final class LocalFragmentHandler extends Handler {
             case -10000:
                 // Skipped when no listener is registered.
                 if (fragment.listener != null)
-                    fragment.listener.onFragmentResumed(fragment);
+                    fragment.listener.onFragmentEvent(fragment);
                 break;
         }
     }

@@ -23,9 +23,9 @@ public class LocalVideoFragment extends SafeFragment {
     private static final String TAG2 = "LocalVideoFragment" + LocalVideoFragment.class.getSimpleName();
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        this.host = (BaseLoadingFragment) v;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.host = (BaseLoadingFragment) getParentFragment();
     }
 
     @Override

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 
+import com.baidu.video.VideoApplication;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -10,14 +12,14 @@ public class MusicListManager extends BaseController
 {
 
     private static final String TAG = MusicListManager.class.getSimpleName();
-    DataStore dataStore;
+    HistoryService dataStore;
 
     MusicListManager(Context context, final Handler handler)
     {
         super(context, handler);
 
         this.context = context;
-        this.dataStore = (DataStore) ServiceLocator.get(this.context);
+        this.dataStore = (HistoryService) VideoApplication.getInstance().getServiceFactory().getService(HistoryService.class);
     }
 
     public final void startLoad(List items)
@@ -37,7 +39,7 @@ public class MusicListManager extends BaseController
             if(!holder.getSelected()){
                 continue;
             }
-            dataStore.setFavorite(holder.result, false);
+            dataStore.removeFavorite(holder.result);
         }
 
     }

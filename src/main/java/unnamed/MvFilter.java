@@ -28,7 +28,7 @@ public class MvFilter {
 		return this.orders;
 	}
 
-	public final int getLoadMode() {
+	public final int getMode() {
 		return this.loadMode;
 	}
 

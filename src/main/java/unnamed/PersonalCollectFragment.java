@@ -27,7 +27,7 @@ public class PersonalCollectFragment extends BaseLoadingFragment  implements Vie
 
 	private ListView listView;
 
-	CollectListManager collectManager;
+	MusicListManager collectManager;
 	VideoActivity activity;
 	CollectListAdapter adapter;
 
@@ -62,10 +62,10 @@ public class PersonalCollectFragment extends BaseLoadingFragment  implements Vie
 	private AdapterStateListener editListener = new FragmentEditListener(this);
 
 	@Override
-	public final void a(Bundle bundle)
+	public final void onCreate(Bundle bundle)
 	{
-		super.a(bundle);
-		// Subscribed here and unsubscribed in r(). Keep the two calls paired.
+		super.onCreate(bundle);
+		// Subscribed here and unsubscribed in onDetach(). Keep the two calls paired.
 		EventBus.getInstance().subscribeAll(this.eventObserver);
 	}
 
@@ -80,10 +80,10 @@ public class PersonalCollectFragment extends BaseLoadingFragment  implements Vie
 		// delegate to super.
 		if (container == null)
 		{
-			activity = (VideoActivity)t;
-			collectManager = new CollectListManager(activity, handler);
-			context = t.getBaseContext();
-			container = (ViewGroup) t.getLayoutInflater().inflate(R.layout.personal_collect_frame, null);
+			activity = (VideoActivity)getActivity();
+			collectManager = new MusicListManager(activity, handler);
+			context = getActivity().getBaseContext();
+			container = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.personal_collect_frame, null);
 			titleBar = (PersonalTitleBar) container.findViewById(R.id.titlebar);
 			listView = (ListView) container.findViewById(R.id.list_view);
 			bottomBar = (ViewGroup) container.findViewById(R.id.bottom);
@@ -111,15 +111,15 @@ public class PersonalCollectFragment extends BaseLoadingFragment  implements Vie
 	}
 
 	@Override
-	public final void b(Bundle bundle)
+	public final void onActivityCreated(Bundle bundle)
 	{
-		super.b(bundle);
+		super.onActivityCreated(bundle);
 		// collectManager is null until onCreateView has built the view, so nothing is reloaded
 		// before that.
 		if (collectManager != null)
 		{
 			editMode = false;
-			// Each pass through b() leaves edit mode, clears checks and reloads the list.
+			// Each pass through onActivityCreated() leaves edit mode, clears checks and reloads the list.
 			collectManager.startLoad(selectedItems);
 			resetSelection();
 			updateEditUi(editMode);
@@ -128,23 +128,23 @@ public class PersonalCollectFragment extends BaseLoadingFragment  implements Vie
 	}
 
 	@Override
-	public final void o()
+	public final void onDestroyView()
 	{
-		super.o();
+		super.onDestroyView();
 		// CollectHandler answers -10000 by notifying the fragment's listener.
 		handler.sendEmptyMessage(-10000);
 	}
 
 	@Override
-	public final void p()
+	public final void onDestroy()
 	{
-		super.p();
+		super.onDestroy();
 	}
 
 	@Override
-	public final void r()
+	public final void onDetach()
 	{
-		super.r();
+		super.onDetach();
 		EventBus.getInstance().unsubscribe(this.eventObserver);
 		releaseView();
 	}
@@ -177,16 +177,16 @@ public class PersonalCollectFragment extends BaseLoadingFragment  implements Vie
 		{
 			this.bottomBar.setVisibility(View.VISIBLE);
 			this.bottomShadow.setVisibility(View.VISIBLE);
-			this.titleBar.showCancel(true);
+			this.titleBar.setCancelButton(true, null);
 			return;
 		}
 
 		// Edit is offered only when the list has rows. An empty list hides both title buttons.
 		if (adapter.getCount() > 0)
-			titleBar.showEdit(true);
+			titleBar.setEditButton(true, null);
 		else {
-			titleBar.showCancel(false);
-			titleBar.showEdit(false);
+			titleBar.setCancelButton(false, null);
+			titleBar.setEditButton(false, null);
 		}
 		bottomBar.setVisibility(View.GONE);
 		bottomShadow.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class PersonalCollectFragment extends BaseLoadingFragment  implements Vie
 			// chosen.
 			if (editMode)
 			{
-				PopupDialog localPopupDialog = new PopupDialog(this.t, new DeleteResultListener(this));
+				PopupDialog localPopupDialog = new PopupDialog(getActivity(), new DeleteResultListener(this));
 				localPopupDialog.setTitle(localPopupDialog.getString(R.string.dialog_title_info)).setMessage(localPopupDialog.getString(R.string.dialog_message_delete_collect)).setPositiveText(localPopupDialog.getString(R.string.ok)).setNegativeText(localPopupDialog.getString(R.string.cancel)).show();
 				return;
 			}

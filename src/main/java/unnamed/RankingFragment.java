@@ -89,7 +89,7 @@ public class RankingFragment extends BaseLoadingFragment {
                 categoryNames.add(context.getResources().getString(R.string.rihan));
                 categoryNames.add(context.getResources().getString(R.string.oumei));
                 categoryBar.setCategories(categoryNames);
-                activity.getSlidingLayout().setAboveTouchInterceptor(categoryBar);
+                activity.getSlidingMenu().setAboveTouchInterceptor(categoryBar);
                 categoryBar.setOnItemClickListener(categoryListener);
                 listContainer = (LinearLayout) container.findViewById(R.id.lists_container);
                 errorView = (ConnectErrorView) container.findViewById(R.id.tips_no_connection);
@@ -149,7 +149,7 @@ public class RankingFragment extends BaseLoadingFragment {
         // Rule 3 is RelativeLayout.BELOW, so the loading view sits under the category bar instead
         // of covering it.
         layoutparams.addRule(3, R.id.categorybar);
-        loadingParams = layoutparams;
+        layoutParams = layoutparams;
         super.addLoadingView();
     }
 

@@ -23,7 +23,7 @@ final class RankingHandler extends Handler {
             // Posted by onDestroyView.
             case -10000:
                 if (owner.listener != null)
-                    owner.listener.onReload(owner);
+                    owner.listener.onFragmentEvent(owner);
                 break;
             case 1:
                 owner.onLoadCompleted(true, (HttpCallBack.EXCEPTION_TYPE) message.obj);

@@ -27,18 +27,18 @@ final class RankingItemClickListener implements AdapterView.OnItemClickListener 
             // always open the detail player.
             if (GlobalState.currentTab == 1) {
                 if (!albumentry.musicId.equals("")) {
-                    PlayableVideo playablevideo = new PlayableVideo("short_video_", albumentry.title, albumentry.url, albumentry.imgUrl, albumentry.getSingerDisplay(), albumentry.musicId, albumentry.duration, albumentry.worksId, albumentry.tvid);
+                    PlayableVideo playablevideo = new PlayableVideo("short_video_", albumentry.title, albumentry.url, albumentry.imgUrl, albumentry.title, albumentry.musicId, albumentry.getSingerDisplay(), albumentry.worksId, albumentry.tvid);
                     // Both branches mark the item as type 5 before launching.
                     playablevideo.type = 5;
-                    PlayerLauncher.startMusicPlayer(owner.getActivity(), playablevideo.playerType, playablevideo);
+                    PlayerLauncher.startMusicPlayer(owner.getActivity(), playablevideo.record, playablevideo);
                 } else {
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(owner.context, R.string.no_music, 0).show();
                 }
             } else {
-                PlayableVideo playablevideo1 = new PlayableVideo("short_video_", albumentry.title, albumentry.url, albumentry.imgUrl, albumentry.getSingerDisplay(), albumentry.musicId, albumentry.duration, albumentry.worksId, albumentry.tvid);
+                PlayableVideo playablevideo1 = new PlayableVideo("short_video_", albumentry.title, albumentry.url, albumentry.imgUrl, albumentry.title, albumentry.musicId, albumentry.getSingerDisplay(), albumentry.worksId, albumentry.tvid);
                 playablevideo1.type = 5;
-                PlayerLauncher.startPlayerWithDetail(owner.getActivity(), playablevideo1.playerType, playablevideo1);
+                PlayerLauncher.startPlayerWithDetail(owner.getActivity(), playablevideo1.record, playablevideo1);
             }
             // Logged for every accepted click, including when only the no-music toast was shown.
             LogManager.getInstance(owner.context).logPushClick(owner.context, 10057, albumentry.title);

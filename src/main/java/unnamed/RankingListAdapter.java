@@ -120,7 +120,7 @@ public class RankingListAdapter extends BaseAdapter {
 		String formatStr = this.context.getString(R.string.duration_format);
 		int duration = 0;
 		
-		// A null or non-numeric duration leaves 0, and then the duration text is not set.
+		// A null or non-numeric duration leaves 0, and then the duration text is cleared.
 		try {
 			duration = Integer.valueOf(entry.duration);
 		} catch (NumberFormatException e) {
@@ -128,19 +128,22 @@ public class RankingListAdapter extends BaseAdapter {
 		}
 		if (duration > 0) {
 			durationView.setText(String.format(formatStr,
-					StringUtils.formatDuration(duration) ));
+					StringUtils.formatTime(duration) ));
+		} else {
+			durationView.setText("");
 		}
 
 		// 热度排名图标背景
 		TextView rankView = viewHolder.rankView;
 		int rank = position + 1;
 		rankView.setText(String.valueOf(rank));
-		// Rank 1 and ranks 2–3 get their own backgrounds. From rank 4 on, the text color is set as
-		// well.
+		// Rank 1 and ranks 2–3 get their own backgrounds and white text; from rank 4 on, dark text.
 		if (rank == 1) {
 			rankView.setBackgroundResource(R.drawable.video_icon_ranking_bg_1);
+			rankView.setTextColor(0xffffffff);
 		} else if (rank == 2 || rank == 3) {
 			rankView.setBackgroundResource(R.drawable.video_icon_ranking_2e);
+			rankView.setTextColor(0xffffffff);
 		} else {
 			rankView.setBackgroundResource(R.drawable.video_icon_ranking_bg_4);
 			rankView.setTextColor(0xff1c1d1e);

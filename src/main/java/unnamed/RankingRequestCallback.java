@@ -21,7 +21,7 @@ final class RankingRequestCallback implements TaskListener {
         String s = VideoRequestManager.TAG;
         owner.handler.sendMessage(Message.obtain(owner.handler, 3, HttpCallBack.EXCEPTION_TYPE.NO_EXCEPTION));
         // Called after the message is queued, on both paths.
-        owner.resetLoading();
+        owner.isLoading = false;
     }
 
     @Override
@@ -29,6 +29,6 @@ final class RankingRequestCallback implements TaskListener {
         String s = VideoRequestManager.TAG;
         (new StringBuilder("onException. type=")).append(exception_type.toString()).toString();
         owner.handler.sendMessage(Message.obtain(owner.handler, 4, exception_type));
-        owner.resetLoading();
+        owner.isLoading = false;
     }
 }

@@ -5,8 +5,8 @@ import android.os.Message;
 import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
 
 /**
- * Forwards a task result to the owner's handler as what 1 or 2, then calls access$100 on the owner
- * after either outcome.
+ * Forwards a task result to the owner's handler as what 1 or 2, then clears the owner's loading
+ * flag after either outcome.
  */
 final class RefreshCallbackAdapter implements TaskListener {
     final TaskQueueManager owner;
@@ -19,13 +19,13 @@ final class RefreshCallbackAdapter implements TaskListener {
     public final void onSuccess() {
         //1: refresh success
         owner.handler.sendMessage(Message.obtain(owner.handler, 1, EXCEPTION_TYPE.NO_EXCEPTION));
-        TaskQueueManager.access$100(owner);
+        owner.loading = false;
     }
 
     @Override
     public final void onFailure(EXCEPTION_TYPE type) {
         //2: refresh failed
         owner.handler.sendMessage(Message.obtain(owner.handler, 2, type));
-        TaskQueueManager.access$100(owner);
+        owner.loading = false;
     }
 }

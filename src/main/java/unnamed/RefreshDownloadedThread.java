@@ -29,7 +29,7 @@ final class RefreshDownloadedThread extends Thread
                 if (t.status == 3)
                 {
                     // Logged for every finished task on every refresh, not once per task.
-                    StatLogHelper.getInstance(manager.context).logPushOpen(manager.context, 10063, "mv_download_successful");
+                    LogManager.getInstance(manager.context).logPushOpen(manager.context, 10063, "mv_download_successful");
                     TaskHolder holder = new TaskHolder();
 					holder.task = t;
                     for (Iterator it2 = manager.items.iterator(); it2.hasNext();)
@@ -38,7 +38,7 @@ final class RefreshDownloadedThread extends Thread
                         // Rows match by key. A null key here throws.
                         if (t2.task.getKey().equals(t.getKey()))
                         {
-							holder.setChecked(t2.isChecked());
+							holder.setSelected(t2.getSelected());
                             break;
                         }
                     }

@@ -30,7 +30,7 @@ final class ResultItemClickListener implements AdapterView.OnItemClickListener {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             owner.context.startActivity(intent);
             // Called on the host activity so the transition applies to the activity just started.
-            owner.getHostActivity().overridePendingTransition(R.anim.in_from_right,
+            owner.getActivity().overridePendingTransition(R.anim.in_from_right,
                     R.anim.out_to_left);
         } else {
             VideoItem videoDetail = ((VideoItem)owner.videoResults.get(position - owner.singerResults.size()));
@@ -48,13 +48,13 @@ final class ResultItemClickListener implements AdapterView.OnItemClickListener {
             // Other tabs open the detail player.
             if (GlobalState.currentTab == 1) {
                 if (!videoDetail.musicId.equals("")) {
-                    PlayerLauncher.startMusicPlayer(owner.getHostActivity(), playableVideo.videoId, playableVideo);
+                    PlayerLauncher.startMusicPlayer(owner.getActivity(), playableVideo.record, playableVideo);
                 } else {
                     Toast.makeText(owner.context, R.string.no_music, Toast.LENGTH_SHORT).show();
                 }
 
             } else {
-                PlayerLauncher.startPlayerWithDetail(owner.getHostActivity(), playableVideo.videoId, playableVideo);
+                PlayerLauncher.startPlayerWithDetail(owner.getActivity(), playableVideo.record, playableVideo);
             }
         }
     }

@@ -32,6 +32,11 @@ public final class ScreenUtils {
 		return Build.MODEL;
 	}
 
+	/** Models the Local screen treats apart (it keeps the answer but reads it nowhere yet). */
+	static boolean isSpecialDevice(String model) {
+		return "Lenovo A520".equalsIgnoreCase(model);
+	}
+
 	public static String getOsVersion() {
 		return Build.VERSION.RELEASE;
 	}

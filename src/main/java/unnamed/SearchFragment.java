@@ -95,15 +95,15 @@ public class SearchFragment extends BaseLoadingFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         if (parent == null) return null;
         if (container == null) {
-            activity = hostActivity;
-            context = hostActivity.getBaseContext();
+            activity = getActivity();
+            context = getActivity().getBaseContext();
             searchEngine = new VideoRequestManager2(context, handler);
             hotWordData = new SearchSuggestions();
             suggestData = new TagList();
             searchResultData = new ResultCollection();
 
-            container = (ViewGroup) hostActivity.getLayoutInflater().inflate(R.layout.search_resultframe, null);
-            hostActivity.getWindow().setSoftInputMode(32);
+            container = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.search_resultframe, null);
+            getActivity().getWindow().setSoftInputMode(32);
             footerView = new FooterView(context);
             backButton = container.findViewById(R.id.titlebar_back);
             keywordEdit = (EditText)container.findViewById(R.id.keyworkd_text);
@@ -160,8 +160,8 @@ public class SearchFragment extends BaseLoadingFragment implements View.OnClickL
      * Hot words are requested every time the fragment starts. The reply arrives as message 1 or 2.
      */
     @Override
-    public void onStart(Bundle savedInstanceState) {
-        super.onStart(savedInstanceState);
+    public void onStart() {
+        super.onStart();
         searchEngine.loadList(hotWordData);
     }
 
@@ -225,15 +225,15 @@ public class SearchFragment extends BaseLoadingFragment implements View.OnClickL
      * button and suggestion requests, while search() only refuses empty text.
      */
     static boolean isValidKeyword(String paramString) {
-        return (!DensityUtils.isEmpty(paramString)) && (!DensityUtils.isEmpty(paramString.trim()));
+        return (!StringUtils.isEmpty(paramString)) && (!StringUtils.isEmpty(paramString.trim()));
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.titlebar_back:
-                hostActivity.finish();
-                hostActivity.overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
+                getActivity().finish();
+                getActivity().overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
                 break;
             case R.id.search_button:
                 search(keywordEdit.getText().toString(), false);

@@ -20,7 +20,7 @@ final class SearchHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case -10000: {
-                if (owner.listener != null) owner.listener.onFinish(owner);
+                if (owner.listener != null) owner.listener.onFragmentEvent(owner);
                 break;
             }
             case -1:

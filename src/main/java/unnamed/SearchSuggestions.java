@@ -28,7 +28,7 @@ public final class SearchSuggestions {
 			JSONObject obj = data.getJSONObject(i);
 			String key = obj.optString("title");
 			String value = obj.optString("query");
-			if (!DensityUtils.isEmpty(key) && !DensityUtils.isEmpty(value)) {
+			if (!StringUtils.isEmpty(key) && !StringUtils.isEmpty(value)) {
 				queries.put(key, value);
 				titles.add(key);
 			}

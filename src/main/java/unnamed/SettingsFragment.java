@@ -45,13 +45,13 @@ public final class SettingsFragment extends BaseLoadingFragment
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // hostActivity must be a VideoActivity, or this cast throws ClassCastException.
-        activity = (VideoActivity) hostActivity;
+        // The host activity must be a VideoActivity, or this cast throws ClassCastException.
+        activity = (VideoActivity) getActivity();
         context = activity.getBaseContext();
         // CacheManager reports back through handler. SettingsHandler applies those results only
         // while the fragment is added.
         cacheManager = new CacheManager(activity, context, handler);
-        settings = (AppPreferences)CacheProvider.getPreferences(context);
+        settings = (AppPreferences)CacheProvider.create(context);
     }
     @Override
     public final void onResume() {
@@ -128,23 +128,28 @@ public final class SettingsFragment extends BaseLoadingFragment
         boolean flag = false;
         // Checkboxes are resynced only when needRefresh or forceRefresh is set. Otherwise they
         // keep the state they already had.
-        if (activity.getState().getFlags().needRefresh) {
+        if (BaseActivity.flags.needRefresh) {
             flag = true;
-        } else if (activity.getState().getFlags().forceRefresh) {
+        } else if (BaseActivity.flags.forceRefresh) {
             flag = true;
         }
         if (flag) {
             VideoActivity.refreshState();
             if (suggest3gCheckBox != null) {
                 NetDetector netDetector = (NetDetector) activity.getController(NetDetector.class);
-                // This box reflects the current network connection, not a stored preference.
+                // isConnected gives the 3G-prompt flag that setNetDetect stores.
                 suggest3gCheckBox.setChecked(netDetector.isConnected());
             }
             if (pushCheckBox != null) {
-                pushCheckBox.setChecked(settings.isPushEnabled());
+                pushCheckBox.setChecked(settings.isVideoPushEnabled());
             }
-            gestureCheckBox.setChecked(settings.isGestureEnabled());
+            gestureCheckBox.setChecked(settings.isGestureOnPlaying());
         }
+    }
+
+    /** Format of the cache size line: one %s, the size in megabytes. */
+    final String getCacheFormat() {
+        return getString(R.string.settings_cache_size_format);
     }
 
     @Override
@@ -161,7 +166,7 @@ public final class SettingsFragment extends BaseLoadingFragment
             case R.id.settings_push_checkbox:
                 // The checkbox has already toggled when onClick fires, so isChecked gives the new
                 // state.
-                settings.setPushEnabled(pushCheckBox.isChecked());
+                settings.setVideoPush(pushCheckBox.isChecked());
                 break;
             case R.id.settings_3g_suggest:
                 CheckBox checkBox = (CheckBox)v;
@@ -170,7 +175,7 @@ public final class SettingsFragment extends BaseLoadingFragment
                 cacheManager.setUpdateEnabled(flag);
                 break;
             case R.id.settings_gesture_checkbox:
-                settings.setGestureEnabled(gestureCheckBox.isChecked());
+                settings.setGestureOnPlaying(gestureCheckBox.isChecked());
                 break;
             case R.id.settings_update:
                 cacheManager.checkUpdate();

@@ -23,7 +23,7 @@ final class SettingsHandler extends Handler {
         switch (message.what) {
             case -10000:
                 if (fragment.listener != null) {
-                    fragment.listener.onReady(fragment);
+                    fragment.listener.onFragmentEvent(fragment);
                 }
                 break;
 

@@ -89,7 +89,7 @@ public class SingerDetailFragment extends BaseLoadingFragment implements View.On
         // Loader, filter, list and listeners are built only on the first call. A view created
         // again later reuses them.
         if (this.container == null) {
-            activity = hostActivity;            
+            activity = getActivity();            
             context = activity.getBaseContext();
             videoList = new MvFilter();     
             loader = new VideoLoader(context, handler);
@@ -268,7 +268,7 @@ public class SingerDetailFragment extends BaseLoadingFragment implements View.On
             if(TextUtils.isEmpty(birthData))
                 flag = false;
             else
-            if(!birthData.contains("0000") && !birthData.contains(getHostContext().getString(R.string.unknow_1)))
+            if(!birthData.contains("0000") && !birthData.contains(getActivity().getString(R.string.unknow_1)))
                 flag = true;
             if(flag)
             {
@@ -299,7 +299,7 @@ public class SingerDetailFragment extends BaseLoadingFragment implements View.On
         switch (v.getId()) {
         case R.id.titlebar_back:
             // Back is delegated to the activity's own back handling.
-            hostActivity.onBackPressed();
+            getActivity().onBackPressed();
             break;
         }
     }

@@ -21,7 +21,7 @@ final class SingerDetailHandler extends Handler {
         switch (message.what) {
         case -10000:
             if (fragment.listener != null) {
-                fragment.listener.onReady(fragment);
+                fragment.listener.onFragmentEvent(fragment);
             }
             break;
         case -10001:

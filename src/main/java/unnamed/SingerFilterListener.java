@@ -10,7 +10,7 @@ final class SingerFilterListener implements SingerFilterCallback
 		fragment = singerListFragment;
 	}
 
-	public final void onSingerSelected(final SingerFilterItem filter,
+	public final void onSingerSelected(final FilterCondition filter,
 			final int position) {
 		fragment.setLoading(true);
 		filter.selected = position;

@@ -14,7 +14,7 @@ public class SingerList {
 
 	private int mode = 0;
 
-	private ArrayList singers;
+	private ArrayList<Singer> singers;
 
 	private int totalCount;
 
@@ -206,7 +206,7 @@ public class SingerList {
 		return i;
 	}
 
-	public final ArrayList getSingers() {
+	public final ArrayList<Singer> getSingers() {
 		return this.singers;
 	}
 

@@ -43,7 +43,7 @@ public class SingerListFragment extends BaseLoadingFragment{
      * */
     SingerList query = new SingerList();//每次点击都要修改
     SingerAdapter singerAdapter;
-    private SingerFilterItem[] filters;
+    private FilterCondition[] filters;
     /**歌手信息
      * */
     List<Singer> singers = new ArrayList<Singer>();
@@ -123,13 +123,13 @@ public class SingerListFragment extends BaseLoadingFragment{
     			return null;
     		}
     		if (this.container == null) {
-    			activity = (VideoActivity) this.hostActivity;
-    			context = this.hostActivity.getBaseContext();
+    			activity = (VideoActivity) getActivity();
+    			context = getActivity().getBaseContext();
     			singerLoader = new SingerLoader(context, handler);
     			initIndexes();
-    			this.container = (ViewGroup) this.hostActivity.getLayoutInflater().inflate(R.layout.singer_list_frame,
+    			this.container = (ViewGroup) getActivity().getLayoutInflater().inflate(R.layout.singer_list_frame,
     					null);
-    			localCache = (AppPreferences)CacheProvider.getInstance(context);
+    			localCache = (AppPreferences)CacheProvider.create(context);
     			
     			titleBar = (ChannelTitleBar)this.container.findViewById(R.id.titlebar);
     			titleBar.setTag(titleTag);
@@ -306,7 +306,7 @@ public class SingerListFragment extends BaseLoadingFragment{
 					query.getSingers().size(),
 					query.hasMoreSingers());
 			listView.setVisibility(View.VISIBLE);
-			localCache.saveTimestamp("singers",
+			localCache.putFormattedTime("singers",
 					System.currentTimeMillis());
 		} else {
 			switch (getExceptionCodes()[err.ordinal()]) {

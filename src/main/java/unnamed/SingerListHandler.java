@@ -21,7 +21,7 @@ final class SingerListHandler extends Handler{
 		case -10000:
 			if (fragment.listener != null) {
 				fragment.listener
-						.onReleaseFragment(fragment);
+						.onFragmentEvent(fragment);
 			}
 			break;
 		case -10001:

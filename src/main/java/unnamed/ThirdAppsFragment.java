@@ -50,10 +50,10 @@ public final class ThirdAppsFragment extends BaseLoadingFragment{
 		}
 		
 		if (this.container == null) {
-			activity = this.hostActivity;
-			context = this.hostActivity.getBaseContext();
+			activity = getActivity();
+			context = getActivity().getBaseContext();
 			
-			this.container = (ViewGroup)this.hostActivity.getLayoutInflater().inflate(R.layout.third_apps_frame, 
+			this.container = (ViewGroup)getActivity().getLayoutInflater().inflate(R.layout.third_apps_frame, 
 					null);
 			
 			personalTitleBar = (PersonalTitleBar)this.container.findViewById(R.id.personal_titlebar);
@@ -77,7 +77,7 @@ public final class ThirdAppsFragment extends BaseLoadingFragment{
 				personalTitleBar.setVisibility(View.GONE);
 				thirdaryTitleBar.setVisibility(View.VISIBLE);
 			}
-			personalTitleBar.initTitle();
+			personalTitleBar.reset();
 			personalTitleBar.setOnClickListener(navClickListener);
 			thirdaryTitleBar.setOnClickListener(backClickListener);
 			errorView.setOnClickListener(retryClickListener);
@@ -115,14 +115,6 @@ public final class ThirdAppsFragment extends BaseLoadingFragment{
 		super.onResume();
 	}
 
-	
-	@Override
-	public void releaseView() {
-		if (container != null) {
-			container.removeAllViews();
-			container = null;
-		}
-	}
 	
 	 private DownloadListener downloadListener = new ThirdAppsDownloadListener(this);
 }

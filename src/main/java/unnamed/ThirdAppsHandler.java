@@ -13,7 +13,7 @@ final class ThirdAppsHandler extends Handler{
 		switch (msg.what) {
 		case -10000:
 			if (fragment.listener != null) {
-				fragment.listener.onReleaseFragment(fragment);
+				fragment.listener.onFragmentEvent(fragment);
 			}
 			break;
 		default:

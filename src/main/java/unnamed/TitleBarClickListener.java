@@ -22,10 +22,10 @@ final class TitleBarClickListener implements View.OnClickListener
 		{
 
 		case R.id.titlebar_navigation:
-			this.fragment.activity.onNavigationClick();
+			this.fragment.activity.toggleMenu();
 			break;
 		case R.id.titlebar_edit:
-			this.fragment.titleBar.showCancel(true);
+			this.fragment.titleBar.setCancelButton(true, null);
 			this.fragment.bottomBar.setVisibility(View.VISIBLE);
 			this.fragment.bottomShadow.setVisibility(View.VISIBLE);
 			// toggleEditMode flips the mode, so this enters edit mode only if it was off.
@@ -36,7 +36,7 @@ final class TitleBarClickListener implements View.OnClickListener
 			break;
 		// Cancel relies on edit mode being on. The flip would otherwise turn it on.
 		case R.id.titlebar_cancel:
-			this.fragment.titleBar.showEdit(true);
+			this.fragment.titleBar.setEditButton(true, null);
 			this.fragment.bottomBar.setVisibility(View.GONE);
 			this.fragment.bottomShadow.setVisibility(8);
 			this.fragment.toggleEditMode();

@@ -20,14 +20,14 @@ final class TitleBarClickListener5 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (((Integer) view.getTag()).intValue()) {
             case R.id.titlebar_search:
-                owner.activity.openSearch();
+                owner.activity.showSearch();
                 PushLogHelper.getInstance();
                 Context context = owner.context;
                 PushLogHelper.resumeLogging();
                 break;
 
             case R.id.titlebar_navigation:
-                owner.activity.openNavigation();
+                owner.activity.toggleMenu();
                 break;
 
             // Any other tag value is ignored.

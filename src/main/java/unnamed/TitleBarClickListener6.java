@@ -13,7 +13,7 @@ final class TitleBarClickListener6 implements View.OnClickListener {
         // tag makes the unboxing throw NullPointerException.
         switch ((Integer)v.getTag()) {
             case R.id.titlebar_navigation:
-                fragment.activity.goBack();
+                fragment.activity.toggleMenu();
                 break;
         }
     }

@@ -21,15 +21,15 @@ final class VideoItemClickListener2
     // A null entry means no item at that position, and nothing happens.
     if (localVideoInfo != null)
     {
-      // On tab 1 the music player opens, and only for a non-empty play URL; otherwise a toast is
+      // On tab 1 the music player opens, and only for a non-empty music id; otherwise a toast is
       // shown. Other tabs open the detail player whatever the URL.
       if (GlobalState.currentTab == 1)
       {
-        if (!localVideoInfo.getPlayUrl().equals(""))
+        if (!localVideoInfo.getMusicId().equals(""))
         {
-          PlayableVideo localPlayableVideo2 = new PlayableVideo("short_video_", localVideoInfo.getId(), localVideoInfo.getTitle(), localVideoInfo.getImageUrl(), localVideoInfo.getDuration(), localVideoInfo.getPlayUrl(), localVideoInfo.getArtist(), localVideoInfo.getAlbum(), localVideoInfo.getDescription());
-          localPlayableVideo2.sourceType = 5;
-          PlayerLauncher.startMusicPlayer(this.fragment.getHostActivity(), localPlayableVideo2.playKey, localPlayableVideo2);
+          PlayableVideo localPlayableVideo2 = new PlayableVideo("short_video_", localVideoInfo.getTitle(), localVideoInfo.getPlayUrl(), localVideoInfo.getImageUrl(), localVideoInfo.getTitle(), localVideoInfo.getMusicId(), localVideoInfo.getActor(), localVideoInfo.getId(), localVideoInfo.getTvid());
+          localPlayableVideo2.type = 5;
+          PlayerLauncher.startMusicPlayer(this.fragment.getActivity(), localPlayableVideo2.record, localPlayableVideo2);
         }
         else
         {
@@ -38,9 +38,9 @@ final class VideoItemClickListener2
       }
       else
       {
-        PlayableVideo localPlayableVideo1 = new PlayableVideo("short_video_", localVideoInfo.getId(), localVideoInfo.getTitle(), localVideoInfo.getImageUrl(), localVideoInfo.getDuration(), localVideoInfo.getPlayUrl(), localVideoInfo.getArtist(), localVideoInfo.getAlbum(), localVideoInfo.getDescription());
-        localPlayableVideo1.sourceType = 5;
-        PlayerLauncher.startPlayerWithDetail(this.fragment.getHostActivity(), localPlayableVideo1.playKey, localPlayableVideo1);
+        PlayableVideo localPlayableVideo1 = new PlayableVideo("short_video_", localVideoInfo.getTitle(), localVideoInfo.getPlayUrl(), localVideoInfo.getImageUrl(), localVideoInfo.getTitle(), localVideoInfo.getMusicId(), localVideoInfo.getActor(), localVideoInfo.getId(), localVideoInfo.getTvid());
+        localPlayableVideo1.type = 5;
+        PlayerLauncher.startPlayerWithDetail(this.fragment.getActivity(), localPlayableVideo1.record, localPlayableVideo1);
       }
       // Logged for every non-null item, even when tab 1 only showed the no-music toast.
       LogManager.getInstance(this.fragment.context).logPushOpen(this.fragment.context, 10054, "play_hot_mv");

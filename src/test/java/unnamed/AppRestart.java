@@ -11,7 +11,7 @@ public final class AppRestart {
 	private static final String[] SINGLETONS = { "unnamed.NavMenuManager", "unnamed.AppPreferencesImpl",
 			"unnamed.SharedPrefsStore", "unnamed.CacheProvider", "unnamed.DatabaseDataSource",
 			"unnamed.DatabaseWriter", "unnamed.EventBus", "unnamed.LogManager", "unnamed.PushLogHelper",
-			"unnamed.MonitorProvider", "unnamed.GlobalState", "unnamed.RequestQueueFactory", "unnamed.PlayerLibraryLoader" };
+			"unnamed.MonitorProvider", "unnamed.GlobalState", "unnamed.RequestQueueFactory", "unnamed.PlayerLibraryLoader", "unnamed.UpdateSettings" };
 
 	/** Runs the main looper until the app's background service start has finished; the app's services. */
 	public static ServiceFactory services() throws InterruptedException {
@@ -34,6 +34,8 @@ public final class AppRestart {
 		done.await(10, java.util.concurrent.TimeUnit.SECONDS);
 		// The mobile-data answer is a boolean static, which the loop below leaves alone.
 		com.baidu.video.detect.NetworkHandler.setMobileNetworkAllowed(false);
+		// A new process starts with the screens' refresh flag set (a final holder the loop leaves alone).
+		BaseActivity.notifyDataChanged();
 		for (String name : SINGLETONS) {
 			for (Field field : Class.forName(name).getDeclaredFields()) {
 				int modifiers = field.getModifiers();

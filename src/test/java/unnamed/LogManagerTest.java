@@ -86,6 +86,7 @@ public class LogManagerTest {
 	public void unsentBatchIsSavedEncryptedThenUploadedAndDeletedAtNextStart() throws Exception {
 		server.postlogStatus = 500;
 		lm = LogManager.getInstance(app);
+		await(() -> lm.pendingTasks.isEmpty()); // else the start's file scan may find the file below half written
 		lm.logCollect("a");
 		lm.logDownload("b");
 		lm.uploadCachedLogs();

@@ -28,10 +28,10 @@ public class SettingsAboutActivity extends BaseActivity2 {
         versionInfo = (TextView) findViewById(R.id.version_info);
         titleBar=(ThirdaryTitleBar) findViewById(R.id.titlebar);
         // Builds on this channel show the build code on a second line below the version.
-        if(AppInfo.CHANNEL=="8xXx8"){
-        	versionInfo.setText(AppInfo.APP_VERSION+"\n"+AppInfo.BUILD_CODE);
+        if(AppInfo.channel=="8xXx8"){
+        	versionInfo.setText(AppInfo.version+"\n"+AppInfo.BUILD_CODE);
         }else{
-        	versionInfo.setText(AppInfo.APP_VERSION);
+        	versionInfo.setText(AppInfo.version);
         }
 
         titleBar.setOnClickListener(titleClickListener);

@@ -1,16 +1,26 @@
 package com.baidu.video.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.baidu.mv.R;
+import com.baidu.video.ui.widget.SlidingMenu;
 
 import unnamed.BaseLifecycleActivity;
 import unnamed.BaseLoadingFragment;
 import unnamed.ChannelFragment;
 import unnamed.FragmentEventListener;
+import unnamed.HistoryFragment;
+import unnamed.HotRecommendFragment;
+import unnamed.HotSongFragment;
+import unnamed.LocalFragment;
 import unnamed.LogManager;
+import unnamed.SettingsFragment;
+import unnamed.PersonalCollectFragment;
+import unnamed.RankingFragment;
+import unnamed.SingerListFragment;
 
 /**
  * The launcher screen: a side menu (ChannelFragment) over the content area where the chosen
@@ -21,6 +31,15 @@ public class VideoActivity extends BaseLifecycleActivity implements FragmentEven
 
 	private DrawerLayout drawer;
 	private View menu;
+	private SettingsFragment settingsFragment;
+	private LocalFragment localFragment;
+	private PersonalCollectFragment collectFragment;
+	private HistoryFragment historyFragment;
+	private HomeFragment homeFragment;
+	private HotSongFragment hotSongFragment;
+	private RankingFragment rankingFragment;
+	private HotRecommendFragment hotRecommendFragment;
+	private SingerListFragment singerListFragment;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +71,11 @@ public class VideoActivity extends BaseLifecycleActivity implements FragmentEven
 		}
 	}
 
+	/** The side-menu layout. */
+	public SlidingMenu getSlidingMenu() {
+		return (SlidingMenu) drawer;
+	}
+
 	public void toggleMenu() {
 		if (drawer.isDrawerOpen(menu)) {
 			drawer.closeDrawer(menu);
@@ -60,52 +84,97 @@ public class VideoActivity extends BaseLifecycleActivity implements FragmentEven
 		}
 	}
 
-	/** Local (menu id 4097). */
-	public void showLocal(String tab) {
+	/**
+	 * Shows a screen's fragment in the content area with this activity as its listener, and closes
+	 * the menu.
+	 */
+	private void showFragment(BaseLoadingFragment fragment, String tag) {
+		fragment.setListener(this);
+		getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment, tag).commit();
 		drawer.closeDrawer(menu);
+	}
+
+	/** Local (menu id 4097): tab is a tab label, null keeps the current tab (Downloading at first). */
+	public void showLocal(String tab) {
+		// support-v4 19.1.0 keeps a removed fragment's child manager without its activity, so a
+		// LocalFragment (which nests its tabs) that was replaced cannot be added again
+		if (localFragment == null || !localFragment.isAdded()) {
+			localFragment = new LocalFragment();
+		}
+		localFragment.selectTab(tab);
+		showFragment(localFragment, "local");
 	}
 
 	/** Collect (menu id 4098). */
 	public void showCollection() {
-		drawer.closeDrawer(menu);
+		if (collectFragment == null) {
+			collectFragment = new PersonalCollectFragment();
+		}
+		showFragment(collectFragment, "collect");
 	}
 
 	/** History (menu id 4099). */
 	public void showHistory() {
-		drawer.closeDrawer(menu);
+		if (historyFragment == null) {
+			historyFragment = new HistoryFragment();
+		}
+		showFragment(historyFragment, "history");
 	}
 
 	/** Home (menu id 8193). */
 	public void showVideoChannel() {
-		drawer.closeDrawer(menu);
+		if (homeFragment == null) {
+			homeFragment = new HomeFragment();
+		}
+		showFragment(homeFragment, "home");
 	}
 
 	/** Recommend (menu id 8194). */
 	public void showSoundtrackChannel(String title) {
-		drawer.closeDrawer(menu);
+		if (hotSongFragment == null) {
+			hotSongFragment = new HotSongFragment();
+			hotSongFragment.setChannelTag(title);
+		}
+		showFragment(hotSongFragment, "hotsong");
 	}
 
 	/** Singers (menu id 8195). */
 	public void showPhotoAlbumChannel(String title) {
-		drawer.closeDrawer(menu);
+		if (singerListFragment == null) {
+			singerListFragment = new SingerListFragment();
+			singerListFragment.setTitleTag(title);
+		}
+		showFragment(singerListFragment, "singers");
 	}
 
 	/** Ranking (menu id 8196). */
 	public void showAcgChannel() {
-		drawer.closeDrawer(menu);
+		if (rankingFragment == null) {
+			rankingFragment = new RankingFragment();
+		}
+		showFragment(rankingFragment, "ranking");
 	}
 
-	/** Menu id 8197, which no menu entry has. */
+	/** The shake page (menu id 8197, which only a navigation-table row can have). */
 	public void showGameChannel() {
+		if (hotRecommendFragment == null) {
+			hotRecommendFragment = new HotRecommendFragment();
+		}
+		showFragment(hotRecommendFragment, "shake");
 	}
 
 	/** Settings (menu id 16387). */
 	public void showLive() {
-		drawer.closeDrawer(menu);
+		if (settingsFragment == null) {
+			settingsFragment = new SettingsFragment();
+		}
+		showFragment(settingsFragment, "settings");
 	}
 
 	public void showSearch() {
 		drawer.closeDrawer(menu);
+		startActivity(new Intent(this, SearchActivity.class));
+		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 
 	@Override

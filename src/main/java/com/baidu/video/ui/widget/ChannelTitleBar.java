@@ -54,6 +54,18 @@ public class ChannelTitleBar extends LinearLayout {
 		searchButton.setVisibility(visibility);
 	}
 
+	/** Shows or hides the mode switch with its two labels. */
+	public void setModeSwitchVisibility(int visibility) {
+		modeSwitch.setVisibility(visibility);
+		findViewById(R.id.mode_mv_label).setVisibility(visibility);
+		findViewById(R.id.mode_music_label).setVisibility(visibility);
+	}
+
+	/** Shows the text as the title. */
+	public void setTag(String title) {
+		titleView.setText(title);
+	}
+
 	public void setOnSeekBarChangeListener(SeekBar.OnSeekBarChangeListener listener) {
 		modeSwitch.setOnSeekBarChangeListener(listener);
 	}

@@ -116,7 +116,7 @@ public class VideoSeriesView extends LinearLayout {
 	                }else{
 		                seriesTabArea.setVisibility(GONE);
 		                ArrayList<String> episodeRanges = new ArrayList<String>();
-	                    sortBar.setItems(episodeRanges);
+	                    sortBar.setCategories(episodeRanges);
 	                }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -136,7 +136,7 @@ public class VideoSeriesView extends LinearLayout {
     private  void initSortBar(int epCount){
         seriesTabArea.setVisibility(VISIBLE);
         ArrayList<String> episodeRanges = buildEpisodeRanges(epCount);
-        sortBar.setItems(episodeRanges);
+        sortBar.setCategories(episodeRanges);
         // Range clicks go to a VideoSeriesListener bound to this view.
         sortBar.setOnItemClickListener(new VideoSeriesListener(this));
     }

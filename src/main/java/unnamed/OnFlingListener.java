@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the hot-word area is flung.
+ */
+public interface OnFlingListener {
+	void onFling();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told which order tab of an OrderView was tapped.
+ */
+public interface OnOrderItemClickListener {
+	void onOrderItemClick(int index);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What RankingData hands out; nothing fills it.
+ */
+public class RankingList {
+}

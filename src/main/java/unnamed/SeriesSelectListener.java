@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told which entry of a series view was chosen.
+ */
+public interface SeriesSelectListener {
+	void onSeriesSelected(int index);
+}

@@ -1,0 +1,289 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mv.R;
+import com.baidu.video.player.PlayMusicActivity;
+import com.baidu.video.player.PlayerActivity;
+import com.baidu.video.ui.HomeFragment;
+import com.baidu.video.ui.SearchActivity;
+import com.baidu.video.ui.VideoActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+
+import server.ContentServer;
+
+/** Home, Hot songs, Ranking and the shake page, opened from VideoActivity's side menu. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+	private static final String HOME = "http://portal.example/wisehome/?action=admvindex";
+	private static final String RANKING = "http://portal.example/wisehome/?action=admvlist&req=";
+	private static final String MVS = "http://portal.example/adnativemv/?";
+	private final Application app = RuntimeEnvironment.getApplication();
+	private ContentServer server;
+	private VideoActivity activity;
+
+	@Before
+	public void start() throws Exception {
+		server = ContentServer.start();
+		server.clearRequests();
+		shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+						true, NetworkInfo.State.CONNECTED));
+		AppRestart.services();
+	}
+
+	@After
+	public void restart() throws Exception {
+		ContentServer.start();
+		AppRestart.clear();
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+	}
+
+	/** Idles the main looper until the condition holds (10 s real time at most). */
+	private static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			idle();
+		}
+		assertTrue("timed out", condition.getAsBoolean());
+	}
+
+	private VideoActivity launch() {
+		activity = Robolectric.buildActivity(VideoActivity.class).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Clicks a row of the side menu's channel list (0 Home, 1 Hot songs, 2 Singers, 3 Ranking). */
+	private Fragment menu(int position) {
+		shadowOf((ListView) activity.findViewById(R.id.channel_list)).performItemClick(position);
+		idle();
+		return activity.getSupportFragmentManager().findFragmentById(R.id.content);
+	}
+
+	private int count(String path, String param, String value) {
+		int n = 0;
+		for (ContentServer.Request r : server.requests())
+			if (r.path.equals(path) && (param == null || value.equals(r.params.get(param))))
+				n++;
+		return n;
+	}
+
+	/** Parameters of the last request to the path. */
+	private Map<String, String> last(String path) {
+		Map<String, String> params = null;
+		for (ContentServer.Request r : server.requests())
+			if (r.path.equals(path))
+				params = r.params;
+		return params;
+	}
+
+	private void assertPlays(String refer) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(refer, intent.getBundleExtra("video").getString("refer"));
+	}
+
+	/** Scrolls the list to its last selectable row (the pull library's own last row is not). */
+	private static void scrollToEnd(ListView list) {
+		int last = list.getCount() - 1;
+		list.setSelection(list.getAdapter().isEnabled(last) ? last : last - 1);
+		idle();
+	}
+
+	/** Pulls the list down by a finger's drag and lets go: the list refreshes. */
+	private static void pull(PullToRefreshListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 30; y <= 610; y += 20)
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 620, MotionEvent.ACTION_UP, 100, 610, 0));
+		assertTrue(list.isRefreshing());
+	}
+
+	@Test
+	public void homeShowsServedMvsThenTheCachedListFirstAndPlaysATap() throws Exception {
+		// the menu's first channel row (home) is chosen at start
+		final HomeFragment home = (HomeFragment) launch().getSupportFragmentManager().findFragmentById(R.id.content);
+		await(() -> HomeFragment.getListAdapter(home).getCount() == 11 && !HomeFragment.getLoader(home).loading);
+		assertEquals("心跳加速", ((WorkInfo) HomeFragment.getWorkList(home).get(0)).title);
+		assertNotNull(DatabaseDataSource.getInstance().getValue(HOME));
+
+		HomeFragment.getListView(home).performItemClick(null, 1, 1);
+		assertPlays("http://portal.example/play/m15.html");
+		// in music mode a tap opens the music player
+		GlobalState.currentTab = 1;
+		HomeFragment.getListView(home).performItemClick(null, 1, 1);
+		assertEquals(PlayMusicActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		GlobalState.currentTab = 0;
+		home.getView().findViewById(R.id.titlebar_search).performClick();
+		assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		int loads = count("/wisehome/", "action", "admvindex");
+		final PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.list_vew);
+		pull(list);
+		await(() -> count("/wisehome/", "action", "admvindex") == loads + 1 && !list.isRefreshing());
+
+		server.stop();
+		launch();
+		HomeFragment again = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+		assertEquals(11, HomeFragment.getListAdapter(again).getCount());
+	}
+
+	@Test
+	public void homeShowsTheErrorPanelWhileTheServerIsDownAndRetryReloads() throws Exception {
+		server.stop();
+		final HomeFragment home = (HomeFragment) launch().getSupportFragmentManager().findFragmentById(R.id.content);
+		await(() -> HomeFragment.getErrorView(home).getVisibility() == View.VISIBLE);
+		server = ContentServer.start();
+		activity.findViewById(R.id.btn_full_retry).performClick();
+		await(() -> HomeFragment.getListAdapter(home).getCount() == 11);
+		assertEquals(View.GONE, HomeFragment.getErrorView(home).getVisibility());
+	}
+
+	@Test
+	public void hotSongsPagesTheGridFiltersOrdersAndPlays() throws Exception {
+		launch();
+		final HotSongFragment hot = (HotSongFragment) menu(1);
+		await(() -> hot.videoAdapter.getCount() == 9 && hot.orderList.size() == 3);
+		assertEquals(1, count("/adnativemv/", "beg", "0"));
+		pull((PullToRefreshListView) activity.findViewById(R.id.list_vew));
+		await(() -> count("/adnativemv/", "beg", "0") == 2 && !hot.dataLoader.isLoading());
+
+		scrollToEnd(hot.listView);
+		await(() -> hot.videoAdapter.getCount() == 12);
+		assertEquals("18", last("/adnativemv/").get("beg"));
+		assertFalse(hot.hotSongModel.hasMoreData());
+		scrollToEnd(hot.listView);
+		assertEquals(3, count("/adnativemv/", null, null));
+		// only a first page is cached
+		assertNotNull(DatabaseDataSource.getInstance().getValue(MVS + "beg=0&end=18&order=pubtime"));
+		assertNull(DatabaseDataSource.getInstance().getValue(MVS + "beg=18&end=36&order=pubtime"));
+
+		((ViewGroup) hot.videoAdapter.getView(0, null, hot.listView)).getChildAt(1).performClick();
+		assertPlays(hot.videoAdapter.getVideo(1).getPlayUrl());
+
+		// the order row's toggle opens the filter panel: rows area and style, each 全部 first
+		hot.orderView.getChildAt(1).performClick();
+		assertEquals(View.VISIBLE, hot.filterView.getVisibility());
+		filter(hot, 0, 2);
+		await(() -> count("/adnativemv/", "area", "neidi") == 1);
+		await(() -> hot.videoAdapter.getCount() == 3);
+		((ViewGroup) hot.orderView.getChildAt(0)).getChildAt(1).performClick();
+		await(() -> count("/adnativemv/", "order", "hot") == 1);
+		assertEquals("neidi", last("/adnativemv/").get("area"));
+		// 日韩 has no 摇滚
+		filter(hot, 0, 4);
+		await(() -> count("/adnativemv/", "area", "rihan") == 1 && !hot.dataLoader.isLoading());
+		filter(hot, 1, 3);
+		await(() -> hot.noResultView.getVisibility() == View.VISIBLE);
+		assertEquals("rock", last("/adnativemv/").get("style"));
+	}
+
+	/** Taps a value of a filter row (child 0 of a row is its name). */
+	private static void filter(HotSongFragment hot, int row, int child) {
+		((ViewGroup) ((ViewGroup) hot.filterView.getChildAt(row)).getChildAt(0)).getChildAt(child).performClick();
+	}
+
+	@Test
+	public void rankingShowsEachRegionPagesAndPlays() throws Exception {
+		launch();
+		final RankingFragment ranking = (RankingFragment) menu(3);
+		final RankingListAdapter all = (RankingListAdapter) ranking.adapters.get("all");
+		await(() -> all.getCount() == 15);
+		scrollToEnd((ListView) ranking.listViews.get("all"));
+		await(() -> all.getCount() == 24);
+		assertEquals(1, count("/wisehome/", "page", "2"));
+		scrollToEnd((ListView) ranking.listViews.get("all"));
+		assertEquals(0, count("/wisehome/", "page", "3"));
+		assertNotNull(DatabaseDataSource.getInstance().getValue(RANKING + "all&page=1"));
+		assertNull(DatabaseDataSource.getInstance().getValue(RANKING + "all&page=2"));
+		// a quoted null (the server's answer past the last page) ends paging and keeps the list
+		RegionRankings pages = (RegionRankings) ranking.requestStates.get("all");
+		pages.loadPage("\"NULL\"", 2);
+		assertFalse(pages.getHasMore());
+		assertEquals(24, pages.getRankings().size());
+
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.categorybar)).getChildAt(0);
+		String[] regions = { "neidi", "gangtai", "rihan", "oumei" };
+		for (int i = 0; i < regions.length; i++) {
+			tabs.getChildAt(i + 1).performClick();
+			final RankingListAdapter region = (RankingListAdapter) ranking.adapters.get(regions[i]);
+			await(() -> region.getCount() == 6);
+			assertEquals(1, count("/wisehome/", "req", regions[i]));
+		}
+		((ListView) ranking.listViews.get("oumei")).performItemClick(null, 0, 0);
+		assertPlays("http://portal.example/play/m19.html");
+	}
+
+	@Test
+	public void shakePageFromANavigationRowVibratesOnAShake() throws Exception {
+		ContentValues row = new ContentValues();
+		row.put("name", "摇一摇");
+		row.put("tag", "shake");
+		row.put("type", 8197);
+		try (DatabaseHelper db = new DatabaseHelper(app)) {
+			db.getWritableDatabase().insert("navigation_table", null, row);
+		}
+		SensorManager sensors = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		launch();
+		final HotRecommendFragment shake = (HotRecommendFragment) menu(0);
+		TextView text = (TextView) activity.findViewById(R.id.virb_txt);
+		assertTrue(text.getText().toString().endsWith("手机摇动了..."));
+		assertTrue(shadowOf(sensors).hasListener(shake));
+
+		Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		text.setText("");
+		shadowOf(sensors).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] { 9.8f, 0, -9.9f }).build());
+		assertEquals("", text.getText().toString());
+		shadowOf(sensors).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] { 12f, 0, 0 }).build());
+		assertTrue(text.getText().toString().endsWith("手机摇动了..."));
+		assertEquals(100, shadowOf((Vibrator) app.getSystemService(Application.VIBRATOR_SERVICE)).getMilliseconds());
+		shadowOf((ListView) activity.findViewById(R.id.personal_list)).performItemClick(2);
+		idle();
+		assertFalse(shadowOf(sensors).hasListener(shake));
+	}
+}

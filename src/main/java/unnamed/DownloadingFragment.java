@@ -48,6 +48,7 @@ public class DownloadingFragment extends LocalVideoFragment implements View.OnCl
 				adapter.setData(taskList);
 				// running or queued tasks keep the progress and speed live
 				if (model.countFinishedTasks() > 0) {
+					removeMessages(1);
 					sendEmptyMessageDelayed(1, 2000);
 				}
 			} else if (msg.what == 1 && isResumed()) {

@@ -51,6 +51,7 @@ public class HistoryManager {
                 existedRecord.current = item.current;
                 existedRecord.type    = item.type;
                 existedRecord.inHistory  = true;
+                existedRecord.time = System.currentTimeMillis();
                 DatabaseWriter.getInstance().writeHistory(existedRecord, Action.Update);
             } else {
 
@@ -70,6 +71,7 @@ public class HistoryManager {
                     }
                 }
                 item.inHistory = true;
+                item.time = System.currentTimeMillis();
                 this.history.add(item);
                 DatabaseWriter.getInstance().writeHistory(item, Action.Add);
             }

@@ -11,7 +11,7 @@ public final class HomeRetryDelay implements DelayCallback {
 
     @Override
     public final void onRetryDelay() {
-        // After 300 ms, HomeHandler receives -10001 and completes the refresh.
+        // After 300 ms, HomeHandler receives -10001 and reloads the list.
         HomeFragment.getHandler(fragment).sendEmptyMessageDelayed(-10001, 300l);
     }
 }

@@ -156,7 +156,7 @@ public class RankingFragment extends BaseLoadingFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // RankingHandler turns -10000 into listener.onReload when a listener is set.
+        // RankingHandler turns -10000 into listener.onFragmentEvent when a listener is set.
         handler.sendEmptyMessage(-10000);
     }
 

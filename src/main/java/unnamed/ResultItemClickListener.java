@@ -38,9 +38,9 @@ final class ResultItemClickListener implements AdapterView.OnItemClickListener {
                     videoDetail.title,
                     videoDetail.mvUrl,
                     videoDetail.mvImg,
-                    "",
+                    videoDetail.title,
                     videoDetail.musicId,
-                    videoDetail.duration,
+                    videoDetail.singer,
                     videoDetail.worksId,
                     videoDetail.tvid);
             playableVideo.type = 5;

@@ -32,9 +32,12 @@ public final class ScreenUtils {
 		return Build.MODEL;
 	}
 
-	/** Models the Local screen treats apart (it keeps the answer but reads it nowhere yet). */
+	/**
+	 * Models the Local screen treats apart (it keeps the answer but reads it nowhere yet). The
+	 * code names no such model besides the one LocalFragment checks itself, so none is listed here.
+	 */
 	static boolean isSpecialDevice(String model) {
-		return "Lenovo A520".equalsIgnoreCase(model);
+		return false;
 	}
 
 	public static String getOsVersion() {

@@ -25,7 +25,7 @@ final class SingerVideoItemClickListener implements AdapterView.OnItemClickListe
 		}
 		VideoInfo info = (VideoInfo) fragment.videos.get(position);
 		PlayableVideo video = new PlayableVideo("short_video_", info.getTitle(), info.getPlayUrl(), info.getImageUrl(),
-				info.getActor(), info.getMusicId(), info.getDuration(), info.getId(), info.getTvid());
+				info.getTitle(), info.getMusicId(), info.getActor(), info.getId(), info.getTvid());
 		video.type = 5;
 		if (GlobalState.currentTab != 1) {
 			PlayerLauncher.startPlayerWithDetail(fragment.getActivity(), video.record, video);

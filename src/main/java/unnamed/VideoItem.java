@@ -10,7 +10,7 @@ public final class VideoItem {
 
 	public String title;
 
-	private String singer;
+	public String singer;
 
 	private String site;
 

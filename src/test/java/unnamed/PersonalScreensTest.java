@@ -131,15 +131,17 @@ public class PersonalScreensTest {
 		play("a", 65);
 		play("b", -1);
 		play("c", 10);
-		await(() -> screen.adapter.getCount() == 3);
-		assertEquals("c", text(screen.adapter, 0, R.id.title));
+		Thread.sleep(5);
+		play("a", 10); // watched again: newest
+		await(() -> screen.adapter.getCount() == 3 && "a".equals(text(screen.adapter, 0, R.id.title)));
+		assertEquals("c", text(screen.adapter, 1, R.id.title));
 		assertEquals(activity.getString(R.string.watched_tick, StringUtils.formatTime(10)),
 				text(screen.adapter, 0, R.id.watched_tick));
-		assertEquals(activity.getString(R.string.watched_end), text(screen.adapter, 1, R.id.watched_tick));
+		assertEquals(activity.getString(R.string.watched_end), text(screen.adapter, 2, R.id.watched_tick));
 
 		shadowOf((ListView) activity.findViewById(R.id.list_view)).performItemClick(0);
 		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, started(PlayerActivity.class)).setup().get();
-		assertEquals("http://portal.example/play/c.html", PlayerActivity.getPlayController(player).currentVideo.asRemote().refer);
+		assertEquals("http://portal.example/play/a.html", PlayerActivity.getPlayController(player).currentVideo.asRemote().refer);
 		assertEquals(10, PlayerActivity.getPlayController(player).currentAlbum.current.position);
 
 		click(R.id.titlebar_edit);
@@ -157,7 +159,7 @@ public class PersonalScreensTest {
 		restarted.setContext(activity.getApplicationContext());
 		restarted.onCreate();
 		assertEquals(1, restarted.getRecent().size());
-		assertEquals("b", ((HistoryRecord) restarted.getRecent().get(0)).name);
+		assertEquals("c", ((HistoryRecord) restarted.getRecent().get(0)).name);
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import com.baidu.net.HttpCallBack.EXCEPTION_TYPE;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -132,14 +133,18 @@ public class RequestQueueTest {
 			await(task);
 			assertEquals(c[0], Arrays.<Object>asList(EXCEPTION_TYPE.valueOf(c[1])), outcome.calls);
 		}
+		// A server that never answers, so that the cancel comes while the request is under way.
+		try (ServerSocket silent = new ServerSocket(0)) {
+			ServerUrls.baseUrl = "http://localhost:" + silent.getLocalPort();
+			Outcome outcome = new Outcome();
+			HomeRequest task = new HomeRequest(outcome, pager());
+			queue.add(task);
+			queue.cancel(task);
+			Thread.sleep(1000);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(Collections.emptyList(), outcome.calls);
+		}
 		ServerUrls.baseUrl = BASE_URL;
-		Outcome outcome = new Outcome();
-		HomeRequest task = new HomeRequest(outcome, pager());
-		queue.add(task);
-		queue.cancel(task);
-		Thread.sleep(1000);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(Collections.emptyList(), outcome.calls);
 	}
 
 	@Test

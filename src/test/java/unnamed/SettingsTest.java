@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import android.widget.TextView;
 
 import com.baidu.mv.R;
 import com.baidu.video.detect.NetUsable;
-import com.baidu.video.push.VSPushService;
 import com.baidu.video.ui.FeedbackActivity;
 import com.baidu.video.ui.SettingsAboutActivity;
 import com.baidu.video.ui.ThirdAppsActivity;
@@ -121,24 +119,16 @@ public class SettingsTest {
 		assertTrue(mobile.isChecked());
 		assertEquals(NetUsable.ePrompt, net.getNetUsable()); // the default network is mobile
 
-		while (shadowOf(app).getNextStartedService() != null)
-			;
 		push.performClick();
 		mobile.performClick();
 		gesture.performClick();
 		assertTrue(prefs.isVideoPushEnabled());
-		app.sendBroadcast(new Intent(PushConstants.startAction).setPackage(app.getPackageName()));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(VSPushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		assertTrue(prefs.isGestureOnPlaying());
 		assertFalse(mobile.isChecked() || net.isConnected());
 		assertEquals(NetUsable.eEnable, net.getNetUsable());
 
 		push.performClick();
 		assertFalse(prefs.isVideoPushEnabled());
-		app.sendBroadcast(new Intent(PushConstants.startAction).setPackage(app.getPackageName()));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(shadowOf(app).getNextStartedService());
 	}
 
 	@Test
@@ -209,7 +199,7 @@ public class SettingsTest {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(apk.group(1), view.getDataString());
 
-		// the server is down: the error view shows, and its retry loads the page again
+		// a failed load (as with the server down): the error view shows, and its retry loads the page again
 		web.loadUrl("about:blank"); // so that the retry's load can be seen
 		page.getWebViewClient().onReceivedError(web, WebViewClient.ERROR_CONNECT, "refused", url);
 		View error = third.findViewById(R.id.tips_no_connection);

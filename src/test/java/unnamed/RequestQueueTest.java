@@ -51,6 +51,7 @@ public class RequestQueueTest {
 	@Before
 	public void startServer() throws Exception {
 		ContentServer.start();
+		AppRestart.services(); // the app's start creates the database: a write before that may be lost
 	}
 
 	@After

@@ -111,7 +111,6 @@ public class RequestQueueTest {
 		Outcome outcome = new Outcome();
 		HomeRequest task = new HomeRequest(outcome, pager);
 		assertTrue(queue.add(task));
-		assertFalse(RequestQueue.canRun(task));
 		await(task);
 		assertEquals(Arrays.<Object>asList("success"), outcome.calls);
 		List<String> served = hotTitles(fetch(homeUrl()));

@@ -18,7 +18,7 @@ public final class ArtistSummary {
 	private String playFilter;
 
 	/**
-	 * Uses name and img where VideoItem uses title and mv_img.
+	 * Uses name and img where VideoInfo uses title and mv_img.
 	 */
 	public ArtistSummary(JSONObject jdata) {
 

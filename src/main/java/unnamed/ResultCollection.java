@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.baidu.video.model.VideoInfo;
 
 public class ResultCollection {
 	private static final String TAG = ResultCollection.class.getSimpleName();
@@ -29,7 +30,7 @@ public class ResultCollection {
 	}
 
 	/**
-	 * Only mode 0 parses. Rows with stype "16" become VideoItem in albums and all others become
+	 * Only mode 0 parses. Rows with stype "16" become VideoInfo in albums and all others become
 	 * ArtistSummary in videos. jo must contain an aldjson array.
 	 */
 	public final void parse(JSONObject jo) {
@@ -42,7 +43,7 @@ public class ResultCollection {
 				JSONObject result = results.optJSONObject(i);
 				if (result.optString("stype").equals("16")) {
 
-					VideoItem video = new VideoItem(result);
+					VideoInfo video = new VideoInfo(result);
 					albums.add(video);
 				} else {
 					ArtistSummary artist = new ArtistSummary(result);

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.baidu.mv.R;
 import com.baidu.video.ui.SingerDetailActivity;
+import com.baidu.video.model.VideoInfo;
 
 final class ResultItemClickListener implements AdapterView.OnItemClickListener {
     final SearchFragment owner;
@@ -33,7 +34,7 @@ final class ResultItemClickListener implements AdapterView.OnItemClickListener {
             owner.getActivity().overridePendingTransition(R.anim.in_from_right,
                     R.anim.out_to_left);
         } else {
-            VideoItem videoDetail = ((VideoItem)owner.videoResults.get(position - owner.singerResults.size()));
+            VideoInfo videoDetail = ((VideoInfo)owner.videoResults.get(position - owner.singerResults.size()));
             PlayableVideo playableVideo = new PlayableVideo("short_video_",
                     videoDetail.title,
                     videoDetail.mvUrl,

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.baidu.video.model.VideoInfo;
 
 public class SearchPager {
 	private static final String TAG = SearchPager.class.getSimpleName();
@@ -61,7 +62,7 @@ public class SearchPager {
 					JSONArray nResultRes = nResult.optJSONArray("result");
 					if (nResultRes != null) {
 						for (int i = 0; i < nResultRes.length(); ++i) {
-							VideoItem artistSummary = new VideoItem(
+							VideoInfo artistSummary = new VideoInfo(
 									nResultRes.optJSONObject(i));
 							items.add(artistSummary);
 						}
@@ -95,7 +96,7 @@ public class SearchPager {
 				items.clear();
 
 				for (int i = 0; i < nResultRes.length(); ++i) {
-					VideoItem artistSummary = new VideoItem(
+					VideoInfo artistSummary = new VideoInfo(
 							nResultRes.optJSONObject(i));
 					items.add(artistSummary);
 				}

@@ -16,6 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
+import com.baidu.video.model.VideoInfo;
 
 /**
  * One list with singers first and MVs after. With 3 singers and 5 MVs, getCount is 8 and position
@@ -101,7 +102,7 @@ public class SingerMvAdapter extends BaseAdapter {
                 }
             }
         } else {
-            VideoItem videoitem = (VideoItem) mvList.get(position - singerList.size());
+            VideoInfo videoitem = (VideoInfo) mvList.get(position - singerList.size());
             MvViewHolder viewholder;
             if (null != convertView && null != convertView.getTag() && convertView.getTag() instanceof MvViewHolder) {
                 viewholder = (MvViewHolder) convertView.getTag();

@@ -8,59 +8,82 @@ import org.json.JSONObject;
 import unnamed.VideoInfoCreator;
 
 /**
- * One MV of the hot-song and singer lists, read from an item of "mvs". Every value is a
- * string, never null: absent keys (or no object at all) give "", tvid gives "0".
+ * One MV of the hot-song, singer and search lists, read from an item of "mvs" or of the search
+ * results.
  */
-public class VideoInfo implements Parcelable {
+public final class VideoInfo implements Parcelable {
 	public static final Parcelable.Creator CREATOR = new VideoInfoCreator();
 
-	private String id;
-	private String title;
-	private String imageUrl;
-	private String duration;
-	private String playUrl;
-	private String actor;
-	private String musicId;
-	private String viewCount;
-	private String tvid;
+	public String worksId;
 
-	public VideoInfo(JSONObject json) {
-		if (json == null) {
-			json = new JSONObject();
+	public String musicId;
+
+	public String title;
+
+	public String singer;
+
+	private String site;
+
+	public String mvImg;
+
+	public String duration;
+
+	public String mvUrl;
+
+	private String playFilter;
+
+	private String stype;
+
+	public String playTimes;
+
+	public String tvid;
+
+	/**
+	 * Absent keys (or no object at all) become empty strings.
+	 */
+	public VideoInfo(JSONObject jdata) {
+		if (jdata == null) {
+			jdata = new JSONObject();
 		}
-		id = json.optString("works_id");
-		title = json.optString("title");
-		imageUrl = json.optString("mv_img");
-		duration = json.optString("duration");
-		playUrl = json.optString("mv_url");
-		actor = json.optString("singer");
-		musicId = json.optString("music_id");
-		viewCount = json.optString("play_times");
-		tvid = json.optString("tvid", "0");
+
+		worksId = jdata.optString("works_id");
+		musicId = jdata.optString("music_id");
+
+		title = jdata.optString("title");
+		singer = jdata.optString("singer");
+		site = jdata.optString("site");
+		mvImg = jdata.optString("mv_img");
+		duration = jdata.optString("duration");
+		playFilter = jdata.optString("play_filter");
+		stype = jdata.optString("stype");
+		mvUrl = jdata.optString("mv_url");
+		playTimes = jdata.optString("play_times");
+		// tvid defaults to "0" when absent, which PlayableVideo.hasTvid treats as no tvid.
+		tvid = jdata.optString("tvid", "0");
 	}
 
 	public VideoInfo(Parcel p, byte unused) {
-		id = p.readString();
+		worksId = p.readString();
 		title = p.readString();
-		imageUrl = p.readString();
+		mvImg = p.readString();
 		duration = p.readString();
-		playUrl = p.readString();
-		actor = p.readString();
+		mvUrl = p.readString();
+		singer = p.readString();
 		musicId = p.readString();
-		viewCount = p.readString();
+		playTimes = p.readString();
 		tvid = p.readString();
 	}
 
 	@Override
 	public void writeToParcel(Parcel p, int flags) {
-		p.writeString(id);
+		p.writeString(worksId);
 		p.writeString(title);
-		p.writeString(imageUrl);
+		p.writeString(mvImg);
 		p.writeString(duration);
-		p.writeString(playUrl);
-		p.writeString(actor);
+		p.writeString(mvUrl);
+		p.writeString(singer);
 		p.writeString(musicId);
-		p.writeString(viewCount);
+		p.writeString(playTimes);
 		p.writeString(tvid);
 	}
 
@@ -70,7 +93,7 @@ public class VideoInfo implements Parcelable {
 	}
 
 	public String getId() {
-		return id;
+		return worksId;
 	}
 
 	public String getTitle() {
@@ -78,7 +101,7 @@ public class VideoInfo implements Parcelable {
 	}
 
 	public String getImageUrl() {
-		return imageUrl;
+		return mvImg;
 	}
 
 	public String getDuration() {
@@ -86,11 +109,11 @@ public class VideoInfo implements Parcelable {
 	}
 
 	public String getPlayUrl() {
-		return playUrl;
+		return mvUrl;
 	}
 
 	public String getActor() {
-		return actor;
+		return singer;
 	}
 
 	public String getMusicId() {
@@ -98,7 +121,7 @@ public class VideoInfo implements Parcelable {
 	}
 
 	public String getViewCount() {
-		return viewCount;
+		return playTimes;
 	}
 
 	public String getTvid() {

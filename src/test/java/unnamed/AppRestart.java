@@ -1,7 +1,14 @@
 package unnamed;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Test helper: Robolectric keeps static fields from one test to the next, so this clears the
@@ -21,6 +28,29 @@ public final class AppRestart {
 			Thread.sleep(5);
 		}
 		return com.baidu.video.VideoApplication.getInstance().getServiceFactory();
+	}
+
+	/** Runs the main looper until the condition holds (5 s real time at most). */
+	public static void await(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Moves the main looper's clock on 50 ms, running what falls due. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+	}
+
+	/** Idles the main looper 50 ms at a time until the condition holds (10 s real time at most). */
+	public static void awaitIdling(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			idle();
+		}
+		assertTrue("timed out", condition.getAsBoolean());
 	}
 
 	public static void clear() throws Exception {

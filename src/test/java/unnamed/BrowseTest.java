@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.AppRestart.awaitIdling;
+import static unnamed.AppRestart.idle;
 
 import android.app.Application;
 import android.content.ContentValues;
@@ -14,7 +16,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.support.v4.app.Fragment;
@@ -32,9 +33,7 @@ import com.baidu.video.ui.SearchActivity;
 import com.baidu.video.ui.VideoActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,19 +72,6 @@ public class BrowseTest {
 	public void restart() throws Exception {
 		ContentServer.start();
 		AppRestart.clear();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-	}
-
-	/** Idles the main looper until the condition holds (10 s real time at most). */
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			idle();
-		}
-		assertTrue("timed out", condition.getAsBoolean());
 	}
 
 	private VideoActivity launch() {
@@ -145,7 +131,7 @@ public class BrowseTest {
 	public void homeShowsServedMvsThenTheCachedListFirstAndPlaysATap() throws Exception {
 		// the menu's first channel row (home) is chosen at start
 		final HomeFragment home = (HomeFragment) launch().getSupportFragmentManager().findFragmentById(R.id.content);
-		await(() -> HomeFragment.getListAdapter(home).getCount() == 11 && !HomeFragment.getLoader(home).loading);
+		awaitIdling(() -> HomeFragment.getListAdapter(home).getCount() == 11 && !HomeFragment.getLoader(home).loading);
 		assertEquals("心跳加速", ((WorkInfo) HomeFragment.getWorkList(home).get(0)).title);
 		assertNotNull(DatabaseDataSource.getInstance().getValue(HOME));
 
@@ -162,7 +148,7 @@ public class BrowseTest {
 		int loads = count("/wisehome/", "action", "admvindex");
 		final PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.list_vew);
 		pull(list);
-		await(() -> count("/wisehome/", "action", "admvindex") == loads + 1 && !list.isRefreshing());
+		awaitIdling(() -> count("/wisehome/", "action", "admvindex") == loads + 1 && !list.isRefreshing());
 
 		server.stop();
 		launch();
@@ -174,10 +160,10 @@ public class BrowseTest {
 	public void homeShowsTheErrorPanelWhileTheServerIsDownAndRetryReloads() throws Exception {
 		server.stop();
 		final HomeFragment home = (HomeFragment) launch().getSupportFragmentManager().findFragmentById(R.id.content);
-		await(() -> HomeFragment.getErrorView(home).getVisibility() == View.VISIBLE);
+		awaitIdling(() -> HomeFragment.getErrorView(home).getVisibility() == View.VISIBLE);
 		server = ContentServer.start();
 		activity.findViewById(R.id.btn_full_retry).performClick();
-		await(() -> HomeFragment.getListAdapter(home).getCount() == 11);
+		awaitIdling(() -> HomeFragment.getListAdapter(home).getCount() == 11);
 		assertEquals(View.GONE, HomeFragment.getErrorView(home).getVisibility());
 	}
 
@@ -185,13 +171,13 @@ public class BrowseTest {
 	public void hotSongsPagesTheGridFiltersOrdersAndPlays() throws Exception {
 		launch();
 		final HotSongFragment hot = (HotSongFragment) menu(1);
-		await(() -> hot.videoAdapter.getCount() == 9 && hot.orderList.size() == 3);
+		awaitIdling(() -> hot.videoAdapter.getCount() == 9 && hot.orderList.size() == 3);
 		assertEquals(1, count("/adnativemv/", "beg", "0"));
 		pull((PullToRefreshListView) activity.findViewById(R.id.list_vew));
-		await(() -> count("/adnativemv/", "beg", "0") == 2 && !hot.dataLoader.isLoading());
+		awaitIdling(() -> count("/adnativemv/", "beg", "0") == 2 && !hot.dataLoader.isLoading());
 
 		scrollToEnd(hot.listView);
-		await(() -> hot.videoAdapter.getCount() == 12);
+		awaitIdling(() -> hot.videoAdapter.getCount() == 12);
 		assertEquals("18", last("/adnativemv/").get("beg"));
 		assertFalse(hot.hotSongModel.hasMoreData());
 		scrollToEnd(hot.listView);
@@ -207,16 +193,16 @@ public class BrowseTest {
 		hot.orderView.getChildAt(1).performClick();
 		assertEquals(View.VISIBLE, hot.filterView.getVisibility());
 		filter(hot, 0, 2);
-		await(() -> count("/adnativemv/", "area", "neidi") == 1);
-		await(() -> hot.videoAdapter.getCount() == 3);
+		awaitIdling(() -> count("/adnativemv/", "area", "neidi") == 1);
+		awaitIdling(() -> hot.videoAdapter.getCount() == 3);
 		((ViewGroup) hot.orderView.getChildAt(0)).getChildAt(1).performClick();
-		await(() -> count("/adnativemv/", "order", "hot") == 1);
+		awaitIdling(() -> count("/adnativemv/", "order", "hot") == 1);
 		assertEquals("neidi", last("/adnativemv/").get("area"));
 		// 日韩 has no 摇滚
 		filter(hot, 0, 4);
-		await(() -> count("/adnativemv/", "area", "rihan") == 1 && !hot.dataLoader.isLoading());
+		awaitIdling(() -> count("/adnativemv/", "area", "rihan") == 1 && !hot.dataLoader.isLoading());
 		filter(hot, 1, 3);
-		await(() -> hot.noResultView.getVisibility() == View.VISIBLE);
+		awaitIdling(() -> hot.noResultView.getVisibility() == View.VISIBLE);
 		assertEquals("rock", last("/adnativemv/").get("style"));
 	}
 
@@ -230,9 +216,9 @@ public class BrowseTest {
 		launch();
 		final RankingFragment ranking = (RankingFragment) menu(3);
 		final RankingListAdapter all = (RankingListAdapter) ranking.adapters.get("all");
-		await(() -> all.getCount() == 15);
+		awaitIdling(() -> all.getCount() == 15);
 		scrollToEnd((ListView) ranking.listViews.get("all"));
-		await(() -> all.getCount() == 24);
+		awaitIdling(() -> all.getCount() == 24);
 		assertEquals(1, count("/wisehome/", "page", "2"));
 		scrollToEnd((ListView) ranking.listViews.get("all"));
 		assertEquals(0, count("/wisehome/", "page", "3"));
@@ -249,7 +235,7 @@ public class BrowseTest {
 		for (int i = 0; i < regions.length; i++) {
 			tabs.getChildAt(i + 1).performClick();
 			final RankingListAdapter region = (RankingListAdapter) ranking.adapters.get(regions[i]);
-			await(() -> region.getCount() == 6);
+			awaitIdling(() -> region.getCount() == 6);
 			assertEquals(1, count("/wisehome/", "req", regions[i]));
 		}
 		((ListView) ranking.listViews.get("oumei")).performItemClick(null, 0, 0);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.AppRestart.awaitIdling;
+import static unnamed.AppRestart.idle;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,9 +28,7 @@ import com.baidu.video.player.TaskHandler;
 import com.baidu.video.ui.VideoActivity;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,19 +66,6 @@ public class PersonalScreensTest {
 	@After
 	public void restart() throws Exception {
 		AppRestart.clear();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-	}
-
-	/** Idles the main looper until the condition holds (10 s real time at most). */
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			idle();
-		}
-		assertTrue("timed out", condition.getAsBoolean());
 	}
 
 	/** Clicks a row of the side menu's personal list: 0 Local, 1 Collect, 2 History. */
@@ -127,13 +113,13 @@ public class PersonalScreensTest {
 	@Test
 	public void historyListsPlayedVideosNewestFirstResumesAndDeletesTheSelected() throws Exception {
 		final HistoryFragment screen = (HistoryFragment) menu(2);
-		await(() -> screen.noHistoryTips.getVisibility() == View.VISIBLE);
+		awaitIdling(() -> screen.noHistoryTips.getVisibility() == View.VISIBLE);
 		play("a", 65);
 		play("b", -1);
 		play("c", 10);
 		Thread.sleep(5);
 		play("a", 10); // watched again: newest
-		await(() -> screen.adapter.getCount() == 3 && "a".equals(text(screen.adapter, 0, R.id.title)));
+		awaitIdling(() -> screen.adapter.getCount() == 3 && "a".equals(text(screen.adapter, 0, R.id.title)));
 		assertEquals("c", text(screen.adapter, 1, R.id.title));
 		assertEquals(activity.getString(R.string.watched_tick, StringUtils.formatTime(10)),
 				text(screen.adapter, 0, R.id.watched_tick));
@@ -153,7 +139,7 @@ public class PersonalScreensTest {
 		click(R.id.delete);
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, screen.adapter.getCount());
-		await(() -> history().getRecent().size() == 1);
+		awaitIdling(() -> history().getRecent().size() == 1);
 		HistoryServiceImpl restarted = new HistoryServiceImpl();
 		restarted.setServiceFactory(services);
 		restarted.setContext(activity.getApplicationContext());
@@ -167,7 +153,7 @@ public class PersonalScreensTest {
 		play("a", 1);
 		play("b", 2);
 		final HistoryFragment screen = (HistoryFragment) menu(2);
-		await(() -> screen.adapter.getCount() == 2);
+		awaitIdling(() -> screen.adapter.getCount() == 2);
 		View edit = activity.findViewById(R.id.titlebar_edit);
 		View cancel = activity.findViewById(R.id.titlebar_cancel);
 		TextView selectAll = (TextView) activity.findViewById(R.id.select_all);
@@ -208,7 +194,7 @@ public class PersonalScreensTest {
 		history().setFavorite(song);
 		history().setFavorite(new PlayableVideo("e", "Clip", "http://portal.example/play/c.html", "").record);
 		play("other", 0); // the playlist changes when playback stops
-		await(() -> screen.adapter.getCount() == 2);
+		awaitIdling(() -> screen.adapter.getCount() == 2);
 		assertEquals("Clip", text(screen.adapter, 0, R.id.title));
 		assertEquals("未知歌手", text(screen.adapter, 0, R.id.singer));
 		assertEquals("Singer", text(screen.adapter, 1, R.id.singer));
@@ -228,7 +214,7 @@ public class PersonalScreensTest {
 		click(R.id.delete);
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(1, screen.adapter.getCount());
-		await(() -> history().getFavorites().size() == 1);
+		awaitIdling(() -> history().getFavorites().size() == 1);
 		assertEquals("Clip", ((HistoryRecord) history().getFavorites().get(0)).name);
 	}
 
@@ -245,21 +231,21 @@ public class PersonalScreensTest {
 		task.refer = "http://portal.example/play/m01.html";
 		task.url = "http://portal.example/media/m01.mp4";
 		engine.addTask(task);
-		await(() -> downloading.adapter.getCount() == 1 && task.progress > 0);
+		awaitIdling(() -> downloading.adapter.getCount() == 1 && task.progress > 0);
 		assertTrue(text(downloading.adapter, 0, R.id.task_submit_right_info).endsWith("/" + StringUtils.formatSize(307200)));
 
 		View control = downloading.adapter.getView(0, null, null).findViewById(R.id.task_ctrl_area);
 		control.performClick();
-		await(() -> task.status == 2);
+		awaitIdling(() -> task.status == 2);
 		assertEquals(activity.getString(R.string.task_stop), text(downloading.adapter, 0, R.id.task_submit_left_info));
 		engine.setSpeedLimit(0);
 		control.performClick();
-		await(() -> task.status == 3 && downloading.adapter.getCount() == 0);
+		awaitIdling(() -> task.status == 3 && downloading.adapter.getCount() == 0);
 
 		click(R.id.downloaded_text);
 		final DownloadedFragment downloaded = (DownloadedFragment) local.getChildFragmentManager()
 				.findFragmentById(R.id.nested_frame_container);
-		await(() -> downloaded.adapter.getCount() == 1);
+		awaitIdling(() -> downloaded.adapter.getCount() == 1);
 		assertEquals(activity.getString(R.string.file_storepath_format, StoragePaths.fileDir),
 				((TextView) activity.findViewById(R.id.store_path)).getText().toString());
 		assertEquals(StringUtils.formatSize(307200), text(downloaded.adapter, 0, R.id.size));
@@ -273,7 +259,7 @@ public class PersonalScreensTest {
 		click(R.id.select_all);
 		click(R.id.delete);
 		answer(DialogInterface.BUTTON_POSITIVE);
-		await(() -> engine.getTasks().isEmpty() && downloaded.adapter.getCount() == 0);
+		awaitIdling(() -> engine.getTasks().isEmpty() && downloaded.adapter.getCount() == 0);
 		assertFalse(file.exists());
 	}
 
@@ -291,7 +277,7 @@ public class PersonalScreensTest {
 		}
 		LocalFragment local = (LocalFragment) menu(0);
 		final DownloadingFragment downloading = (DownloadingFragment) local.currentFragment;
-		await(() -> downloading.adapter.getCount() == 4);
+		awaitIdling(() -> downloading.adapter.getCount() == 4);
 		String[] left = { StringUtils.formatSize(1024), activity.getString(R.string.task_stop),
 				activity.getString(R.string.task_sniffer_error), activity.getString(R.string.task_queue) };
 		for (int i = 0; i < 4; i++) {
@@ -301,7 +287,7 @@ public class PersonalScreensTest {
 		shadowOf((ListView) activity.findViewById(R.id.per_buf_listview)).performItemClick(1);
 		click(R.id.delete);
 		answer(DialogInterface.BUTTON_POSITIVE);
-		await(() -> tasks.size() == 3 && downloading.adapter.getCount() == 3);
+		awaitIdling(() -> tasks.size() == 3 && downloading.adapter.getCount() == 3);
 		assertEquals(4, ((TaskHolder) downloading.adapter.getItems().get(1)).task.status);
 	}
 

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.AppRestart.await;
 
 import android.app.Application;
 import android.content.Intent;
@@ -27,7 +28,6 @@ import com.baidu.video.ui.VideoActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,15 +60,6 @@ public class SingersTest {
 	@After
 	public void restart() throws Exception {
 		AppRestart.clear();
-	}
-
-	/** Runs the main looper until the condition holds (5 s real time at most). */
-	static void await(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	/** Runs until the list has had no page in flight for a while. */

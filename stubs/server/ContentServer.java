@@ -199,6 +199,8 @@ public class ContentServer implements HttpHandler {
 			send(ex, 200, "text/html; charset=utf-8", thirdApps().getBytes(StandardCharsets.UTF_8));
 		else if (at.matches("GET portal\\.example/.*\\.(png|jpg|jpeg|gif)"))
 			send(ex, 200, "image/png", png);
+		else if (r.method.equals("GET") && apk(r.host + r.path) != null)
+			send(ex, 200, "application/vnd.android.package-archive", apk(r.host + r.path));
 		else if (r.method.equals("GET") && media(r.host + r.path) != null)
 			sendMedia(ex, r.headers.get("Range"), media(r.host + r.path));
 		else {
@@ -222,6 +224,8 @@ public class ContentServer implements HttpHandler {
 		}
 		if (at.equals("app.video.example/update/"))
 			return "{\"version\":" + catalogue.get("app_version") + "}";
+		if (at.equals("portal.example/adapp_static/clientconfig/json/nav.json"))
+			return catalogue.get("nav").toString();
 		if (at.equals("portal.example/adnativemv/"))
 			return mvList(p);
 		if (at.equals("portal.example/adnativesonger/"))
@@ -323,7 +327,7 @@ public class ContentServer implements HttpHandler {
 			}
 		for (JsonObject mv : mvs.values())
 			if (mv.get("title").getAsString().contains(word) || mv.get("singer").getAsString().contains(word)) {
-				JsonObject o = pick(mv, MV_ITEM);
+				JsonObject o = mvItem(mv);
 				o.addProperty("stype", "16");
 				results.add(o);
 			}
@@ -471,7 +475,7 @@ public class ContentServer implements HttpHandler {
 		int end = Math.max(beg, Math.min(number(p, "end", list.size()), list.size()));
 		JsonArray items = new JsonArray();
 		for (int i = beg; i < end; i++)
-			items.add(pick(list.get(i), MV_ITEM));
+			items.add(mvItem(list.get(i)));
 		JsonObject page = new JsonObject();
 		page.addProperty("mv_num", list.size());
 		page.addProperty("end", end);
@@ -539,6 +543,17 @@ public class ContentServer implements HttpHandler {
 		return null;
 	}
 
+	/** The package of the third app whose "apk" url is host+path: 4096 bytes generated from its name; null for others. */
+	private byte[] apk(String at) {
+		for (JsonElement e : catalogue.getAsJsonArray("third_apps"))
+			if (e.getAsJsonObject().get("apk").getAsString().equals("http://" + at)) {
+				byte[] bytes = new byte[4096];
+				new Random(e.getAsJsonObject().get("name").getAsString().hashCode()).nextBytes(bytes);
+				return bytes;
+			}
+		return null;
+	}
+
 	/** 200 with all the bytes, or 206 with those from n on for "Range: bytes=n-" (n inside them). */
 	private static void sendMedia(HttpExchange ex, String range, byte[] bytes) throws IOException {
 		int from = range != null && range.matches("bytes=\\d+-") ? Integer.parseInt(range.substring(6, range.length() - 1)) : 0;
@@ -548,6 +563,14 @@ public class ContentServer implements HttpHandler {
 		}
 		ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
 		send(ex, 206, "video/mp4", Arrays.copyOfRange(bytes, from, bytes.length));
+	}
+
+	/** An MV in the MV-list shape: its clients show the duration as sent, so it goes as mm:ss. */
+	private static JsonObject mvItem(JsonObject mv) {
+		JsonObject o = pick(mv, MV_ITEM);
+		int seconds = mv.get("duration").getAsInt();
+		o.addProperty("duration", String.format("%02d:%02d", seconds / 60, seconds % 60));
+		return o;
 	}
 
 	private static JsonObject pick(JsonObject mv, String keys) {

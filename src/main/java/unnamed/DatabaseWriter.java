@@ -159,6 +159,11 @@ public final class DatabaseWriter implements DBWriter {
         return new TaskCache(database).put(url, content) != -1L;
     }
 
+    @Override
+    public void replaceNavigations(List<NavMenuItem> items) {
+        new NavigationDao(database).replaceAll(items);
+    }
+
     // Switch map from DBWriter.Action to the case numbers used above
     private static int[] getActionOrdinals() {
         // The table is built once on first use and kept in a static field. Each slot has its own

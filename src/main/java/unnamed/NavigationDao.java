@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -102,6 +103,31 @@ public class NavigationDao {
 			}
 
 			return navigations;
+		}
+	}
+
+	/** Replaces every row with the given items, in one transaction; fields map to columns as readNavigations reads them. */
+	public final void replaceAll(List<NavMenuItem> navigations) {
+		synchronized (this) {
+			database.beginTransaction();
+			try {
+				database.delete(TABLE_NAME, null, null);
+				for (NavMenuItem navigation : navigations) {
+					ContentValues values = new ContentValues();
+					values.put(NAME, navigation.title);
+					values.put(TAG2, navigation.tag);
+					values.put(ICON, navigation.summary);
+					values.put(TYPE, navigation.id);
+					values.put(URL, navigation.target);
+					values.put(FILTER, navigation.secondaryTarget);
+					values.put(MASK, navigation.mask);
+					values.put(multiKey, navigation.extra);
+					database.insert(TABLE_NAME, null, values);
+				}
+				database.setTransactionSuccessful();
+			} finally {
+				database.endTransaction();
+			}
 		}
 	}
 

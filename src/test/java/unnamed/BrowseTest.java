@@ -10,7 +10,6 @@ import static unnamed.AppRestart.awaitIdling;
 import static unnamed.AppRestart.idle;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -80,7 +79,7 @@ public class BrowseTest {
 		return activity;
 	}
 
-	/** Clicks a row of the side menu's channel list (0 Home, 1 Hot songs, 2 Singers, 3 Ranking). */
+	/** Clicks a row of the side menu's channel list (0 Home, 1 Hot songs, 2 Singers, 3 Ranking, 4 the shake page when the server sent it). */
 	private Fragment menu(int position) {
 		shadowOf((ListView) activity.findViewById(R.id.channel_list)).performItemClick(position);
 		idle();
@@ -243,18 +242,25 @@ public class BrowseTest {
 	}
 
 	@Test
-	public void shakePageFromANavigationRowVibratesOnAShake() throws Exception {
-		ContentValues row = new ContentValues();
-		row.put("name", "摇一摇");
-		row.put("tag", "shake");
-		row.put("type", 8197);
-		try (DatabaseHelper db = new DatabaseHelper(app)) {
-			db.getWritableDatabase().insert("navigation_table", null, row);
-		}
+	public void shakePageFromTheServedMenuRowsVibratesOnAShake() throws Exception {
+		// a first start with the server down keeps the four built-in channel rows
+		server.stop();
+		launch();
+		assertEquals(4, ((ListView) activity.findViewById(R.id.channel_list)).getCount());
+		// a start with the server up stores the served rows, which the menu shows from the next start
+		server = ContentServer.start();
+		AppRestart.clear();
+		launch();
+		assertEquals(4, ((ListView) activity.findViewById(R.id.channel_list)).getCount());
+		awaitIdling(() -> DatabaseDataSource.getInstance().getAllNavigations().size() == 5);
+		AppRestart.clear();
 		SensorManager sensors = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		launch();
-		final HotRecommendFragment shake = (HotRecommendFragment) menu(0);
+		ListView channels = (ListView) activity.findViewById(R.id.channel_list);
+		assertEquals(5, channels.getCount());
+		assertEquals("Shake", ((NavMenuItem) channels.getItemAtPosition(4)).title);
+		final HotRecommendFragment shake = (HotRecommendFragment) menu(4);
 		TextView text = (TextView) activity.findViewById(R.id.virb_txt);
 		assertTrue(text.getText().toString().endsWith("手机摇动了..."));
 		assertTrue(shadowOf(sensors).hasListener(shake));

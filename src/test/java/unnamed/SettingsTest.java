@@ -194,7 +194,10 @@ public class SettingsTest {
 		assertTrue(apk.find());
 		page.getWebViewClient().onPageFinished(web, url);
 		assertEquals(View.GONE, loading.getVisibility());
-		page.getDownloadListener().onDownloadStart(apk.group(1), "", "", "application/vnd.android.package-archive", 0);
+		// the link is served as a package, as a WebView would find before it hands it to the listener
+		java.net.URLConnection link = new URL(apk.group(1)).openConnection();
+		assertEquals("application/vnd.android.package-archive", link.getContentType());
+		page.getDownloadListener().onDownloadStart(apk.group(1), "", "", link.getContentType(), link.getContentLengthLong());
 		Intent view = shadowOf(third).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(apk.group(1), view.getDataString());

@@ -198,6 +198,7 @@ public class SingersTest {
 		assertEquals("neidi", text(page, R.id.area));
 		assertEquals("{beg=0, end=18, songer=\u6797\u6653\u821f}", asked("/adnativemv/").get(0));
 
+		assertEquals("04:17", ((TextView) mvs.getAdapter().getView(2, null, mvs).findViewById(R.id.duration_detail)).getText().toString());
 		mvs.performItemClick(null, 2, 2);
 		Intent intent = shadowOf(app).getNextStartedActivity();
 		assertEquals(PlayerActivity.class.getName(), intent.getComponent().getClassName());
@@ -232,6 +233,7 @@ public class SingersTest {
 		assertEquals(View.GONE, suggest.getVisibility());
 		assertEquals("\u6797\u6653\u821f", ((TextView) results.getAdapter().getView(0, null, results).findViewById(R.id.name)).getText().toString());
 		assertEquals("\u540c\u4e00\u7247\u6d77", ((TextView) results.getAdapter().getView(3, null, results).findViewById(R.id.title)).getText().toString());
+		assertEquals("04:17", ((TextView) results.getAdapter().getView(3, null, results).findViewById(R.id.duration_detail)).getText().toString());
 		results.performItemClick(null, 0, 0);
 		Intent singer = shadowOf(app).getNextStartedActivity();
 		assertEquals(SingerDetailActivity.class.getName(), singer.getComponent().getClassName());

@@ -6,6 +6,7 @@ import unnamed.DownloadTask;
 import unnamed.HistoryRecord;
 import unnamed.ImageFileInfo;
 import unnamed.LocalMusic;
+import unnamed.NavMenuItem;
 
 /**
  * Write side of the local database: download tasks, history records, local videos, images and
@@ -32,4 +33,7 @@ public interface DBWriter {
 	boolean writeImage(ImageFileInfo imageInfo, Action action);
 
 	boolean putTaskCache(String url, String content);
+
+	/** Replaces the side menu's stored rows. */
+	void replaceNavigations(List<NavMenuItem> items);
 }

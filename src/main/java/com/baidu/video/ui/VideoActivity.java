@@ -17,9 +17,11 @@ import unnamed.HotRecommendFragment;
 import unnamed.HotSongFragment;
 import unnamed.LocalFragment;
 import unnamed.LogManager;
+import unnamed.NavigationRequest;
 import unnamed.SettingsFragment;
 import unnamed.PersonalCollectFragment;
 import unnamed.RankingFragment;
+import unnamed.RequestQueueFactory;
 import unnamed.SingerListFragment;
 
 /**
@@ -51,6 +53,13 @@ public class VideoActivity extends BaseLifecycleActivity implements FragmentEven
 		if (getSupportFragmentManager().findFragmentByTag(MENU_TAG) == null) {
 			getSupportFragmentManager().beginTransaction().add(new ChannelFragment(), MENU_TAG).commit();
 		}
+	}
+
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		// The side menu has been built from the stored rows by now: fetched rows show from the next start.
+		RequestQueueFactory.getInstance(this).add(new NavigationRequest(null));
 	}
 
 	@Override

@@ -62,6 +62,9 @@ public class HistoryRecord {
 		Bundle bundle = new Bundle();
 		bundle.putString("id", id);
 		bundle.putString("refer", refer);
+		bundle.putString("name", name);
+		bundle.putString("title", title);
+		bundle.putString("singer", singer);
 		bundle.putString("listid", albumId);
 		bundle.putString("listname", listName);
 		bundle.putString("image", imageUrl);

@@ -107,6 +107,9 @@ public final class PlayController {
                 historyRecord = new HistoryRecord();
                 historyRecord.id = bundle.getString("id");
                 historyRecord.refer = bundle.getString("refer");
+                historyRecord.name = bundle.getString("name");
+                historyRecord.title = bundle.getString("title");
+                historyRecord.singer = bundle.getString("singer");
                 historyRecord.albumId = bundle.getString("listid");
                 historyRecord.listName = bundle.getString("listname");
                 historyRecord.imageUrl = bundle.getString("image");

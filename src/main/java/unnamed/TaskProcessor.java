@@ -90,6 +90,9 @@ final class TaskProcessor extends AbstractTaskHandler {
 			} else {
 				if (task.totalSize < 0) {
 					task.totalSize = task.downloadedSize;
+				} else if (task.downloadedSize < task.totalSize) {
+					// a body cut short just ends the stream
+					throw new IOException("ended at " + task.downloadedSize + " of " + task.totalSize);
 				}
 				markComplete(task);
 			}

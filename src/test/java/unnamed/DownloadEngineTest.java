@@ -16,6 +16,9 @@ import com.baidu.video.event.EventId;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -173,5 +176,22 @@ public class DownloadEngineTest {
 		assertEquals(9, page.errorCode);
 		await(() -> events.contains(EventId.eTaskError));
 		assertEquals(9, ((DownloadTask) engine().findByRefer(page.refer)).errorCode);
+
+		// a body that ends before its length is a failed download, not a complete one
+		try (ServerSocket cutting = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try (Socket s = cutting.accept()) {
+					s.getInputStream().read(new byte[4096]);
+					s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n".getBytes());
+					s.getOutputStream().write(new byte[500]);
+				} catch (java.io.IOException e) {
+				}
+			}).start();
+			TaskRecord cut = task("http://127.0.0.1:" + cutting.getLocalPort() + "/cut.mp4", "");
+			engine.addTask(cut);
+			await(() -> cut.status == 4);
+			assertEquals(0, cut.errorCode);
+			assertEquals(500, cut.downloadedSize);
+		}
 	}
 }

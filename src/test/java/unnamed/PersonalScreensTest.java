@@ -25,6 +25,7 @@ import com.baidu.mv.R;
 import com.baidu.video.player.PlayMusicActivity;
 import com.baidu.video.player.PlayerActivity;
 import com.baidu.video.player.TaskHandler;
+import com.baidu.video.ui.HomeFragment;
 import com.baidu.video.ui.VideoActivity;
 
 import java.io.File;
@@ -37,10 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import server.ContentServer;
 
@@ -186,23 +190,41 @@ public class PersonalScreensTest {
 		assertFalse(((RankedItem) screen.adapter.getItems().get(0)).getSelected());
 	}
 
+	/** Taps a row of Home, makes it a favourite in the player when asked, and goes back. */
+	private void playFromHome(int row, boolean favourite) {
+		HomeFragment.getListView((HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content)).performItemClick(null, row, row);
+		ActivityController<PlayerActivity> player = Robolectric.buildActivity(PlayerActivity.class, started(PlayerActivity.class)).setup();
+		if (favourite)
+			player.get().findViewById(R.id.player_favorite).performClick();
+		player.get().onBackPressed();
+		player.pause().stop().destroy();
+		idle();
+	}
+
 	@Test
-	public void collectListsFavouritesPlaysThemAndUnfavourites() throws Exception {
+	public void playedMvsKeepTheirNamesInHistoryAndCollectWhichPlaysAndUnfavourites() throws Exception {
+		final HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+		awaitIdling(() -> HomeFragment.getListAdapter(home).getCount() == 11);
+		playFromHome(1, true);
+		playFromHome(2, false);
+		final HistoryFragment recent = (HistoryFragment) menu(2);
+		awaitIdling(() -> recent.adapter.getCount() == 2);
+		assertEquals("\u590f\u591c\u6765\u4fe1", text(recent.adapter, 0, R.id.title));
+		assertEquals("\u5fc3\u8df3\u52a0\u901f", text(recent.adapter, 1, R.id.title));
+
 		final PersonalCollectFragment screen = (PersonalCollectFragment) menu(1);
-		HistoryRecord song = new PlayableVideo("e", "Song", "http://portal.example/play/s.html", "", "n", "m1",
-				"Singer", "mv1", null).record;
-		history().setFavorite(song);
 		history().setFavorite(new PlayableVideo("e", "Clip", "http://portal.example/play/c.html", "").record);
 		play("other", 0); // the playlist changes when playback stops
 		awaitIdling(() -> screen.adapter.getCount() == 2);
 		assertEquals("Clip", text(screen.adapter, 0, R.id.title));
-		assertEquals("未知歌手", text(screen.adapter, 0, R.id.singer));
-		assertEquals("Singer", text(screen.adapter, 1, R.id.singer));
+		assertEquals("\u672a\u77e5\u6b4c\u624b", text(screen.adapter, 0, R.id.singer));
+		assertEquals("\u5fc3\u8df3\u52a0\u901f", text(screen.adapter, 1, R.id.title));
+		assertEquals("\u91d1\u654f\u667a", text(screen.adapter, 1, R.id.singer));
 
 		ListView list = (ListView) activity.findViewById(R.id.list_view);
 		GlobalState.currentTab = 1;
 		shadowOf(list).performItemClick(1);
-		assertEquals("m1", started(PlayMusicActivity.class).getBundleExtra("album").getString("music_id"));
+		Intent song = started(PlayMusicActivity.class);
 		shadowOf(list).performItemClick(0);
 		assertEquals(activity.getString(R.string.no_music), ShadowToast.getTextOfLatestToast());
 		GlobalState.currentTab = 0;
@@ -216,6 +238,11 @@ public class PersonalScreensTest {
 		assertEquals(1, screen.adapter.getCount());
 		awaitIdling(() -> history().getFavorites().size() == 1);
 		assertEquals("Clip", ((HistoryRecord) history().getFavorites().get(0)).name);
+
+		// the music screen of the song shows its singer
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://portal.example/music/1015.mp3"), new ShadowMediaPlayer.MediaInfo(211000, 0));
+		final PlayMusicActivity music = Robolectric.buildActivity(PlayMusicActivity.class, song).setup().get();
+		awaitIdling(() -> "\u91d1\u654f\u667a".equals(((TextView) music.findViewById(R.id.music_singer)).getText().toString()));
 	}
 
 	@Test

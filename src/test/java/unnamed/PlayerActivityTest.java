@@ -29,6 +29,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.baidu.mv.R;
+import com.baidu.video.detect.NetworkHandler;
 import com.baidu.video.player.PlayMusicActivity;
 import com.baidu.video.player.PlayerActivity;
 
@@ -413,6 +414,21 @@ public class PlayerActivityTest {
 		answerPrompt(DialogInterface.BUTTON_POSITIVE);
 		prepared(a);
 		assertEquals(String.format(MEDIA, "m02"), PlayerActivity.getPlayer(a).getTitle());
+		close();
+
+		// The prompt's third answer opens the music screen for an MV with music, and says there is none for one without.
+		NetworkHandler.setMobileNetworkAllowed(false);
+		video = mv("m01");
+		PlayerLauncher.startPlayerWithDetail(list, video.record, video);
+		a = opened(shadowOf(list).getNextStartedActivity());
+		answerPrompt(DialogInterface.BUTTON_NEUTRAL);
+		assertEquals(PlayMusicActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		video = new PlayableVideo("m06", "MV m06", String.format(PAGE, "m06"), null, "MV m06", "", "", "m06", "200006");
+		PlayerLauncher.startPlayerWithDetail(list, video.record, video);
+		a = opened(shadowOf(list).getNextStartedActivity());
+		answerPrompt(DialogInterface.BUTTON_NEUTRAL);
+		assertEquals("\u6682\u65e0\u6b64\u97f3\u4e50", ShadowToast.getTextOfLatestToast());
+		assertTrue(a.isFinishing());
 	}
 
 	/** Answers the mobile-data prompt, once it shows. */

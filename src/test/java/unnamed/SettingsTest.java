@@ -129,6 +129,13 @@ public class SettingsTest {
 
 		push.performClick();
 		assertFalse(prefs.isVideoPushEnabled());
+
+		// a later main screen of the same process shows the stored values as well
+		push.performClick();
+		a.onBackPressed();
+		VideoActivity again = openSettings();
+		assertTrue(((CheckBox) again.findViewById(R.id.settings_push_checkbox)).isChecked());
+		assertTrue(((CheckBox) again.findViewById(R.id.settings_gesture_checkbox)).isChecked());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import unnamed.EventBus;
 import unnamed.NetStateReceiver;
 import unnamed.NetUsableEvent;
 import unnamed.NoNetListener;
+import unnamed.PlayMusicListener;
 
 /**
  * Watches connectivity, publishes eNetStateChanged when the usable state changes and, before mobile
@@ -89,6 +90,7 @@ public final class NetworkHandler implements Application.ActivityLifecycleCallba
 			new AlertDialog.Builder(activity).setTitle(R.string.exit_dialog_title)
 					.setMessage(R.string.dialog_3g_message)
 					.setPositiveButton(R.string.ok, new DetectConfirmListener(this, cb))
+					.setNeutralButton(R.string.play_music, new PlayMusicListener(this, cb))
 					.setNegativeButton(R.string.cancel, new NoNetListener(this, cb)).setCancelable(false).show();
 		} else {
 			cb.onPromptReturn(FilterCallback.DetectPromptReturn.eNoNetAvailable);

@@ -46,6 +46,8 @@ public class VideoActivity extends BaseLifecycleActivity implements FragmentEven
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// a new main screen has not shown the screens' data yet
+		notifyDataChanged();
 		LogManager.getInstance(this).logAppStart(this, System.currentTimeMillis());
 		setContentView(R.layout.activity_video);
 		drawer = (DrawerLayout) findViewById(R.id.drawer);

@@ -39,6 +39,13 @@ public final class AppRestart {
 		assertTrue(condition.getAsBoolean());
 	}
 
+	/** Makes a connected network of the type (ConnectivityManager.TYPE_*) the active one; a negative type leaves none. */
+	public static void network(int type) {
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		shadowOf((android.net.ConnectivityManager) app.getSystemService(android.app.Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(type < 0 ? null
+				: org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED, type, 0, true, android.net.NetworkInfo.State.CONNECTED));
+	}
+
 	/** Moves the main looper's clock on 50 ms, running what falls due. */
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -28,6 +28,7 @@ final class HeaderPingThread extends Thread {
             // Cookies follow the client's "compatibility" policy for this single request.
             HttpClientParams.setCookiePolicy(defaultHttpClient.getParams(), "compatibility");
             defaultHttpClient.execute(httpGet);
+            defaultHttpClient.getConnectionManager().shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }

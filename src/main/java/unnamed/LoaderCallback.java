@@ -20,7 +20,7 @@ final class LoaderCallback implements HttpCallBack {
 
     @Override
     public final void onSuccess(BaseDataTask task, HttpResponse httpResponse) {
-        // Loading is cleared and a waiter is woken before the caller's callback runs.
+        // Loading is cleared and the waiters are woken before the caller's callback runs.
         this.owner.finishLoading();
         if (this.owner.callback != null) {
             this.owner.callback.onSuccess(task, httpResponse);

@@ -19,7 +19,7 @@ final class MusicInfoCallback implements HttpResultCallback {
 
     /**
      * Uses only the first object of the JSON array. A missing music_url gives an empty string and
-     * reports failure. Bad JSON is only printed, and the listener is not called.
+     * reports failure, and so does a body that is not such an array.
      */
     public final void onResult(HttpDownloaderResult httpdownloaderresult, String s, String s1)
     {
@@ -34,6 +34,7 @@ final class MusicInfoCallback implements HttpResultCallback {
         catch (JSONException jsonexception)
         {
             jsonexception.printStackTrace();
+            owner.listener.onSniffed(false, "");
         }
     }
 }

@@ -562,7 +562,7 @@ public final class PlayController {
                 entityUtils = entityUtils.substring(entityUtils.indexOf("{"), entityUtils.lastIndexOf("}") + 1);
                 JSONObject jSONObject = new JSONObject(entityUtils);
                 if (jSONObject.has("code") && "A00000".equals(jSONObject.getString("code"))) {
-                    return jSONObject.optJSONObject("data").optString("l");
+                    return jSONObject.getJSONObject("data").optString("l");
                 }
             }
             return null;
@@ -572,9 +572,11 @@ public final class PlayController {
         } catch (IOException e2) {
             e2.printStackTrace();
             return null;
-        } catch (JSONException e3) {
+        } catch (JSONException | StringIndexOutOfBoundsException e3) {
             e3.printStackTrace();
             return null;
+        } finally {
+            defaultHttpClient.getConnectionManager().shutdown();
         }
     }
 

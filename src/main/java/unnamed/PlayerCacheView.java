@@ -56,6 +56,9 @@ public final class PlayerCacheView {
             this.originalText.setVisibility(4);
             return;
         }
+        this.infoText.setVisibility(0);
+        this.nameText.setVisibility(0);
+        this.originalText.setVisibility(0);
         this.nameText.setText(this.player.getCurrentItem().getName());
         PlayableVideo playableVideo = (PlayableVideo) this.player.getCurrentItem();
         if (playableVideo != null) {

@@ -17,8 +17,8 @@ public final class PlayerLauncher {
     private static PlayableVideo video;
 
     public static void startPlayer(Context context, HistoryRecord historyRecord, NavItem video) {
-        // The caller's context is kept in a static field and outlives this call.
-        appContext = context;
+        // Only the application context is kept in the static field, so no activity outlives this call.
+        appContext = context.getApplicationContext();
         Intent intent = new Intent();
         intent.setClass(context, PlayerActivity.class);
         // A null record puts a null "album" extra, and handleIntent then skips the album.
@@ -30,7 +30,7 @@ public final class PlayerLauncher {
     }
 
     public static void startPlayerWithDetail(Context context, HistoryRecord album, PlayableVideo video) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         // The last album and video are also kept in static fields.
         PlayerLauncher.album = album;
         PlayerLauncher.video = video;
@@ -50,7 +50,7 @@ public final class PlayerLauncher {
 
     public static void startMusicPlayer(Context context, HistoryRecord album, PlayableVideo video) {
         Bundle bundle = null;
-        appContext = context;
+        appContext = context.getApplicationContext();
         LogManager logManager = LogManager.getInstance(appContext.getApplicationContext());
         if (album != null) {
             logManager.logMusicPlay(album.musicId);

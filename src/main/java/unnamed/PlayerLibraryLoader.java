@@ -66,8 +66,8 @@ public final class PlayerLibraryLoader {
     }
 
     final synchronized void finishLoading() {
-        // Clears the flag and wakes one waiting caller.
+        // Clears the flag and wakes every waiting caller.
         this.loading = false;
-        notify();
+        notifyAll();
     }
 }

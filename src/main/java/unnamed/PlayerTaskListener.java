@@ -154,7 +154,7 @@ public final class PlayerTaskListener implements TaskEventListener {
             Context context = activity;
             HistoryRecord currentAlbum = PlayerActivity.getPlayController(activity).currentAlbum;
             NavItem currentVideo = PlayerActivity.getPlayController(activity).currentVideo;
-            PlayerLauncher.appContext = context;
+            PlayerLauncher.appContext = context.getApplicationContext();
             LogManager logManager = LogManager.getInstance(context.getApplicationContext());
             logManager.logMusicPlay(currentAlbum.musicId);
             Intent intent = new Intent();

@@ -36,12 +36,13 @@ final class ReportThread extends Thread {
             s = String.format(
                 "http://msg.iqiyi.com/bt?t=1&pf=2&p=%d&p1=231&s1=2&s2=11&s3=baidumbvd&e=%s&r=%s&u=%s&pu=%s&ra=%d&rn=%d", 
                 new Object[] {
-                    Integer.valueOf(22), s, referer, s, s2, Integer.valueOf(rate), Integer.valueOf(i)
+                    Integer.valueOf(22), s, KeywordEncoder.encode(referer), s, s2, Integer.valueOf(rate), Integer.valueOf(i)
                 }
             );
             HttpGet httpget = new HttpGet(s);
             DefaultHttpClient defaulthttpclient = new DefaultHttpClient();
             defaulthttpclient.execute(httpget);
+            defaulthttpclient.getConnectionManager().shutdown();
         } catch (Exception exception) {
             exception.printStackTrace();
             return;

@@ -34,10 +34,10 @@ final class ResolutionFetchThread extends Thread
         super.run();
         Object obj = (new StringBuilder("http://cache.m.iqiyi.com/mt/")).append(info.tvid).append("/").toString();
         HttpGet httpget = new HttpGet(((String) (obj)));
-        obj = new DefaultHttpClient();
+        HttpClient client = new DefaultHttpClient();
         try
         {
-            obj = ((HttpClient) (obj)).execute(httpget);
+            obj = client.execute(httpget);
             if (200 == ((HttpResponse) (obj)).getStatusLine().getStatusCode())
             {
                 String s = EntityUtils.toString(((HttpResponse) (obj)).getEntity(), "UTF-8");
@@ -84,6 +84,10 @@ final class ResolutionFetchThread extends Thread
         catch (IOException ioexception)
         {
             ioexception.printStackTrace();
+        }
+        finally
+        {
+            client.getConnectionManager().shutdown();
         }
         owner.uiHandler.sendMessage(owner.uiHandler.obtainMessage(6, info));
     }

@@ -50,9 +50,12 @@ public final class ZipDownloadRequest extends BaseDataTask {
 		try {
 			final HttpEntity entity = response.getEntity();
 			final FileOutputStream os = new FileOutputStream(s + "cyber_player.zip");
-			entity.writeTo(os);
-			entity.consumeContent();
-			os.close();
+			try {
+				entity.writeTo(os);
+				entity.consumeContent();
+			} finally {
+				os.close();
+			}
 			FileUtils.unzip(s + "cyber_player.zip", s);
 			new File(s + "cyber_player.zip").delete();
 			return b;

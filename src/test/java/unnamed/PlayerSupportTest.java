@@ -22,9 +22,11 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.json.JSONArray;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ContentServer;
 
@@ -92,6 +94,25 @@ public class PlayerSupportTest {
 		assertFalse(new File(dir, "cyber_player.zip").exists());
 		assertTrue(PlayerLibraryLoader.isLibraryReady());
 		assertEquals(2, requests("/adapp_static/3.4.0/"));
+
+		// Callers that come while a download runs all wait for it, and all go on once it ends.
+		new File(dir, "libffmpeg.so").delete();
+		PlayerLibraryLoader loader = PlayerLibraryLoader.getInstance();
+		List<Thread> waiting = new ArrayList<Thread>();
+		synchronized (ReflectionHelpers.getField(server, "log")) {
+			controller.playUrl(MEDIA);
+			for (int i = 0; i < 2; i++) {
+				waiting.add(new Thread(() -> controller.playUrl(MEDIA)));
+				waiting.get(i).start();
+			}
+			for (Thread t : waiting)
+				while (t.getState() != Thread.State.WAITING)
+					Thread.sleep(5);
+		}
+		for (Thread t : waiting) {
+			t.join(5000);
+			assertFalse(t.isAlive());
+		}
 	}
 
 	@Test
@@ -111,6 +132,10 @@ public class PlayerSupportTest {
 		new ResolutionFetchThread(controller, unknown).run();
 		assertEquals(0, unknown.definitions.size());
 		assertTrue(controller.uiHandler.hasMessages(6, unknown));
+		// An mpl entry whose m4u reply holds no JSON object is kept without a url.
+		ArrayList<Resolution> page = new ArrayList<Resolution>();
+		PlayController.parseResolutions(page, new JSONArray("[{\"vd\": 1, \"m4u\": \"http://portal.example/play/m01.html\"}]"), 1);
+		assertEquals(null, page.get(0).url);
 	}
 
 	@Test
@@ -148,6 +173,9 @@ public class PlayerSupportTest {
 		assertEquals("http://portal.example/img/m01.png", request.imageUrl);
 		new HttpClientWrapper().request(ServerUrls.appHost + "/musiclink/?music_id=9999", new MusicInfoCallback(request));
 		await(sniffed, 2);
-		assertEquals(Arrays.asList("true http://portal.example/music/1001.mp3", "false "), sniffed);
+		// A reply that is no list of links is a failed sniff too.
+		new HttpClientWrapper().request(ServerUrls.appHost + "/none/", new MusicInfoCallback(request));
+		await(sniffed, 3);
+		assertEquals(Arrays.asList("true http://portal.example/music/1001.mp3", "false ", "false "), sniffed);
 	}
 }

@@ -11,7 +11,7 @@ public class AppPreferencesImpl implements AppPreferences {
 
     /**
      * Only the first construction, while instanceCount is 0, sets up the store and reads the
-     * first-boot flag.
+     * first-boot flag; later ones take the same store.
      */
     private static final String TAG = AppPreferencesImpl.class
             .getSimpleName();
@@ -40,6 +40,8 @@ public class AppPreferencesImpl implements AppPreferences {
                 settings = (PreferenceStore) SharedPrefsStore.getInstance();
             }
             firstBoot = settings.getBoolean("app_first_boot", true);
+        } else {
+            settings = (PreferenceStore) SharedPrefsStore.getInstance();
         }
         instanceCount++;
     }

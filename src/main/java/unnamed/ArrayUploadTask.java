@@ -62,6 +62,7 @@ final class ArrayUploadTask
           }
         }
         String str3 = "upload detail log result = " + localHttpResponse.getStatusLine().getStatusCode();
+        this.httpClient.getConnectionManager().shutdown();
       }
       else
       {

@@ -29,8 +29,7 @@ final class EpisodeFetchCallback implements HttpResultCallback {
     public final void onResult(HttpDownloaderResult result, String url, String data) {
         if (HttpDownloaderResult.eSuccessful == result) {
             List reportedList = new ArrayList();
-            // An empty body leaves the episodes untouched. After a parse error, the list is still
-            // replaced with whatever was read before the failure, possibly nothing.
+            // An empty body, or one that cannot be parsed, leaves the episodes untouched.
             if (!"".equals(data)) {
                 try {
                     JSONArray array = (new JSONObject(data)).optJSONArray("videos");
@@ -55,6 +54,7 @@ final class EpisodeFetchCallback implements HttpResultCallback {
                     }
                 } catch (JSONException ex) {
                     ex.printStackTrace();
+                    return;
                 }
                 // The old episodes are cleared only after parsing, so readers never see a
                 // half-built list.

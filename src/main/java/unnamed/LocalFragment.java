@@ -133,7 +133,7 @@ public class LocalFragment extends BaseLoadingFragment implements View.OnClickLi
                 downloadingText.setSelected(false);
                 downloadedText.setSelected(true);
                 currentFragment = (LocalVideoFragment) fragments.get(1);
-            } else if (context.getString(R.string.local_videos).equals(selectedTab)) {
+            } else if (context.getString(R.string.local_videos).equals(selectedTab) && fragments.size() > 2) {
                 downloadingText.setSelected(false);
                 downloadedText.setSelected(false);
                 currentFragment = (LocalVideoFragment) fragments.get(2);

@@ -50,7 +50,7 @@ public class LogManager
     submitTask(new LogFileScanTask(this));
   }
 
-  public static LogManager getInstance(Context paramContext)
+  public static synchronized LogManager getInstance(Context paramContext)
   {
     if (instance == null)
       instance = new LogManager(paramContext);
@@ -79,6 +79,13 @@ public class LogManager
             localArrayList.add((ArrayUploadTask)localRunnable);
         }
         this.pendingTasks.clear();
+      }
+      // A batch still below the threshold is saved with the queued ones.
+      synchronized (this)
+      {
+        if (this.pendingData != null)
+          localArrayList.add(new ArrayUploadTask(this, this.pendingData));
+        this.pendingData = null;
       }
       int k = localArrayList.size();
       String str2 = TAG;
@@ -117,13 +124,19 @@ public class LogManager
                 if (!localFile2.exists())
                   localFile2.createNewFile();
                 FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
-                byte[] arrayOfByte2 = str6.getBytes();
-                byte[] arrayOfByte3 = CryptoUtil.deriveKey("video.example".getBytes());
-                SecretKeySpec localSecretKeySpec = new SecretKeySpec(arrayOfByte3, "AES");
-                Cipher localCipher = Cipher.getInstance("AES");
-                localCipher.init(1, localSecretKeySpec);
-                localFileOutputStream.write(localCipher.doFinal(arrayOfByte2));
-                localFileOutputStream.close();
+                try
+                {
+                  byte[] arrayOfByte2 = str6.getBytes();
+                  byte[] arrayOfByte3 = CryptoUtil.deriveKey("video.example".getBytes());
+                  SecretKeySpec localSecretKeySpec = new SecretKeySpec(arrayOfByte3, "AES");
+                  Cipher localCipher = Cipher.getInstance("AES");
+                  localCipher.init(1, localSecretKeySpec);
+                  localFileOutputStream.write(localCipher.doFinal(arrayOfByte2));
+                }
+                finally
+                {
+                  localFileOutputStream.close();
+                }
               }
               catch (Exception localException1)
               {

@@ -45,6 +45,10 @@ public final class SnifferManager implements SnifferController {
         if (this.callback != null) {
             // The displaced caller gets an empty result flagged as cancelled.
             this.callback.onSniffDone(this.currentUrl, "", true);
+            // Its pending timeout, settle delay and result must not reach the new sniff.
+            this.handler.removeMessages(1);
+            this.handler.removeMessages(2);
+            this.resultUrl = "";
         }
         this.currentUrl = str;
         this.callback = sniffCallback2;
@@ -75,6 +79,9 @@ public final class SnifferManager implements SnifferController {
     public final void startSniffFromInfo(PlayableVideo playableVideo, SniffCallback2 sniffCallback2) {
         if (this.callback != null) {
             this.callback.onSniffDone(this.currentUrl, "", true);
+            this.handler.removeMessages(1);
+            this.handler.removeMessages(2);
+            this.resultUrl = "";
         }
         // Sniffs the video's refer page, not its media URL.
         this.currentUrl = playableVideo.refer;

@@ -38,5 +38,7 @@ public class AppPreferencesTest {
 		assertFalse(prefs.isFirstBoot());
 		assertFalse(prefs.isVideoPushEnabled());
 		assertEquals("3\u67087\u65e5 09:05", prefs.getValue("hot_song"));
+		// A second object reads the same store.
+		assertFalse(new AppPreferencesImpl(app).isFirstBoot());
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.AppRestart.awaitIdling;
@@ -269,6 +270,9 @@ public class PersonalScreensTest {
 		assertEquals(activity.getString(R.string.file_storepath_format, StoragePaths.fileDir),
 				((TextView) activity.findViewById(R.id.store_path)).getText().toString());
 		assertEquals(StringUtils.formatSize(307200), text(downloaded.adapter, 0, R.id.size));
+		// The local-videos label has no tab of its own here: the shown tab stays.
+		local.selectTab(activity.getString(R.string.local_videos));
+		assertSame(downloaded, local.currentFragment);
 		shadowOf((ListView) activity.findViewById(R.id.per_buf_listview)).performItemClick(0);
 		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, started(PlayerActivity.class)).setup().get();
 		assertEquals(TaskHandler.State.BigSiteLocal, PlayerActivity.getPlayController(player).taskHandler.state);

@@ -101,5 +101,15 @@ public class SnifferTest {
 		sniff(next);
 		awaitReports(2);
 		assertEquals(Arrays.asList(PAGE + " -> ", next + " -> "), results);
+
+		// A sniff started while another is pending gets its own 20 s, and its own answer.
+		results.clear();
+		sniff(PAGE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		sniff(PAGE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+		assertEquals(Arrays.asList(PAGE + " ->  cancelled"), results);
+		awaitReports(2);
+		assertEquals(PAGE + " -> http://portal.example/media/m03.mp4", results.get(1));
 	}
 }

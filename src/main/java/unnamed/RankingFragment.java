@@ -206,11 +206,10 @@ public class RankingFragment extends BaseLoadingFragment {
     }
 
     /**
-     * Reads the currently selected category, not the one that issued the request. A result
-     * arriving after a switch is applied to the new selection.
+     * s is the region that issued the request. A result arriving after a switch to another
+     * category refreshes only that region's list and footer.
      */
-    void onLoadCompleted(boolean success, HttpCallBack.EXCEPTION_TYPE exception_type) {
-        String s = getCategoryKey();
+    void onLoadCompleted(String s, boolean success, HttpCallBack.EXCEPTION_TYPE exception_type) {
         RegionRankings regionrankings = (RegionRankings) requestStates.get(s);
         ListView listview = (ListView) listViews.get(s);
         FooterView footerview = (FooterView) footers.get(s);
@@ -220,10 +219,12 @@ public class RankingFragment extends BaseLoadingFragment {
         // The loading indicator is cleared on failure as well as success.
         setLoading(false);
         if (success) {
-            listview.setVisibility(0);
+            // A region left while it loaded keeps its list hidden until it is chosen again.
+            if (s.equals(getCategoryKey()))
+                listview.setVisibility(0);
             rankinglistadapter.setItems(regionrankings.getRankings());
             footerview.setData(regionrankings.getRankings().size(), regionrankings.getHasMore());
-        } else {
+        } else if (s.equals(getCategoryKey())) {
             switch (exception_type) {
                 case NET_EXCEPTION:
                     // the full-screen error only shows while the list is still empty
@@ -241,10 +242,9 @@ public class RankingFragment extends BaseLoadingFragment {
 
     /**
      * Unlike a first load, this leaves setLoading and list visibility alone. A network failure is
-     * shown in the footer, not the full-screen error.
+     * shown in the footer, not the full-screen error. s is the region that issued the request.
      */
-    void onLoadMoreCompleted(boolean success, HttpCallBack.EXCEPTION_TYPE exception_type) {
-        String s = getCategoryKey();
+    void onLoadMoreCompleted(String s, boolean success, HttpCallBack.EXCEPTION_TYPE exception_type) {
         RegionRankings regionrankings = (RegionRankings) requestStates.get(s);
         FooterView footerview = (FooterView) footers.get(s);
         RankingListAdapter rankinglistadapter = (RankingListAdapter) adapters.get(s);

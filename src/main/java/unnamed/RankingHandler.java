@@ -7,7 +7,7 @@ import com.baidu.net.HttpCallBack;
 
 /**
  * Runs the fragment's result handling on the handler's thread. 1 and 2 end a first load, 3 and 4 a
- * load-more, success first in each pair.
+ * load-more, success first in each pair; arg1 names the region loaded.
  */
 final class RankingHandler extends Handler {
 
@@ -26,16 +26,16 @@ final class RankingHandler extends Handler {
                     owner.listener.onFragmentEvent(owner);
                 break;
             case 1:
-                owner.onLoadCompleted(true, (HttpCallBack.EXCEPTION_TYPE) message.obj);
+                owner.onLoadCompleted(RegionRankings.REGIONS[message.arg1], true, (HttpCallBack.EXCEPTION_TYPE) message.obj);
                 break;
             case 2:
-                owner.onLoadCompleted(false, (HttpCallBack.EXCEPTION_TYPE) message.obj);
+                owner.onLoadCompleted(RegionRankings.REGIONS[message.arg1], false, (HttpCallBack.EXCEPTION_TYPE) message.obj);
                 break;
             case 3:
-                owner.onLoadMoreCompleted(true, (HttpCallBack.EXCEPTION_TYPE) message.obj);
+                owner.onLoadMoreCompleted(RegionRankings.REGIONS[message.arg1], true, (HttpCallBack.EXCEPTION_TYPE) message.obj);
                 break;
             case 4:
-                owner.onLoadMoreCompleted(false, (HttpCallBack.EXCEPTION_TYPE) message.obj);
+                owner.onLoadMoreCompleted(RegionRankings.REGIONS[message.arg1], false, (HttpCallBack.EXCEPTION_TYPE) message.obj);
                 break;
             // Unknown codes are ignored.
             default:

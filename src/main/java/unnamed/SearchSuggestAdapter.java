@@ -73,7 +73,7 @@ public final class SearchSuggestAdapter extends BaseAdapter {
                 Matcher ma = null;
                 String[] queryWords = query.split(" ");
                 for (String w : queryWords) {
-                        pa = Pattern.compile(w);
+                        pa = Pattern.compile(Pattern.quote(w));
                     ma = pa.matcher(item);
                     while (ma.find()) {
                         ss.setSpan(new ForegroundColorSpan(0xffacaeaf), 

@@ -35,8 +35,6 @@ public class VideoRequestManager extends BaseController {
         super(context, handler);
         pendingTasks = new LinkedList();
         isLoading = false;
-        firstCallback = new RequestCallback(this);
-        secondCallback = new RankingRequestCallback(this);
 
         this.context4 = context;
         requestQueue = RequestQueueFactory.getInstance(this.context4);
@@ -51,6 +49,8 @@ public class VideoRequestManager extends BaseController {
         // Anchor 0 marks the primary request and 1 the alternate one. The caller's request object
         // is changed in place.
         request.setAnchor(0);
+        // Each request has its own callback, so its reply names the region it loaded.
+        firstCallback = new RequestCallback(this, request);
         primaryRequest = new ListRequest(firstCallback, request);
         // If the request is not runnable, nothing is queued or remembered. The return value is
         // then the existing flag, which may still be true from an earlier request.
@@ -66,6 +66,7 @@ public class VideoRequestManager extends BaseController {
     public final boolean startAltRequest(RegionRankings request) {
         // Same flow as startRequest, but with anchor 1 and the second callback.
         request.setAnchor(1);
+        secondCallback = new RankingRequestCallback(this, request);
         secondaryRequest = new ListRequest(secondCallback, request);
         if (RequestQueue.canRun(secondaryRequest)) {
             isLoading = true;

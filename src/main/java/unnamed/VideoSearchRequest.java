@@ -94,10 +94,11 @@ public class VideoSearchRequest extends HttpTask
   }
 
   /**
-   * Takes no listener and leaves searchInfo unset.
+   * searchInfo holds the keyword and paging the request is built from, and takes the reply.
    */
-  protected VideoSearchRequest()
+  protected VideoSearchRequest(TaskListener paramTaskListener, SearchPager paramSearchPager)
   {
-    super(null);
+    super(paramTaskListener);
+    this.searchInfo = paramSearchPager;
   }
 }

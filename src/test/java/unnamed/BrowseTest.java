@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ContentServer;
 
@@ -209,11 +210,24 @@ public class BrowseTest {
 	@Test
 	public void rankingShowsEachRegionPagesAndPlays() throws Exception {
 		launch();
-		final RankingFragment ranking = (RankingFragment) menu(3);
+		// The first page and the next page of "all" fill its list even when another region was chosen while they loaded.
+		Object log = ReflectionHelpers.getField(server, "log");
+		final RankingFragment ranking;
+		ViewGroup tabs;
+		synchronized (log) {
+			ranking = (RankingFragment) menu(3);
+			tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.categorybar)).getChildAt(0);
+			tabs.getChildAt(1).performClick();
+		}
 		final RankingListAdapter all = (RankingListAdapter) ranking.adapters.get("all");
 		awaitIdling(() -> all.getCount() == 15);
-		scrollToEnd((ListView) ranking.listViews.get("all"));
+		synchronized (log) {
+			tabs.getChildAt(0).performClick();
+			scrollToEnd((ListView) ranking.listViews.get("all"));
+			tabs.getChildAt(1).performClick();
+		}
 		awaitIdling(() -> all.getCount() == 24);
+		tabs.getChildAt(0).performClick();
 		assertEquals(1, count("/wisehome/", "page", "2"));
 		scrollToEnd((ListView) ranking.listViews.get("all"));
 		assertEquals(0, count("/wisehome/", "page", "3"));
@@ -225,7 +239,6 @@ public class BrowseTest {
 		assertFalse(pages.getHasMore());
 		assertEquals(24, pages.getRankings().size());
 
-		ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.categorybar)).getChildAt(0);
 		String[] regions = { "neidi", "gangtai", "rihan", "oumei" };
 		for (int i = 0; i < regions.length; i++) {
 			tabs.getChildAt(i + 1).performClick();

@@ -19,10 +19,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.json.JSONArray;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -97,7 +97,6 @@ public class PlayerSupportTest {
 
 		// Callers that come while a download runs all wait for it, and all go on once it ends.
 		new File(dir, "libffmpeg.so").delete();
-		PlayerLibraryLoader loader = PlayerLibraryLoader.getInstance();
 		List<Thread> waiting = new ArrayList<Thread>();
 		synchronized (ReflectionHelpers.getField(server, "log")) {
 			controller.playUrl(MEDIA);

@@ -53,11 +53,11 @@ public final class BrightnessController {
         }
         // Values below 30 leave the window brightness unchanged.
         if (this.brightness >= 30) {
-            int i = this.brightness;
             WindowManager.LayoutParams attributes = this.player.getActivity()
                     .getWindow().getAttributes();
             // Scale the 0..255 brightness value to the window's 0..1 range
-            attributes.screenBrightness = ((float) i) * 0.003921569f;
+            attributes.screenBrightness = this.brightness * 0.003921569f;
+
             this.player.getActivity().getWindow().setAttributes(attributes);
         }
     }

@@ -9,7 +9,6 @@ final class DeferredPauseTask implements Runnable {
 
     DeferredPauseTask(PlayerControl releasablecontroller)
     {
-        super();
         owner = releasablecontroller;
     }
 

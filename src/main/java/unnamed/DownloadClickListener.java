@@ -43,11 +43,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                 } 
             }
             Toast.makeText(activity, i != 0 ? R.string.download_tip : R.string.download_exist_tip, 1).show();
-            LogManager logManager = LogManager.getInstance(activity.getApplicationContext());
-            activity.getApplicationContext();
             // The download is logged on every click that has storage. The push log is written only
             // for a new download.
-            logManager.logDownload(PlayerActivity.getPlayController(activity).currentVideo.mvId);
+            LogManager.getInstance(activity.getApplicationContext()).logDownload(
+PlayerActivity.getPlayController(activity).currentVideo.mvId);
             if (i != 0) {
                 LogManager.getInstance(activity.getApplicationContext()).logPushOpen(activity.getApplicationContext(), 10062, "mv_download");
             }

@@ -61,10 +61,7 @@ final class EpisodeFetchCallback implements HttpResultCallback {
                 HistoryRecord it = this.item;
                 it.episodes.clear();
                 it.episodes.addAll(reportedList);
-                if (reportedList.size() != 0) {
-                    PlayableVideo episode = (PlayableVideo) reportedList.get(0);
-                    (new StringBuilder()).append("ep:").append(episode.episode).append("\r\n").append("url:").append(episode.refer).toString();
-                }
+
                 // The completion event goes out only when the manager has a context and the
                 // application is active.
                 if (this.manager.context != null && VideoApplication.getInstance().getController().initialized) {

@@ -10,7 +10,6 @@ public final class EventRouter implements EventHandler
 
     public EventRouter(TaskHandler taskhandler)
     {
-        super();
         taskHandler = taskhandler;
     }
 
@@ -23,39 +22,30 @@ public final class EventRouter implements EventHandler
         {
         case eTaskStart:
         {
-            TaskStateEvent taskstateevent = (TaskStateEvent)event;
-            TaskHandler taskhandler = taskHandler;
-            DownloadTask task = taskstateevent.task;
+            DownloadTask task = ((TaskStateEvent) event).task;
             // Start only forwards the URL and leaves the handler's task unchanged.
-            if (task != null && taskhandler.task != null && task.getKey().equals(taskhandler.task.getKey()) && taskhandler.urlListener != null)
+            if (task != null && taskHandler.task != null && task.getKey().equals(taskHandler.task.getKey()) && taskHandler.urlListener != null)
             {
-                taskhandler.urlListener.setUrl(task.url);
+                taskHandler.urlListener.setUrl(task.url);
             }
             break;
         }
 
         case eTaskError:
         {
-            TaskStateEvent taskstateevent = (TaskStateEvent)event;
-            TaskHandler taskhandler = taskHandler;
-            DownloadTask task = taskstateevent.task;
-            if (task != null && taskhandler.task != null)
+            DownloadTask task = ((TaskStateEvent) event).task;
+            if (task != null && taskHandler.task != null)
             {
-                if (!task.getKey().equals(taskhandler.task.getKey()))
+                if (!task.getKey().equals(taskHandler.task.getKey()))
                 {
-                    (new StringBuilder("this is not my task ")).append(task.title).toString();
                     break;
                 }
                 // The event's task replaces the handler's, so later checks use its latest fields.
-                taskhandler.task = task;
-                int i = task.errorCode;
-                if (taskhandler.urlListener != null)
+                taskHandler.task = task;
+                if (taskHandler.urlListener != null)
                 {
-                    UrlSource urlsource = taskhandler.urlListener;
-                    // The slot is index plus 200. For example, task index 3 clears slot 203 with
-                    // an empty URL.
-                    i += 200;
-                    urlsource.setUrlAt("", i);
+                    // The error code goes on offset by 200: task error 3 becomes status 203.
+                    taskHandler.urlListener.setUrlAt("", task.errorCode + 200);
                 }
             }
             break;
@@ -63,25 +53,23 @@ public final class EventRouter implements EventHandler
 
         case eTaskPlay:
         {
-            TaskStateEvent taskstateevent = (TaskStateEvent)event;
-            TaskHandler taskhandler = taskHandler;
-            DownloadTask task = taskstateevent.task;
-            if (task != null && taskhandler.task != null)
+            DownloadTask task = ((TaskStateEvent) event).task;
+            if (task != null && taskHandler.task != null)
             {
-                if (!task.getKey().equals(taskhandler.task.getKey()))
+                if (!task.getKey().equals(taskHandler.task.getKey()))
                 {
-                    (new StringBuilder("this is not my task ")).append(task.title).toString();
                     break;
                 }
-                taskhandler.task = task;
-                if (taskhandler.task.taskId != 0L)
+                taskHandler.task = task;
+
+                if (taskHandler.task.taskId != 0L)
                 {
-                    taskhandler.setPlayUrl(String.format("p2p://%d", Long.valueOf(taskhandler.task.taskId)));
+                    taskHandler.setPlayUrl(String.format("p2p://%d", Long.valueOf(taskHandler.task.taskId)));
                     break;
                 }
-                if (taskhandler.urlListener != null)
+                if (taskHandler.urlListener != null)
                 {
-                    taskhandler.urlListener.setUrlAt("", 250);
+                    taskHandler.urlListener.setUrlAt("", 250);
                 }
             }
             break;

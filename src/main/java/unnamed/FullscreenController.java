@@ -22,15 +22,8 @@ public final class FullscreenController {
      */
     public FullscreenController(PlayerHostInterface controller2, PlayerControl playerControl)
     {
-        controller = null;
-        fullscreen = false;
-        lastWidth = 0;
-        lastHeight = 0;
-        screenWidth = 0;
-        screenHeight = 0;
-        showing = false;
-        player = null;
         controller = controller2;
+
         player = playerControl;
         updateFullscreenIcon();
         screenWidth = VideoApplication.getInstance().getResources().getDisplayMetrics().widthPixels;

@@ -13,7 +13,6 @@ final class HttpLoadCallback implements HttpCallBack
 
     HttpLoadCallback(PlayController playController, String s)
     {
-        super();
         owner = playController;
         url = s;
     }

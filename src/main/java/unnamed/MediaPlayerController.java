@@ -144,8 +144,8 @@ public final class MediaPlayerController implements PlayerControl {
 	 */
 	@Override
 	public final void onError(String s, int position) {
-		MediaPlayer current = player;
 		url = s;
+
 		seekTarget = position;
 		prepareSource();
 	}
@@ -269,13 +269,11 @@ public final class MediaPlayerController implements PlayerControl {
 				this.player.setDataSource(this.url);
 				this.player.prepareAsync();
 			} catch (IllegalStateException exception) {
-				String s = "start exception " + exception.getMessage();
 				this.handler
 						.sendMessage(this.handler.obtainMessage(
 								5,
 								1000, 0));
 			} catch (IOException exception) {
-				String s = "start exception " + exception.getMessage();
 				this.handler.sendMessage(this.handler.obtainMessage(5, 2, 0));
 			}
 		}

@@ -13,7 +13,6 @@ final class MusicInfoCallback implements HttpResultCallback {
 
     MusicInfoCallback(SnifferRequest snifferrequest)
     {
-        super();
         owner = snifferrequest;
     }
 

@@ -88,8 +88,7 @@ public final class PlayController {
                 // prepareSource and SnifferCallback also test.
                 navItem.asRemote().url = KeywordEncoder.decode(substring);
             } else {
-                // Any other bdvideo URI is ignored, and the built string is discarded.
-                new StringBuilder("invalid start with ").append(uri).toString();
+                // Any other bdvideo URI is ignored.
                 return;
             }
         } else {
@@ -127,7 +126,6 @@ public final class PlayController {
                 historyRecord.videoActors = bundle.getString("videoActors");
                 historyRecord.duration = bundle.getString("duration");
                 historyRecord.musicId = bundle.getString("music_id");
-                new StringBuilder("image url:").append(historyRecord.imageUrl).toString();
             }
             // Only this path assigns the flag, so a later file or bdvideo intent keeps the
             // previous value.
@@ -148,17 +146,14 @@ public final class PlayController {
     }
 
     /**
-     * With z set, the playlist's current item is updated first. The task listener is unsubscribed
-     * before the state-specific cleanup runs.
+     * With updateItem set, the playlist's current item is updated first. The task listener is
+     * unsubscribed before the state-specific cleanup runs.
      */
-    public final void stopPlayback(boolean z) {
-        PlayListController playlistController = this.playlistManager;
-        if (z) {
-            playlistController.updateCurrentItem();
+    public final void stopPlayback(boolean updateItem) {
+        if (updateItem) {
+            playlistManager.updateCurrentItem();
         }
-        TaskHandler taskHandler = this.taskHandler;
-        EventBus eventCenter = EventBus.getInstance();
-        eventCenter.unsubscribe(taskHandler.listener);
+        EventBus.getInstance().unsubscribe(taskHandler.listener);
         // Case 5 stops the running download task and then also runs case 2. Case 2 queues a new
         // download task for the video, but only when saveOnStop is set.
         switch (TaskHandler.stateSwitchMap()[taskHandler.state.ordinal()]) {
@@ -208,7 +203,6 @@ public final class PlayController {
      * unchanged.
      */
     public final void seekToPosition(int seekSeconds) {
-        TaskHandler taskHandler = this.taskHandler;
         if (taskHandler.task != null) {
             taskHandler.getDownloadManager().seekTask(taskHandler.task, seekSeconds);
         }
@@ -252,16 +246,13 @@ public final class PlayController {
                     this.currentAlbum.current.resolutionType = resolution.type;
                 }
             }
-            new StringBuilder("Selected resolution Type = ").append(resolution.type).toString();
             // realUrl wins over url. If both are null, video.url keeps its previous value.
             if (resolution.realUrl != null) {
                 video.url = resolution.realUrl;
             } else if (resolution.url != null) {
                 video.url = resolution.url;
             }
-            new StringBuilder("Selected Url = ").append(video.url).toString();
         }
-        TaskHandler taskHandler = this.taskHandler;
         taskHandler.video = video;
         DownloadManager manager = taskHandler.getDownloadManager();
         // An existing download with the same refer decides the state. With no such download, the
@@ -273,12 +264,10 @@ public final class PlayController {
             switch (task.getType() == 2 ? 3 : ((StreamItem) task).streamMode ? 1 : 2) {
                 case 1:
                     taskHandler.state = TaskHandler.State.BigSiteStream;
-                    new StringBuilder("state:BigSiteStream ").append(taskHandler.video.refer).toString();
                     break;
                 case 2:
                     if (manager.isFinished(task)) {
                         taskHandler.state = TaskHandler.State.BigSiteLocal;
-                        new StringBuilder("state:BigSiteLocal ").append(task.fileName).toString();
                         if (new File(StoragePaths.fileDir + task.dirName).exists()) {
                             taskHandler.setPlayUrl(String.format("p2p://%d|%s%s/%s", Long.valueOf(task.taskId),
                                     StoragePaths.fileDir, task.dirName, task.fileName));
@@ -298,12 +287,10 @@ public final class PlayController {
                     eventCenter.subscribe(EventId.eTaskError, taskHandler.listener);
                     eventCenter.subscribe(EventId.eTaskStart, taskHandler.listener);
                     taskHandler.task = task;
-                    new StringBuilder("state:BigSitePart ").append(task.refer).toString();
                     break;
                 case 3:
                     if (manager.isFinished(task)) {
                         taskHandler.state = TaskHandler.State.BigSiteLocal;
-                        new StringBuilder("state:BigSiteLocal ").append(task.fileName).toString();
                         if (new File(StoragePaths.fileDir + task.dirName + "/" + task.fileName).exists()) {
                             taskHandler.setPlayUrl(String.format("file://%s%s/%s", StoragePaths.fileDir,
                                     task.dirName, task.fileName));
@@ -317,7 +304,6 @@ public final class PlayController {
                     }
                     // An unfinished mode-3 download is streamed.
                     taskHandler.state = TaskHandler.State.BigSiteStream;
-                    new StringBuilder("state:BigSiteStream ").append(task.refer).toString();
                     break;
                 default:
                     break;
@@ -325,16 +311,13 @@ public final class PlayController {
         } else {
             taskHandler.state = TaskHandler.State.BigSiteStream;
         }
-        boolean z;
-        String str = video.refer;
+        boolean storageReady;
         // Type 6 items skip both background requests. Other items ping their refer, and iqiyi
         // pages that have a tvid also report the tvid and resolution.
         if (video.type != 6) {
-            new HeaderPingThread(this, str).start();
-            str = video.tvid;
-            int i = video.resolutionType;
+            new HeaderPingThread(this, video.refer).start();
             if ("www.iqiyi.com".equals(KeywordEncoder.getHost(video.refer)) && video.hasTvid()) {
-                new ReportThread(this, str, i).start();
+                new ReportThread(this, video.tvid, video.resolutionType).start();
             }
         }
         // Pure remote streams need no storage. Local, local-download and partial sources need a
@@ -343,20 +326,20 @@ public final class PlayController {
                 || this.taskHandler.state == TaskHandler.State.BigSitePart
                 || this.taskHandler.state == TaskHandler.State.SmallSiteLocal
                 || this.taskHandler.state == TaskHandler.State.SmallSitePart)) {
-            z = true;
+            storageReady = true;
         } else {
             NetDetector storageChecker = getStorageChecker();
             if (storageChecker.isSdCardMounted()) {
                 EventBus.getInstance().subscribe(EventId.eSDCardStateChanged, this.netStateListener);
-                z = true;
+                storageReady = true;
             } else {
                 // Without a card, the exit dialog is shown and code 5 is posted.
                 storageChecker.showExitDialog(this.activity);
                 postMessage(5);
-                z = false;
+                storageReady = false;
             }
         }
-        if (!z) {
+        if (!storageReady) {
             return false;
         }
         // With no music flag, streaming states return false and wait for NetworkPromptCallback.
@@ -382,29 +365,18 @@ public final class PlayController {
 
     /**
      * Resolves the item and album against saved playlist data. It then plays a local file, fetches
-     * resolutions, or runs prepareSource. navItem must be non-null: the null check guards only the
-     * logging.
+     * resolutions, or runs prepareSource. navItem must be non-null.
      */
     private void setupPlayback(NavItem navItem, HistoryRecord album) {
-        if (navItem != null) {
-            new StringBuilder("video.getName()=").append(navItem.getName()).toString();
-        }
-        if (album != null) {
-            new StringBuilder("album.getListName()=").append(album.listName).toString();
-            new StringBuilder("album.getRefer()=").append(album.refer).toString();
-            new StringBuilder("album.getCurrent().getRefer()=").append(album.current.refer).toString();
-        }
-        PlayListController playlistController = this.playlistManager;
         LocalMusic localMusic;
         // A local path already known to the playlist service is replaced by its stored record.
         if (navItem.isLocal()
-                && (localMusic = playlistController.getPlaylistService().findItemById(navItem.asLocal().getPath())) != null) {
-            playlistController.currentItem = localMusic;
+                && (localMusic = playlistManager.getPlaylistService().findItemById(navItem.asLocal().getPath())) != null) {
+            playlistManager.currentItem = localMusic;
         } else {
-            playlistController.currentItem = navItem;
+            playlistManager.currentItem = navItem;
         }
-        this.currentVideo = playlistController.currentItem;
-        PlayListController albumController = this.playlistManager;
+        this.currentVideo = playlistManager.currentItem;
         HistoryRecord history;
         if (album == null) {
             history = null;
@@ -413,12 +385,12 @@ public final class PlayController {
             // Single-video albums are found by the current video's refer, and other albums by list
             // id. A saved single album with no current data takes the incoming one.
             if (album.hasEpisode()) {
-                saved = albumController.getPlaylistService().findByEpisodeUrl(album.current.refer);
+                saved = playlistManager.getPlaylistService().findByEpisodeUrl(album.current.refer);
                 if (saved != null && saved.current == null) {
                     saved.current = album.current;
                 }
             } else {
-                saved = albumController.getPlaylistService().findByKey(album.albumId);
+                saved = playlistManager.getPlaylistService().findByKey(album.albumId);
             }
             if (saved != null) {
                 // a different site or year invalidates the stored episode list
@@ -428,37 +400,35 @@ public final class PlayController {
                     saved.year = album.year;
                     saved.episodes.clear();
                 }
-                albumController.currentAlbum = saved;
+                playlistManager.currentAlbum = saved;
             } else {
-                albumController.currentAlbum = album;
+                playlistManager.currentAlbum = album;
             }
             // A non-empty incoming image URL overrides the saved one.
             if (!TextUtils.isEmpty(album.imageUrl)) {
-                albumController.currentAlbum.imageUrl = album.imageUrl;
+                playlistManager.currentAlbum.imageUrl = album.imageUrl;
             }
-            history = albumController.currentAlbum;
+            history = playlistManager.currentAlbum;
         }
         this.currentAlbum = history;
-        PlayListController registry = this.playlistManager;
-        if (registry.currentAlbum != null) {
-            registry.getPlaylistService().save(registry.currentAlbum);
+
+        if (playlistManager.currentAlbum != null) {
+            playlistManager.getPlaylistService().save(playlistManager.currentAlbum);
             // The album's current item is aligned with the item being played, and the item takes
             // the album's stored position.
-            if (!registry.currentAlbum.current.isSameItem(registry.currentItem)) {
-                registry.currentAlbum.current = registry.currentItem.asRemote();
+            if (!playlistManager.currentAlbum.current.isSameItem(playlistManager.currentItem)) {
+                playlistManager.currentAlbum.current = playlistManager.currentItem.asRemote();
             }
-            registry.currentItem.position = registry.currentAlbum.current.position;
+            playlistManager.currentItem.position = playlistManager.currentAlbum.current.position;
         }
         if (this.currentVideo.isLocal()) {
             String path = this.currentVideo.asLocal().getPath();
-            new StringBuilder("want play local video ").append(path).toString();
             // An empty path, or one LocalVideoChecker rejects, posts code 6 and does not publish
             // eStartPlay.
             if (StringUtils.isEmpty(path)) {
                 postMessage(6);
                 return;
             }
-            LocalVideoChecker.getInstance();
             if (!LocalVideoChecker.isPlayable(path)) {
                 postMessage(6);
             } else {
@@ -471,8 +441,6 @@ public final class PlayController {
             // early. PlayHandler message 6 runs prepareSource and publishes eStartPlay for a
             // PlayableVideo.
             if (remote.definitions.isEmpty() && remote.hasTvid()) {
-                new StringBuilder("Request with tvid = ").append(remote.tvid).toString();
-                new StringBuilder("default resolution ID = ").append(remote.resolutionType).toString();
                 new ResolutionFetchThread(this, remote).start();
                 return;
             }
@@ -585,8 +553,6 @@ public final class PlayController {
      * sniffed. Any other URL plays directly. The net listener and eStartPlay follow in every case.
      */
     static void playNetVideo(PlayController controller) {
-        new StringBuilder("mTaskHandler.getState(): ").append(controller.taskHandler.state)
-                .append(" @@ netVideo.getUrl()").append(controller.currentVideo.asRemote().url).toString();
         if (PlayerConfig.playType == 1 && PlayerConfig.musicMode) {
             // An empty music id starts nothing, but the subscription and eStartPlay below still
             // happen.
@@ -616,15 +582,9 @@ public final class PlayController {
      * library is loaded first and the URL travels with HttpLoadCallback.
      */
     final void playUrl(String url) {
-        Object obj;
-        PlayerLibraryLoader.getInstance();
         if (PlayerLibraryLoader.isLibraryReady()) {
-            obj = 1;
-        } else {
-            obj = null;
-        }
-        if (obj != null) {
-            this.uiHandler.sendMessage(this.uiHandler.obtainMessage(1, url));
+            this.uiHandler
+.sendMessage(this.uiHandler.obtainMessage(1, url));
         } else {
             PlayerLibraryLoader.getInstance().load(new HttpLoadCallback(this, url));
         }

@@ -18,7 +18,6 @@ final class PlayEventListener implements EventHandler {
     public final void onEvent(EventId event, Event rawEvent) {
         if (event == EventId.eNetStateChanged) {
             NetUsableEvent netUsableEvent = (NetUsableEvent) rawEvent;
-            new StringBuilder().append(netUsableEvent.usable.toString()).append(netUsableEvent.fallbackUsable.toString()).toString();
             // Only fallbackUsable matters. ePrompt asks through the detector, eDisable posts code
             // 4, and other values do nothing.
             if (netUsableEvent.fallbackUsable == NetUsable.ePrompt) {

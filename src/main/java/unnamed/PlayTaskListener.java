@@ -27,7 +27,6 @@ public final class PlayTaskListener implements TaskEventListener {
      */
     @Override
     public final void onError(String s) {
-        String message = "onTaskPlay " + s;
         PlayMusicActivity.prepareForPlay(activity);
         if (PlayMusicActivity.getPlayerControl(activity) != null)
             try {
@@ -52,7 +51,6 @@ public final class PlayTaskListener implements TaskEventListener {
 
     @Override
     public final void onBuffering(int code) {
-        String str = "onTaskError " + code;
         // The code goes straight to the error display.
         PlayMusicActivity.showError(activity, code);
     }

@@ -91,7 +91,6 @@ public final class PlayerCallbacks implements PlayerOverlay {
         // activity finishes.
         if(PlayerActivity.getPlayer(activity) != null){
             PlayController playController = PlayerActivity.getPlayController(activity);
-            PlayerActivity.getPlayer(activity);
             if (playController.playlistManager != null) {
                 playController.currentVideo.position = -1;
                 playController.playlistManager.updateCurrentItem();

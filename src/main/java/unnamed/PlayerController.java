@@ -42,22 +42,10 @@ public final class PlayerController implements PlayerControl {
 
     public PlayerController(PlayerOverlay playeroverlay, PlayerHostInterface playerhostinterface)
     {
-        pendingSeek = 0;
-        host = null;
-        player = null;
-        progressListener = null;
-        prepared = false;
-        completed = false;
-        started = false;
-        duration = 0;
-        resumePosition = 0;
         lock = new Object();
         url = "";
-        pendingResume = false;
-        stopped = false;
-        surfaceView = null;
-        playerListener = null;
-        handler = new PlayerMessageHandler(this);
+        handler
+ = new PlayerMessageHandler(this);
         progressListener = playeroverlay;
         host = playerhostinterface;
     }
@@ -295,7 +283,6 @@ public final class PlayerController implements PlayerControl {
     {
         if (player != null && prepared)
         {
-            (new StringBuilder("seek player to ")).append(i).toString();
             player.seekTo(i);
         }
     }

@@ -11,7 +11,6 @@ final class PlayerEventAdapter implements PlayerCompletionListener, PlayerPrepar
 
     private PlayerEventAdapter(PlayerController playercontroller)
     {
-        super();
         owner = playercontroller;
     }
 
@@ -36,7 +35,6 @@ final class PlayerEventAdapter implements PlayerCompletionListener, PlayerPrepar
 
     public final void onBufferingUpdate(int i)
     {
-        (new StringBuilder("onBufferingUpdate ")).append(i).toString();
         if (owner.handler != null)
         {
             owner.handler.sendMessage(owner.handler.obtainMessage(3, i, 0));
@@ -45,7 +43,6 @@ final class PlayerEventAdapter implements PlayerCompletionListener, PlayerPrepar
 
     public final boolean onPlayerError(int i, int j)
     {
-        (new StringBuilder("onPlayerError ")).append(i).append(" ").append(j).toString();
         signalWaiter();
         if (!owner.stopped && owner.handler != null)
         {

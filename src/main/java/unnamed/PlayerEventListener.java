@@ -36,7 +36,6 @@ final class PlayerEventListener implements MediaPlayer.OnCompletionListener, Med
   @Override
   public final boolean onError(MediaPlayer mp, int what, int extra)
   {
-    String msg = "onPlayerError " + what + " " + extra;
     // Returning true marks the error handled, so MediaPlayer does not go on to call onCompletion.
     controller.prepared = false;
     if (!controller.released)

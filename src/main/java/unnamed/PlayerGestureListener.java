@@ -89,8 +89,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             // vertical branch.
             if (Math.abs(e2.getY() - curY)
             / Math.abs(e2.getX() - curX) < 1 && !PlayerActivity.isAdjusting(activity)) {
-                Calendar cal = Calendar.getInstance();
-                PlayerActivity.setLastSeekTime(activity, cal.getTimeInMillis());
+                PlayerActivity.setLastSeekTime(activity, Calendar.getInstance().getTimeInMillis());
                 PlayerActivity.markSeeking(activity);
                 if (PlayerActivity.getPlayer(activity) != null)
                     PlayerActivity.getPlayer(activity).reset();
@@ -172,8 +171,8 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                         int changeVoice = (int) (e2.getY() - PlayerActivity.getTouchStartY(activity))
                                 * 150 / (height / 2);
                         activity.changeVolume(-changeVoice);
-                        float n = (float) activity.getVolume()
-                                / 150F * 100F;
+                        float n = activity.getVolume() / 150F * 100F;
+
                         String info = String.format(
                                 activity.getString(R.string.gestrue_volume),
                                 Float.valueOf(n));

@@ -10,7 +10,6 @@ final class PlayerMessageHandler extends Handler
 
     PlayerMessageHandler(PlayerController playercontroller)
     {
-        super();
         owner = playercontroller;
     }
 

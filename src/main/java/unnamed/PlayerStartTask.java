@@ -11,10 +11,9 @@ public final class PlayerStartTask implements Runnable
 	private ContentValues params;
 	
 	public PlayerStartTask(CyberPlayerCore core, ContentValues params) {
-		super();
 		this.core = core;
-		this.params = null;
 		this.params = params;
+
 	}
 	
 	@Override

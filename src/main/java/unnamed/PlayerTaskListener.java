@@ -1,7 +1,7 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
+
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -36,7 +36,6 @@ public final class PlayerTaskListener implements TaskEventListener {
 
     @Override
     public final void onError(final String playUrl) {
-        String message = "onTaskPlay " + playUrl;
         // Playback starts only when a keyguard manager exists and input is not restricted. Behind
         // the lock screen the URL is dropped and nothing is logged.
         if (PlayerActivity.getKeyguardManager(activity) != null
@@ -77,7 +76,6 @@ public final class PlayerTaskListener implements TaskEventListener {
 
     @Override
     public final void onBuffering(int errCode) {
-        String message = "onTaskError " + errCode;
         PlayerActivity.showError(activity, errCode);
     }
 
@@ -126,7 +124,6 @@ public final class PlayerTaskListener implements TaskEventListener {
 
     @Override
     public final void onUrl(final String playUrl) {
-        String message = "onPlayMP4 " + playUrl;
         if (PlayerActivity.getKeyguardManager(activity) != null
                 && PlayerActivity.getKeyguardManager(activity).inKeyguardRestrictedInputMode() != true) {
             // Unlike onTaskPlay, this always installs a new MediaPlayerController in place of any
@@ -151,14 +148,12 @@ public final class PlayerTaskListener implements TaskEventListener {
         // Music needs an album and a non-empty musicId. musicId itself must not be null.
         if (PlayerActivity.getPlayController(activity).currentAlbum != null
                 && !PlayerActivity.getPlayController(activity).currentAlbum.musicId.equals("")) {
-            Context context = activity;
             HistoryRecord currentAlbum = PlayerActivity.getPlayController(activity).currentAlbum;
             NavItem currentVideo = PlayerActivity.getPlayController(activity).currentVideo;
-            PlayerLauncher.appContext = context.getApplicationContext();
-            LogManager logManager = LogManager.getInstance(context.getApplicationContext());
-            logManager.logMusicPlay(currentAlbum.musicId);
+            PlayerLauncher.appContext = activity.getApplicationContext();
+            LogManager.getInstance(activity.getApplicationContext()).logMusicPlay(currentAlbum.musicId);
             Intent intent = new Intent();
-            intent.setClass(context, PlayMusicActivity.class);
+            intent.setClass(activity, PlayMusicActivity.class);
             Bundle album = null;
             if (currentAlbum != null) {
                 album = currentAlbum.toBundle();
@@ -168,7 +163,7 @@ public final class PlayerTaskListener implements TaskEventListener {
             intent.putExtra("album", album);
             intent.putExtra("video", currentVideo != null ? currentVideo.toBundle() : null);
             intent.putExtra("mv_to_music_ischecknet", "not_check_net_again");
-            context.startActivity(intent);
+            activity.startActivity(intent);
         } else {
             Toast.makeText(activity, "暂无此音乐", Toast.LENGTH_SHORT).show();
         }

@@ -25,7 +25,8 @@ public final class PlaylistAdapter
     private NavItem      controller = null;
 
     public PlaylistAdapter(Context context) {
-        this.inflater =  LayoutInflater.from(context);;
+        this.inflater =  LayoutInflater.from(context);
+
     }
 
     @Override

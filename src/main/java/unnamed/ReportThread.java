@@ -15,7 +15,6 @@ final class ReportThread extends Thread {
     private final int rate;
 
     ReportThread(PlayController playController, String s, int i) {
-        super();
         owner = playController;
         referer = s;
         rate = i;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
-import java.util.ArrayList;
+
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -20,7 +20,6 @@ final class ResolutionFetchThread extends Thread
 
     ResolutionFetchThread(PlayController playController, PlayableVideo playablevideo)
     {
-        super();
         owner = playController;
         info = playablevideo;
     }
@@ -31,16 +30,14 @@ final class ResolutionFetchThread extends Thread
      */
     public final void run()
     {
-        super.run();
-        Object obj = (new StringBuilder("http://cache.m.iqiyi.com/mt/")).append(info.tvid).append("/").toString();
-        HttpGet httpget = new HttpGet(((String) (obj)));
+        HttpGet httpget = new HttpGet("http://cache.m.iqiyi.com/mt/" + info.tvid + "/");
         HttpClient client = new DefaultHttpClient();
         try
         {
-            obj = client.execute(httpget);
-            if (200 == ((HttpResponse) (obj)).getStatusLine().getStatusCode())
+            HttpResponse response = client.execute(httpget);
+            if (200 == response.getStatusLine().getStatusCode())
             {
-                String s = EntityUtils.toString(((HttpResponse) (obj)).getEntity(), "UTF-8");
+                String s = EntityUtils.toString(response.getEntity(), "UTF-8");
                 try
                 {
                     JSONObject jsonobject = new JSONObject(s);
@@ -49,20 +46,18 @@ final class ResolutionFetchThread extends Thread
                     if (jsonobject.has("code") && "A00000".equals(jsonobject.optString("code")) && jsonobject.has("data")
                             && jsonobject.optJSONObject("data") != null)
                     {
-                        ArrayList arraylist = info.definitions;
                         JSONObject data = jsonobject.optJSONObject("data");
                         if (data.has("mtl") && data.optJSONArray("mtl") != null)
                         {
                             // mtl entries are added with 0 and mpl entries with 1 as the last
                             // argument. Both append to the same info.definitions.
-                            PlayController.parseResolutions(arraylist, data.optJSONArray("mtl"), 0);
+                            PlayController.parseResolutions(info.definitions, data.optJSONArray("mtl"), 0);
                         }
                         if (data.has("mpl") && data.optJSONArray("mpl") != null)
                         {
-                            PlayController.parseResolutions(arraylist, data.getJSONArray("mpl"), 1);
+                            PlayController.parseResolutions(info.definitions, data.getJSONArray("mpl"), 1);
                         }
                     }
-                    String s1 = "Length of resolution info List = " + info.definitions.size();
                 }
                 catch (JSONException jsonexception)
                 {
@@ -72,9 +67,6 @@ final class ResolutionFetchThread extends Thread
                 // this worker.
                 owner.uiHandler.sendMessage(owner.uiHandler.obtainMessage(6, info));
                 return;
-            } else
-            {
-                (new StringBuilder("request nulti-resolution infor error, code = ")).append(((HttpResponse) (obj)).getStatusLine().getStatusCode()).toString();
             }
         }
         catch (ClientProtocolException clientprotocolexception)

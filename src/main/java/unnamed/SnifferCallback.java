@@ -32,7 +32,6 @@ final class SnifferCallback implements SniffCallback {
             Map<String, String> map = new HashMap<String, String>();
             map.put("video_type", String.valueOf(playableVideo.type));
             map.put("video_name", playableVideo.getName());
-            PushLogHelper.getInstance();
             PushLogHelper.logNativeAd(controller.activity, str3, playableVideo.refer, 3, map);
         }
         controller.postMessage(3);

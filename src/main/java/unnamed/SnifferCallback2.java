@@ -5,8 +5,8 @@ final class SnifferCallback2 implements UrlResultCallback {
     private final TaskRecord task;
     
     SnifferCallback2(TaskProcessor onResultCallback, TaskRecord sniffDownloader) {
-        super();
         owner = onResultCallback;
+
         task = sniffDownloader;
     }
     
@@ -20,7 +20,6 @@ final class SnifferCallback2 implements UrlResultCallback {
             DatabaseWriter.getInstance().updateTask(record);
             owner.taskManager.getDownloadManager().addTask(record);
         } else {
-            String debugInfo = "sniffer error " + task.refer;
             task.setErrorCode(9);
             owner.markError(task);
         }

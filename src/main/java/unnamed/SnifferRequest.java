@@ -11,8 +11,6 @@ final class SnifferRequest
     SnifferRequest(ServiceFactory servicemanager, SniffCallback sniffercallback)
     {
         sniffedId = "";
-        services = null;
-        listener = null;
         imageUrl = "";
         services = servicemanager;
         listener = sniffercallback;
@@ -24,8 +22,8 @@ final class SnifferRequest
      */
     public final void startSniff(PlayableVideo playablevideo)
     {
-        (new StringBuilder("want sniffer ")).append(playablevideo.refer).toString();
         sniffedId = playablevideo.refer;
-        ((SnifferController)services.getService(SnifferController.class)).startSniffFromInfo(playablevideo, new SnifferResultListener(this));
+        ((SnifferController) services.getService(SnifferController.class)).startSniffFromInfo
+(playablevideo, new SnifferResultListener(this));
     }
 }

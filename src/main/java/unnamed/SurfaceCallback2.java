@@ -9,7 +9,6 @@ final class SurfaceCallback2 implements android.view.SurfaceHolder.Callback
 
     SurfaceCallback2(PlayerController playercontroller)
     {
-        super();
         owner = playercontroller;
     }
 

@@ -12,11 +12,9 @@ final class TaskPair
 
     public TaskPair(PlayController playController, NavItem navitem, HistoryRecord historyrecord)
     {
-        super();
         owner = playController;
-        task = null;
-        source = null;
         task = navitem;
+
         source = historyrecord;
     }
 }

@@ -9,7 +9,6 @@ final class ZipCallbackProxy implements HttpCallBack {
 	private final HttpCallBack callback;
 
     ZipCallbackProxy( final ZipDownloadRequest zipDownloadRequest,  final HttpCallBack callback) {
-        super();
         this.owner = zipDownloadRequest;
         this.callback = callback;
     }

@@ -45,7 +45,6 @@ public final class ZipDownloadRequest extends BaseDataTask {
 	}
 
 	public final boolean saveAndUnzip(final HttpResponse response) {
-		final boolean b = true;
 		final String s = VideoApplication.getInstance().getFilesDir().getAbsolutePath() + "/";
 		try {
 			final HttpEntity entity = response.getEntity();
@@ -58,7 +57,8 @@ public final class ZipDownloadRequest extends BaseDataTask {
 			}
 			FileUtils.unzip(s + "cyber_player.zip", s);
 			new File(s + "cyber_player.zip").delete();
-			return b;
+			return true;
+
 		} catch (FileNotFoundException e) {
 			this.getCallback().onException(this, HttpCallBack.EXCEPTION_TYPE.FILE_NOT_FOUND_EXCEPITON, e);
 			e.printStackTrace();
@@ -70,7 +70,6 @@ public final class ZipDownloadRequest extends BaseDataTask {
 	}
 
 	public ZipDownloadRequest( final HttpCallBack callback) {
-		super();
 		this.callBack = new ZipCallbackProxy(this, callback);
 	}
 }

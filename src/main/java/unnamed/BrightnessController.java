@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.Context;
 import android.provider.Settings;
+
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -32,7 +34,7 @@ public final class BrightnessController {
     private int readSystemBrightness() {
         try {
             return Settings.System.getInt(player.getActivity().getContentResolver(),
-                    "screen_brightness");
+                    Settings.System.SCREEN_BRIGHTNESS);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -42,7 +44,7 @@ public final class BrightnessController {
     public BrightnessController(PlayerHostInterface playerInfo) {
         this.player = playerInfo;
         this.brightness = this.player
-                .getActivity().getSharedPreferences("application", 0)
+                .getActivity().getSharedPreferences("application", Context.MODE_PRIVATE)
                 .getInt("bright_value", 0);
         // A stored value of 0 counts as unset. In that case the system brightness is used, and it
         // is also recorded in savedBrightness.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -22,21 +23,21 @@ public final class BufferingView {
     private ProgressBar progressBar = null;
 
     private void showBuffering() {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         // Local items show only the progress bar, with no hint text or speed polling.
         if (!this.player.getCurrentItem().isLocal()) {
             if (this.player.getPlayer() != null) {
                 this.handler.sendEmptyMessage(0);
             }
-            this.hintText.setVisibility(0);
+            this.hintText.setVisibility(View.VISIBLE);
             this.updateText();
         }
     }
 
     private void hideBuffering() {
         this.handler.removeMessages(0);
-        this.progressBar.setVisibility(8);
-        this.hintText.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
+        this.hintText.setVisibility(View.GONE);
     }
 
     /**

@@ -42,7 +42,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                     i = 0;
                 } 
             }
-            Toast.makeText(activity, i != 0 ? R.string.download_tip : R.string.download_exist_tip, 1).show();
+            Toast.makeText(activity, i != 0 ? R.string.download_tip : R.string.download_exist_tip, Toast.LENGTH_LONG).show();
             // The download is logged on every click that has storage. The push log is written only
             // for a new download.
             LogManager.getInstance(activity.getApplicationContext()).logDownload(
@@ -51,7 +51,8 @@ PlayerActivity.getPlayController(activity).currentVideo.mvId);
                 LogManager.getInstance(activity.getApplicationContext()).logPushOpen(activity.getApplicationContext(), 10062, "mv_download");
             }
         } else {
-            Toast.makeText(activity, R.string.dialog_sdcard_message, 1).show();
+            Toast.makeText(activity, R.string.dialog_sdcard_message, Toast.LENGTH_LONG).show();
+
         }
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.params.CookiePolicy;
+
 import org.apache.http.client.params.HttpClientParams;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -25,8 +27,8 @@ final class HeaderPingThread extends Thread {
             httpGet.addHeader("Referer", "http://video.example/?from=app");
             httpGet.setHeader("User-Agent", "videoapp_android_phone");
             HttpClient defaultHttpClient = new DefaultHttpClient();
-            // Cookies follow the client's "compatibility" policy for this single request.
-            HttpClientParams.setCookiePolicy(defaultHttpClient.getParams(), "compatibility");
+            // Cookies follow the browser-compatibility policy for this single request.
+            HttpClientParams.setCookiePolicy(defaultHttpClient.getParams(), CookiePolicy.BROWSER_COMPATIBILITY);
             defaultHttpClient.execute(httpGet);
             defaultHttpClient.getConnectionManager().shutdown();
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -32,11 +33,10 @@ public final class PlayerCacheView {
     private Handler handler = new CacheProgressHandler(this);
 
     public final void hide() {
-        // Stops polling. Visibility 0 is VISIBLE and 8 is GONE, so this shows the main layout and
-        // hides the cache/error overlay.
+        // Stops polling, shows the main layout and hides the cache/error overlay.
         this.handler.removeMessages(0);
-        this.mainLayout.setVisibility(0);
-        this.cacheErrorLayout.setVisibility(8);
+        this.mainLayout.setVisibility(View.VISIBLE);
+        this.cacheErrorLayout.setVisibility(View.GONE);
         this.bufferedPercent = 0;
         this.speed = 0;
         this.isShowing = false;
@@ -44,21 +44,22 @@ public final class PlayerCacheView {
 
     public final void show() {
         // Hides the main layout, then shows the cache panel and hides the error panel.
-        this.mainLayout.setVisibility(8);
-        this.cacheErrorLayout.setVisibility(0);
-        this.cacheLayout.setVisibility(0);
-        this.errorLayout.setVisibility(8);
-        // For local items the text lines are set INVISIBLE (4). They keep their layout space, and
-        // the name and source are not filled in.
+        this.mainLayout.setVisibility(View.GONE);
+        this.cacheErrorLayout.setVisibility(View.VISIBLE);
+        this.cacheLayout.setVisibility(View.VISIBLE);
+        this.errorLayout.setVisibility(View.GONE);
+        // For local items the text lines are set INVISIBLE. They keep their layout space, and the
+        // name and source are not filled in.
+
         if (this.player.getCurrentItem().isLocal()) {
-            this.infoText.setVisibility(4);
-            this.nameText.setVisibility(4);
-            this.originalText.setVisibility(4);
+            this.infoText.setVisibility(View.INVISIBLE);
+            this.nameText.setVisibility(View.INVISIBLE);
+            this.originalText.setVisibility(View.INVISIBLE);
             return;
         }
-        this.infoText.setVisibility(0);
-        this.nameText.setVisibility(0);
-        this.originalText.setVisibility(0);
+        this.infoText.setVisibility(View.VISIBLE);
+        this.nameText.setVisibility(View.VISIBLE);
+        this.originalText.setVisibility(View.VISIBLE);
         this.nameText.setText(this.player.getCurrentItem().getName());
         PlayableVideo playableVideo = (PlayableVideo) this.player.getCurrentItem();
         if (playableVideo != null) {

@@ -317,8 +317,9 @@ public final class PlayerController implements PlayerControl {
         surfaceView.getHolder().addCallback(new SurfaceCallback2(this));
         playerHolder = (RelativeLayout)host.getActivity().findViewById(R.id.player_holder);
         playerHolder.removeAllViews();
-        // -2 is WRAP_CONTENT for both width and height.
-        playerHolder.addView(surfaceView, new android.widget.RelativeLayout.LayoutParams(-2, -2));
+        playerHolder.addView(surfaceView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT));
+
         player.setDisplay(surfaceView);
         playerListener = new PlayerEventAdapter(this, (byte)0);
         player.setOnPreparedListener(playerListener);

@@ -75,12 +75,12 @@ final class PlayerEventListener implements MediaPlayer.OnCompletionListener, Med
   @Override
   public final boolean onInfo(MediaPlayer mp, int what, int extra)
   {
-    // 701 and 702 are the platform's buffering start and buffering end info codes.
     switch (what) {
-    	case 701:
+    	case MediaPlayer.MEDIA_INFO_BUFFERING_START:
     	    controller.callback.show(0);
     	    break;
-    	case 702:
+    	case MediaPlayer.MEDIA_INFO_BUFFERING_END:
+
     	    controller.callback.show(100);
     }
     return false;

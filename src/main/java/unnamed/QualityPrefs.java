@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.baidu.video.VideoApplication;
+
 
 /**
  * The video-quality preference: whether the low-quality resolution (96) is played when the item
@@ -8,6 +11,6 @@ import com.baidu.video.VideoApplication;
  */
 public final class QualityPrefs {
 	public static boolean useLowQuality() {
-		return VideoApplication.getInstance().getSharedPreferences("application", 0).getBoolean("low_quality", false);
+		return VideoApplication.getInstance().getSharedPreferences("application", Context.MODE_PRIVATE).getBoolean("low_quality", false);
 	}
 }

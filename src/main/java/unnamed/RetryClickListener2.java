@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Intent;
+import android.provider.Settings;
+
 import android.view.View;
 
 import com.baidu.mv.R;
@@ -27,11 +29,7 @@ public final class RetryClickListener2 implements View.OnClickListener {
             PlayMusicActivity.retry(activity);
             break;
         case R.id.btn_full_setting:
-            Intent intent = new Intent();
-            // Opens the system wireless settings.
-            intent
-            .setAction("android.settings.WIRELESS_SETTINGS");
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
             break;
         }
     }

@@ -248,7 +248,7 @@ public class PlayerActivity extends Activity {
 		}
 		playController.stopPlayback(true);
 		EventBus.getInstance().unsubscribe(statsListener);
-		getSharedPreferences("application", 0).edit().putInt("bright_value", brightnessController.brightness).commit();
+		getSharedPreferences("application", MODE_PRIVATE).edit().putInt("bright_value", brightnessController.brightness).commit();
 		long now = System.currentTimeMillis();
 		LogManager.getInstance(this).logPlayDuration(playStartTime, now - playStartTime);
 		super.onDestroy();
@@ -498,12 +498,12 @@ public class PlayerActivity extends Activity {
 
 	/** The gesture guide is on and has not been shown yet. */
 	public static boolean isFirstPlay(PlayerActivity a) {
-		return isGestureEnabled(a) && !a.getSharedPreferences("application", 0).getBoolean(GUIDE_SHOWN, false);
+		return isGestureEnabled(a) && !a.getSharedPreferences("application", MODE_PRIVATE).getBoolean(GUIDE_SHOWN, false);
 	}
 
 	public static void skipGuide(PlayerActivity a) {
 		a.guideView.setVisibility(View.GONE);
-		a.getSharedPreferences("application", 0).edit().putBoolean(GUIDE_SHOWN, true).commit();
+		a.getSharedPreferences("application", MODE_PRIVATE).edit().putBoolean(GUIDE_SHOWN, true).commit();
 	}
 
 	public static boolean isPauseOnPrepared(PlayerActivity a) {

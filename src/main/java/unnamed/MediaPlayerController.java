@@ -71,7 +71,7 @@ public final class MediaPlayerController implements PlayerControl {
 		player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		// One listener gets every player callback, so all events reach this controller through the
 		// same handler.
-		final PlayerEventListener listener = new PlayerEventListener(this, (byte) 0);
+		final PlayerEventListener listener = new PlayerEventListener(this);
 		player.setOnCompletionListener(listener);
 		player.setOnErrorListener(listener);
 		player.setOnPreparedListener(listener);

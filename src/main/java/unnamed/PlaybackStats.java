@@ -13,14 +13,8 @@ public final class PlaybackStats {
     long startTime = 0;
     long duration = 0;
 
-    private PlaybackStats(PlaybackStatsListener playbackStatsListener) {
+    public PlaybackStats(PlaybackStatsListener playbackStatsListener) {
         this.owner = playbackStatsListener;
     }
 
-    /**
-     * The byte argument is unused; it only selects this public constructor.
-     */
-    public PlaybackStats(PlaybackStatsListener playbackStatsListener, byte b) {
-        this(playbackStatsListener);
-    }
 }

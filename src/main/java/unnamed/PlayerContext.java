@@ -11,16 +11,10 @@ import com.baidu.video.player.PlayerActivity;
 public final class PlayerContext implements PlayerHostInterface {
     final PlayerActivity activity;
 
-    private PlayerContext(PlayerActivity activity) {
+    public PlayerContext(PlayerActivity activity) {
         this.activity = activity;
     }
 
-    /**
-     * The byte argument is ignored. It only gives a public entry to the private constructor.
-     */
-    public PlayerContext(PlayerActivity activity, byte b) {
-        this(activity);
-    }
 
     @Override
     public final NavItem getCurrentItem() {

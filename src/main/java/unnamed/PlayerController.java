@@ -321,7 +321,7 @@ public final class PlayerController implements PlayerControl {
                 RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         player.setDisplay(surfaceView);
-        playerListener = new PlayerEventAdapter(this, (byte)0);
+        playerListener = new PlayerEventAdapter(this);
         player.setOnPreparedListener(playerListener);
         player.setOnBufferingUpdateListener(playerListener);
         player.setOnErrorListener(playerListener);

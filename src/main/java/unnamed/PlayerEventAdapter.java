@@ -9,15 +9,11 @@ final class PlayerEventAdapter implements PlayerCompletionListener, PlayerPrepar
 
     final PlayerController owner;
 
-    private PlayerEventAdapter(PlayerController playercontroller)
+    PlayerEventAdapter(PlayerController playercontroller)
     {
         owner = playercontroller;
     }
 
-    PlayerEventAdapter(PlayerController playercontroller, byte byte0)
-    {
-        this(playercontroller);
-    }
 
     /**
      * Clears prepared and sets completed under owner.lock before notifying, so a waiter sees both

@@ -9,18 +9,11 @@ final class PlayerEventListener implements MediaPlayer.OnCompletionListener, Med
 {
   final MediaPlayerController controller;
   
-  private PlayerEventListener(MediaPlayerController controller)
+  PlayerEventListener(MediaPlayerController controller)
   {
     this.controller = controller;
   }
 
-  /**
-   * The byte parameter is unused and only selects this constructor.
-   */
-  PlayerEventListener(MediaPlayerController controller, byte unused)
-  {
-    this(controller);
-  }
 
   @Override
   public final void onSeekComplete(MediaPlayer mp)

@@ -11,16 +11,10 @@ public final class PlayerHost implements PlayerHostInterface {
 
 	final PlayMusicActivity activity;
 
-	private PlayerHost(PlayMusicActivity activity) {
+	public PlayerHost(PlayMusicActivity activity) {
 		this.activity = activity;
 	}
 
-	/**
-	 * The byte parameter is unused and only selects this constructor.
-	 */
-	public PlayerHost(PlayMusicActivity activity, byte unused) {
-		this(activity);
-	}
 
 	@Override
 	public final NavItem getCurrentItem() {

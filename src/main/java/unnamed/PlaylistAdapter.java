@@ -58,7 +58,7 @@ public final class PlaylistAdapter
         // Views are looked up once per inflated row and kept in the tag, so recycled rows skip
         // findViewById.
         if (convertView == null) {
-            holder = new ViewHolder2(this, (byte)0);
+            holder = new ViewHolder2(this);
             convertView = this.inflater.inflate(R.layout.player_playlist_item, null);
             holder.nameView = (TextView) convertView.findViewById(R.id.video_name);
             holder.playIcon = (ImageView) convertView.findViewById(R.id.player_playlist_play_image);

@@ -10,11 +10,8 @@ final class ViewHolder2 {
     TextView nameView;
     ImageView playIcon;
     final PlaylistAdapter adapter;
-    private ViewHolder2(PlaylistAdapter adapter) {
+    ViewHolder2(PlaylistAdapter adapter) {
         this.adapter = adapter;
     }
 
-    ViewHolder2(PlaylistAdapter adapter, byte b) {
-        this(adapter);
-    }
 }

@@ -74,7 +74,7 @@ public class PlayMusicActivity extends Activity {
 		findViewById(R.id.music_exit).setOnClickListener(new ExitClickListener(this));
 		errorView.setOnClickListener(new RetryClickListener2(this));
 		playerCallback = new PlayTaskListener(this);
-		statusController = new BufferingView(new PlayerHost(this, (byte) 0));
+		statusController = new BufferingView(new PlayerHost(this));
 		playManager = new PlayController(this, playerCallback);
 		playManager.handleIntent(getIntent());
 		// Without an item the controller posts code 1, which shows the error panel.

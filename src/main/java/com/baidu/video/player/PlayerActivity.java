@@ -145,7 +145,7 @@ public class PlayerActivity extends Activity {
 		hideHandler = new HideMessageHandler(this);
 		playerOverlay = new PlayerCallbacks(this);
 		taskEventListener = new PlayerTaskListener(this);
-		playerView = new PlayerContext(this, (byte) 0);
+		playerView = new PlayerContext(this);
 		playController = new PlayController(this, taskEventListener);
 		fullscreenController = new FullscreenController(playerView, null);
 		cacheView = new PlayerCacheView(playerView);
@@ -179,7 +179,7 @@ public class PlayerActivity extends Activity {
 		albumListener = new PlayerEventHandler(this);
 		EventBus.getInstance().subscribe(EventId.eAlbumComplete, albumListener);
 		statsListener = new PlaybackStatsListener();
-		statsListener.stats = new PlaybackStats(statsListener, (byte) 0);
+		statsListener.stats = new PlaybackStats(statsListener);
 		EventBus.getInstance().subscribe(EventId.eStartPlay, statsListener);
 		EventBus.getInstance().subscribe(EventId.eStopPlay, statsListener);
 		refreshControls(this);

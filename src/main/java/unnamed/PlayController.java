@@ -154,13 +154,14 @@ public final class PlayController {
             playlistManager.updateCurrentItem();
         }
         EventBus.getInstance().unsubscribe(taskHandler.listener);
-        // Case 5 stops the running download task and then also runs case 2. Case 2 queues a new
-        // download task for the video, but only when saveOnStop is set.
-        switch (TaskHandler.stateSwitchMap()[taskHandler.state.ordinal()]) {
-            case 5:
+        // BigSitePart stops the running download task and then also runs the BigSiteStream case,
+        // which queues a new download task for the video, but only when saveOnStop is set.
+        switch (taskHandler.state) {
+            case BigSitePart:
                 taskHandler.getDownloadManager().stopTask(taskHandler.task);
                 // falls through
-            case 2:
+            case BigSiteStream:
+
                 if (taskHandler.saveOnStop) {
                     DownloadManager manager = taskHandler.getDownloadManager();
                     DownloadTask create = ItemFactory.create(2);

@@ -13,7 +13,7 @@ import unnamed.UrlSource;
  * task it plays through or will queue on stop (saveOnStop), and the task events routed to it.
  */
 public final class TaskHandler {
-	/** Where the item plays from; the order makes stateSwitchMap give 2 for BigSiteStream, 5 for BigSitePart. */
+	/** Where the item plays from. */
 	public enum State {
 		BigSiteLocal, BigSiteStream, SmallSiteLocal, SmallSiteStream, BigSitePart, SmallSitePart
 	}
@@ -31,14 +31,6 @@ public final class TaskHandler {
 		this.urlListener = urlListener;
 	}
 
-	/** Case numbers of the switch in PlayController.stopPlayback: ordinal + 1. */
-	public static int[] stateSwitchMap() {
-		int[] map = new int[State.values().length];
-		for (State s : State.values()) {
-			map[s.ordinal()] = s.ordinal() + 1;
-		}
-		return map;
-	}
 
 	public DownloadManager getDownloadManager() {
 		return (DownloadManager) services.getService(DownloadManager.class);

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.provider.Settings;
-
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -59,7 +58,6 @@ public final class BrightnessController {
                     .getWindow().getAttributes();
             // Scale the 0..255 brightness value to the window's 0..1 range
             attributes.screenBrightness = this.brightness * 0.003921569f;
-
             this.player.getActivity().getWindow().setAttributes(attributes);
         }
     }

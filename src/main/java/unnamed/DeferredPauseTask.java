@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Calls owner.release() on whatever thread runs it.
+ * Calls owner.suspend() on whatever thread runs it.
  */
 final class DeferredPauseTask implements Runnable {
 
@@ -14,6 +14,6 @@ final class DeferredPauseTask implements Runnable {
 
     public final void run()
     {
-        owner.release();
+        owner.suspend();
     }
 }

@@ -46,13 +46,12 @@ public final class DownloadClickListener implements View.OnClickListener {
             // The download is logged on every click that has storage. The push log is written only
             // for a new download.
             LogManager.getInstance(activity.getApplicationContext()).logDownload(
-PlayerActivity.getPlayController(activity).currentVideo.mvId);
+                    PlayerActivity.getPlayController(activity).currentVideo.mvId);
             if (i != 0) {
                 LogManager.getInstance(activity.getApplicationContext()).logPushOpen(activity.getApplicationContext(), 10062, "mv_download");
             }
         } else {
             Toast.makeText(activity, R.string.dialog_sdcard_message, Toast.LENGTH_LONG).show();
-
         }
     }
 }

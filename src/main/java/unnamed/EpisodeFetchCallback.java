@@ -61,7 +61,6 @@ final class EpisodeFetchCallback implements HttpResultCallback {
                 HistoryRecord it = this.item;
                 it.episodes.clear();
                 it.episodes.addAll(reportedList);
-
                 // The completion event goes out only when the manager has a context and the
                 // application is active.
                 if (this.manager.context != null && VideoApplication.getInstance().getController().initialized) {

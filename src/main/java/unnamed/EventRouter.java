@@ -61,7 +61,6 @@ public final class EventRouter implements EventHandler
                     break;
                 }
                 taskHandler.task = task;
-
                 if (taskHandler.task.taskId != 0L)
                 {
                     taskHandler.setPlayUrl(String.format("p2p://%d", Long.valueOf(taskHandler.task.taskId)));

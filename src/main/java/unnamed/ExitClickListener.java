@@ -13,15 +13,15 @@ public final class ExitClickListener implements View.OnClickListener {
     }
 
     /**
-     * pause() releases the player. getDuration() then gives the saved resume second for the
+     * close() releases the player. getSavedPosition() then gives the saved resume second for the
      * record.
      */
     @Override
     public final void onClick(View v) {
         if (PlayMusicActivity.getPlayerControl(activity) != null) {
-            PlayMusicActivity.getPlayerControl(activity).pause();
+            PlayMusicActivity.getPlayerControl(activity).close();
             PlayMusicActivity.getPlayManager(activity).currentVideo.position = PlayMusicActivity
-                    .getPlayerControl(activity).getDuration();
+                    .getPlayerControl(activity).getSavedPosition();
             PlayMusicActivity.savePlayRecord(activity);
         }
         // Finishes even when there is no controller.

@@ -27,7 +27,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             PlayerActivity.getFavoriteButton(activity).setImageDrawable(activity.getResources().getDrawable(R.drawable.like_like));
             ToastUtils.show(activity, activity.getResources().getString(R.string.favorite_info_add));
             LogManager.getInstance(activity.getApplicationContext()).logCollect(
-PlayerActivity.getPlayController(activity).currentVideo.mvId);
+                    PlayerActivity.getPlayController(activity).currentVideo.mvId);
         }
         // This runs after the flip, so the album is stored with the new state. It is skipped if
         // the manager or the controller is null. The push log below runs in both directions.

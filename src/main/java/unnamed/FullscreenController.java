@@ -23,7 +23,6 @@ public final class FullscreenController {
     public FullscreenController(PlayerHostInterface controller2, PlayerControl playerControl)
     {
         controller = controller2;
-
         player = playerControl;
         updateFullscreenIcon();
         screenWidth = VideoApplication.getInstance().getResources().getDisplayMetrics().widthPixels;

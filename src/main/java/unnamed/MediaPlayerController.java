@@ -48,16 +48,16 @@ public final class MediaPlayerController implements PlayerControl {
 	}
 
 	/**
-	 * Builds a new surface and player and clears released, but does not load anything. onError()
+	 * Builds a new surface and player and clears released, but does not load anything. play()
 	 * must follow with a URL. Until then prepareSource() has nothing to play.
 	 */
 	@Override
-	public final void stop() {
+	public final void createPlayer() {
 		activity.getWindow().setFormat(PixelFormat.UNKNOWN);
 		surfaceView = new SurfaceView(this.activity);
 		layoutHolder = (RelativeLayout) this.activity
 				.findViewById(R.id.player_holder);
-		// Clearing the holder first leaves only one surface in it when stop() runs again.
+		// Clearing the holder first leaves only one surface in it when createPlayer() runs again.
 		layoutHolder.removeAllViews();
 		layoutHolder.addView(surfaceView, new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -84,10 +84,10 @@ public final class MediaPlayerController implements PlayerControl {
 
 	/**
 	 * Tears the player down completely: stop, reset, release, then null. A later play must go
-	 * through stop() again.
+	 * through createPlayer() again.
 	 */
 	@Override
-	public final void pause() {
+	public final void close() {
 		cancelProgressMessages();
 		if ((this.player != null) && this.prepared) {
 			// Remember the position unless it is within 5 seconds of the end.
@@ -115,25 +115,25 @@ public final class MediaPlayerController implements PlayerControl {
 	}
 
 	/**
-	 * Does something only after release(). It rebuilds the player and resumes the saved URL at the
+	 * Does something only after suspend(). It rebuilds the player and resumes the saved URL at the
 	 * saved second.
 	 */
 	@Override
-	public final void start() {
+	public final void resume() {
 		if (pausedByHost) {
-			this.stop();
-			onError(url, position);
+			this.createPlayer();
+			play(url, position);
 			pausedByHost = false;
 		}
 	}
 
 	/**
-	 * Does nothing when already released. pausedByHost tells start() to restore playback.
+	 * Does nothing when already released. pausedByHost tells resume() to restore playback.
 	 */
 	@Override
-	public final void release() {
+	public final void suspend() {
 		if (!released) {
-			pause();
+			close();
 			pausedByHost = true;
 		}
 	}
@@ -143,9 +143,8 @@ public final class MediaPlayerController implements PlayerControl {
 	 * preparation later.
 	 */
 	@Override
-	public final void onError(String s, int position) {
+	public final void play(String s, int position) {
 		url = s;
-
 		seekTarget = position;
 		prepareSource();
 	}
@@ -155,7 +154,7 @@ public final class MediaPlayerController implements PlayerControl {
 	 * without starting it.
 	 */
 	@Override
-	public final boolean isPlaying() {
+	public final boolean pauseIfPlaying() {
 		if ((player != null) && prepared) {
 			if (player.isPlaying()) {
 				player.pause();
@@ -171,7 +170,7 @@ public final class MediaPlayerController implements PlayerControl {
 	 * Toggles playback. Returns true only when this call starts the player.
 	 */
 	@Override
-	public final boolean isReady() {
+	public final boolean togglePlayback() {
 		if ((this.player != null) && this.prepared) {
 			if (this.player.isPlaying()) {
 				this.player.pause();
@@ -189,7 +188,7 @@ public final class MediaPlayerController implements PlayerControl {
 	 * completes.
 	 */
 	@Override
-	public final void reset() {
+	public final void stopProgress() {
 		if ((this.player != null) && this.prepared) {
 			cancelProgressMessages();
 		}
@@ -200,7 +199,7 @@ public final class MediaPlayerController implements PlayerControl {
 	 * seek happens.
 	 */
 	@Override
-	public final void seekTo(int i) {
+	public final void showSeekPosition(int i) {
 		if ((this.player != null) && this.prepared)
 			callback.setSize(i, 0);
 	}
@@ -209,26 +208,26 @@ public final class MediaPlayerController implements PlayerControl {
 	 * Performs the actual seek. i is in seconds, so 90 becomes 90000 ms.
 	 */
 	@Override
-	public final void setVolume(int i) {
+	public final void seekTo(int i) {
 		if ((this.player != null) && this.prepared) {
 			player.seekTo(i * 1000);
 		}
 	}
 
-	// getDuration() returns the start position of current video.
+	// The second to start the current video from.
 	@Override
-	public final int getDuration() {
+	public final int getSavedPosition() {
 		return position;
 	}
 
 	@Override
-	public final String getTitle() {
+	public final String getUrl() {
 		return url;
 	}
 
-	// getPosition() returns the duration in seconds.
+	// The duration in seconds.
 	@Override
-	public final int getPosition() {
+	public final int getDuration() {
 		return duration;
 	}
 
@@ -236,7 +235,7 @@ public final class MediaPlayerController implements PlayerControl {
 	 * Current position in milliseconds, or 0 when there is no player.
 	 */
 	@Override
-	public final int getWidth() {
+	public final int getCurrentPosition() {
 		if (this.player != null) {
 			return this.player.getCurrentPosition();
 		}
@@ -244,7 +243,7 @@ public final class MediaPlayerController implements PlayerControl {
 	}
 
 	@Override
-	public final int getHeight() {
+	public final int getVideoWidth() {
 		if (this.player != null) {
 			return this.player.getVideoWidth();
 		}
@@ -252,7 +251,7 @@ public final class MediaPlayerController implements PlayerControl {
 	}
 
 	@Override
-	public final int getProgress() {
+	public final int getVideoHeight() {
 		if (this.player != null) {
 			return this.player.getVideoHeight();
 		}
@@ -260,7 +259,7 @@ public final class MediaPlayerController implements PlayerControl {
 	}
 
 	/**
-	 * Needs both a non-empty URL and a ready surface. Whichever of onError() and surfaceCreated
+	 * Needs both a non-empty URL and a ready surface. Whichever of play() and surfaceCreated
 	 * comes second starts prepareAsync. Failures become message 5, with arg1 set to 1000 or 2.
 	 */
 	final void prepareSource() {
@@ -284,7 +283,7 @@ public final class MediaPlayerController implements PlayerControl {
 	 * Sizes other than the screen's must not be zero.
 	 */
 	@Override
-	public final boolean isInRange(int viewWidth, int viewHeight) {
+	public final boolean fitVideo(int viewWidth, int viewHeight) {
 		if (this.player != null && activity != null) {
 			int width = activity.getResources().getDisplayMetrics().widthPixels;
 			int height = activity.getResources().getDisplayMetrics().heightPixels;
@@ -292,8 +291,8 @@ public final class MediaPlayerController implements PlayerControl {
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 						viewWidth, viewHeight);
 				layoutParams.setMargins(0, 0, 0, 0);
-				// layoutHolder is set only in stop(). A non-null player means stop() has already
-				// run.
+				// layoutHolder is set only in createPlayer(). A non-null player means createPlayer()
+				// has already run.
 				layoutHolder.setLayoutParams(layoutParams);
 			} else {
 				int videoViewHeightOffWidth = (width * viewHeight) / viewWidth;

@@ -161,7 +161,6 @@ public final class PlayController {
                 taskHandler.getDownloadManager().stopTask(taskHandler.task);
                 // falls through
             case BigSiteStream:
-
                 if (taskHandler.saveOnStop) {
                     DownloadManager manager = taskHandler.getDownloadManager();
                     DownloadTask create = ItemFactory.create(2);
@@ -412,7 +411,6 @@ public final class PlayController {
             history = playlistManager.currentAlbum;
         }
         this.currentAlbum = history;
-
         if (playlistManager.currentAlbum != null) {
             playlistManager.getPlaylistService().save(playlistManager.currentAlbum);
             // The album's current item is aligned with the item being played, and the item takes
@@ -584,8 +582,7 @@ public final class PlayController {
      */
     final void playUrl(String url) {
         if (PlayerLibraryLoader.isLibraryReady()) {
-            this.uiHandler
-.sendMessage(this.uiHandler.obtainMessage(1, url));
+            this.uiHandler.sendMessage(this.uiHandler.obtainMessage(1, url));
         } else {
             PlayerLibraryLoader.getInstance().load(new HttpLoadCallback(this, url));
         }

@@ -34,8 +34,8 @@ public final class PlayMusicCallback implements PlayerOverlay {
         PlayMusicActivity.updatePlayState(activity, true);
         PlayMusicActivity.getStatusController(activity).onPrepared();
         PlayMusicActivity.getSeekBar(activity).setMax(currentPosition);
-        // getPosition() returns the controller's duration, so the label shows total time.
-        int position0 = PlayMusicActivity.getPlayerControl(activity).getPosition();
+        // The duration label shows the total time.
+        int position0 = PlayMusicActivity.getPlayerControl(activity).getDuration();
         PlayMusicActivity.getPlayManager(activity).seekToPosition(position0);
         PlayMusicActivity.getDurationView(activity).setText(
                 StringUtils.formatTime(position0));
@@ -51,7 +51,7 @@ public final class PlayMusicCallback implements PlayerOverlay {
             PlayMusicActivity.getPlayManager(activity).saveHistory();
         } else {
             if (PlayMusicActivity.getPlayerControl(activity) != null) {
-                PlayMusicActivity.getPlayerControl(activity).pause();
+                PlayMusicActivity.getPlayerControl(activity).close();
                 PlayMusicActivity.getPlayManager(activity).currentVideo.position = -1;
                 PlayMusicActivity.savePlayRecord(activity);
             }
@@ -63,7 +63,8 @@ public final class PlayMusicCallback implements PlayerOverlay {
 
     @Override
     public final void setSize(int currentPosition, int duration) {
-        // Duration 0 leaves the duration label and bar maximum untouched. seekTo() relies on this.
+        // Duration 0 leaves the duration label and bar maximum untouched. showSeekPosition() relies
+        // on this.
         if (duration != 0) {
             PlayMusicActivity.getDurationView(activity).setText(
                     StringUtils.formatTime(duration));

@@ -13,13 +13,12 @@ public final class PlayPauseClickListener implements View.OnClickListener {
     }
 
     /**
-     * isReady() toggles playback. Its result, true when playback just started, drives the play
-     * state.
+     * togglePlayback()'s result, true when playback just started, drives the play state.
      */
     @Override
     public final void onClick(View v) {
         if (PlayMusicActivity.getPlayerControl(activity) != null) {
-            boolean isPlay = PlayMusicActivity.getPlayerControl(activity).isReady();
+            boolean isPlay = PlayMusicActivity.getPlayerControl(activity).togglePlayback();
             PlayMusicActivity.updatePlayState(activity, isPlay);
         }
     }

@@ -16,8 +16,8 @@ public final class PlayPauseClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if(PlayerActivity.getPlayer(activity) != null){
-            // The playing state is set from isReady(). With no player the click does nothing.
-            boolean isPlaying = PlayerActivity.getPlayer(activity).isReady();
+            // The playing state is set from togglePlayback(). With no player the click does nothing.
+            boolean isPlaying = PlayerActivity.getPlayer(activity).togglePlayback();
             PlayerActivity.setPlayingState(activity, isPlaying);
         }
     }

@@ -22,8 +22,8 @@ public final class PlayTaskListener implements TaskEventListener {
     }
 
     /**
-     * Treats s as the URL to play from second 0. stop() must come before onError(), because stop()
-     * creates the player that prepareSource() uses.
+     * Treats s as the URL to play from second 0. createPlayer() must come before play(), because
+     * it creates the player that prepareSource() uses.
      */
     @Override
     public final void onError(String s) {
@@ -32,8 +32,8 @@ public final class PlayTaskListener implements TaskEventListener {
             try {
                 PlayMusicActivity.setPlayStartTime(activity,
                         System.currentTimeMillis());
-                PlayMusicActivity.getPlayerControl(activity).stop();
-                PlayMusicActivity.getPlayerControl(activity).onError(s, 0);
+                PlayMusicActivity.getPlayerControl(activity).createPlayer();
+                PlayMusicActivity.getPlayerControl(activity).play(s, 0);
                 // The name stays empty when there is no play manager or no current video.
                 String name = "";
                 if ((PlayMusicActivity.getPlayManager(activity) != null)
@@ -62,11 +62,10 @@ public final class PlayTaskListener implements TaskEventListener {
     public final void onTaskReady(NavItem item,
             HistoryRecord record) {
         if (PlayMusicActivity.getPlayerControl(activity) != null) {
-            // The old controller is paused first so its saved second can be read. getDuration()
-            // returns that position.
-            PlayMusicActivity.getPlayerControl(activity).pause();
+            // The old controller is closed first so its saved second can be read.
+            PlayMusicActivity.getPlayerControl(activity).close();
             PlayMusicActivity.getPlayManager(activity).currentVideo.position = PlayMusicActivity
-                    .getPlayerControl(activity).getDuration();
+                    .getPlayerControl(activity).getSavedPosition();
         }
         // Ordering: stop the old playback, install a new controller, then play the new item and
         // refresh views.
@@ -88,14 +87,15 @@ public final class PlayTaskListener implements TaskEventListener {
     }
 
     /**
-     * Restarts playback of s at the current video's saved second. stop() again has to come first.
+     * Restarts playback of s at the current video's saved second. createPlayer() again has to come
+     * first.
      */
     @Override
     public final void onUrl(String s) {
         PlayMusicActivity.prepareForPlay(activity);
         if (PlayMusicActivity.getPlayerControl(activity) != null) {
-            PlayMusicActivity.getPlayerControl(activity).stop();
-            PlayMusicActivity.getPlayerControl(activity).onError(s,
+            PlayMusicActivity.getPlayerControl(activity).createPlayer();
+            PlayMusicActivity.getPlayerControl(activity).play(s,
                     PlayMusicActivity.getPlayManager(activity).currentVideo.position);
         }
     }

@@ -89,7 +89,6 @@ public final class PlaybackStatsListener implements EventHandler {
                 return;
             case ePlayFail:
                 NavItem navItem2 = ((PlayEvent) event).video;
-
                 // Failures are only noted for remote videos; local ones leave stats untouched.
                 if (!navItem2.isLocal() && navItem2.asRemote() != null) {
                     PlayableVideo playableVideo2 = navItem2.asRemote();

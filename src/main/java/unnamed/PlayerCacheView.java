@@ -50,7 +50,6 @@ public final class PlayerCacheView {
         this.errorLayout.setVisibility(View.GONE);
         // For local items the text lines are set INVISIBLE. They keep their layout space, and the
         // name and source are not filled in.
-
         if (this.player.getCurrentItem().isLocal()) {
             this.infoText.setVisibility(View.INVISIBLE);
             this.nameText.setVisibility(View.INVISIBLE);

@@ -53,12 +53,12 @@ public final class PlayerCallbacks implements PlayerOverlay {
         
         FullscreenController controller = PlayerActivity.getFullscreenController(activity);
         if(controller.player != null){
-            // Window size is taken from getHeight() and getProgress() as they stand. In fullscreen
-            // the screen size is passed instead.
-            controller.lastWidth = controller.player.getHeight();
-            controller.lastHeight = controller.player.getProgress();
+            // Window size is taken from the video's size as it stands. In fullscreen the screen
+            // size is passed instead.
+            controller.lastWidth = controller.player.getVideoWidth();
+            controller.lastHeight = controller.player.getVideoHeight();
             controller.showing = true;
-            controller.player.isInRange(controller.fullscreen ? controller.screenWidth : controller.lastWidth,
+            controller.player.fitVideo(controller.fullscreen ? controller.screenWidth : controller.lastWidth,
                     controller.fullscreen ? controller.screenHeight : controller.lastHeight);
         }
         
@@ -69,17 +69,17 @@ public final class PlayerCallbacks implements PlayerOverlay {
         if(PlayerActivity.isFirstPlay(activity) && PlayerActivity.getPlayController(activity).currentVideo.position == 0){
             PlayerActivity.getGuideView(activity).setBackgroundResource(R.drawable.gestrue_guide);
             PlayerActivity.getGuideView(activity).setVisibility(View.VISIBLE);
-            PlayerActivity.getPlayer(activity).isPlaying();
+            PlayerActivity.getPlayer(activity).pauseIfPlaying();
         }else if(PlayerActivity.isFirstPlay(activity) && PlayerActivity.getPlayController(activity).currentVideo.position > 0){
             PlayerActivity.skipGuide(activity);
         }
         // A pending pause request is applied once, then cleared.
         if(PlayerActivity.isPauseOnPrepared(activity)){
-            PlayerActivity.getPlayer(activity).isPlaying();
+            PlayerActivity.getPlayer(activity).pauseIfPlaying();
             PlayerActivity.clearPauseOnPrepared(activity);
         }
         
-        int position = PlayerActivity.getPlayer(activity).getPosition();
+        int position = PlayerActivity.getPlayer(activity).getDuration();
         PlayerActivity.getPlayController(activity).seekToPosition(position);
         PlayerActivity.getDurationText(activity).setText(StringUtils.formatTime(position));
     }
@@ -100,7 +100,7 @@ public final class PlayerCallbacks implements PlayerOverlay {
             PlayerActivity.getPlayController(activity).saveHistory();
         }else{
             if(PlayerActivity.getPlayer(activity) != null){
-                PlayerActivity.getPlayer(activity).pause();
+                PlayerActivity.getPlayer(activity).close();
                 PlayerActivity.setPlayer(activity, (PlayerControl)null);
             }
             PlayerActivity.getBufferingView(activity).stopBuffering();

@@ -1,40 +1,49 @@
 package unnamed;
 
 /**
- * Operations a player backend exposes to the playback UI. Times, sizes and volume are all ints.
+ * Operations a player backend exposes to the playback UI. Times and sizes are all ints.
  */
 public interface PlayerControl {
+    /** The position that close() saved, to resume from. */
+    int getSavedPosition();
+
+    int getVideoWidth();
+
     int getDuration();
 
-    int getHeight();
+    int getVideoHeight();
 
-    int getPosition();
+    String getUrl();
 
-    int getProgress();
+    int getCurrentPosition();
 
-    String getTitle();
+    /** Fits the video into a view of the given size; false when there is nothing to fit. */
+    boolean fitVideo(int width, int height);
 
-    int getWidth();
+    /** Pauses a playing player and returns false; true when it is prepared and already paused. */
+    boolean pauseIfPlaying();
 
-    boolean isInRange(int i, int i2);
+    /** Pauses or starts playback; true only when this call started it. */
+    boolean togglePlayback();
 
-    boolean isPlaying();
+    /** Loads url and plays it from position, on the player that createPlayer() built. */
+    void play(String url, int position);
 
-    boolean isReady();
+    /** Stops and releases the player, saving its position. */
+    void close();
 
-    void onError(String str, int i);
+    /** Closes the player while the screen is away; resume() rebuilds it. */
+    void suspend();
 
-    void pause();
+    /** Stops the progress updates until playback goes on. */
+    void stopProgress();
 
-    void release();
+    /** Shows a position on the overlay without seeking. */
+    void showSeekPosition(int position);
 
-    void reset();
+    void seekTo(int position);
 
-    void seekTo(int i);
+    void resume();
 
-    void setVolume(int i);
-
-    void start();
-
-    void stop();
+    void createPlayer();
 }

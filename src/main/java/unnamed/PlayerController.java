@@ -10,8 +10,8 @@ import com.baidu.video.VideoApplication;
 import java.io.IOException;
 
 /**
- * Owns one VideoPlayer and its surface. pause() tears both down and saves the position. start()
- * after release() rebuilds them and resumes from the saved position.
+ * Owns one VideoPlayer and its surface. close() tears both down and saves the position. resume()
+ * after suspend() rebuilds them and resumes from the saved position.
  */
 public final class PlayerController implements PlayerControl {
 
@@ -34,7 +34,7 @@ public final class PlayerController implements PlayerControl {
     PlayerOverlay progressListener;
     private PlayerHostInterface host;
     /**
-     * Set only by release() and cleared by start(). While it is set, onError() does not load a
+     * Set only by suspend() and cleared by resume(). While it is set, play() does not load a
      * source.
      */
     private boolean pendingResume;
@@ -44,8 +44,7 @@ public final class PlayerController implements PlayerControl {
     {
         lock = new Object();
         url = "";
-        handler
- = new PlayerMessageHandler(this);
+        handler = new PlayerMessageHandler(this);
         progressListener = playeroverlay;
         host = playerhostinterface;
     }
@@ -55,12 +54,12 @@ public final class PlayerController implements PlayerControl {
         handler.removeMessages(1);
     }
 
-    public final int getDuration()
+    public final int getSavedPosition()
     {
         return resumePosition;
     }
 
-    public final int getHeight()
+    public final int getVideoWidth()
     {
         if (player != null)
         {
@@ -71,12 +70,12 @@ public final class PlayerController implements PlayerControl {
         }
     }
 
-    public final int getPosition()
+    public final int getDuration()
     {
         return duration;
     }
 
-    public final int getProgress()
+    public final int getVideoHeight()
     {
         if (player != null)
         {
@@ -87,12 +86,12 @@ public final class PlayerController implements PlayerControl {
         }
     }
 
-    public final String getTitle()
+    public final String getUrl()
     {
         return url;
     }
 
-    public final int getWidth()
+    public final int getCurrentPosition()
     {
         if (player != null)
         {
@@ -107,7 +106,7 @@ public final class PlayerController implements PlayerControl {
      * Uses display mode 6 when the given size exactly equals the screen size, and 1 otherwise.
      * Returns false only when there is no player or activity.
      */
-    public final boolean isInRange(int i, int j)
+    public final boolean fitVideo(int i, int j)
     {
         Activity activity = host.getActivity();
         if (player == null || activity == null)
@@ -127,7 +126,7 @@ public final class PlayerController implements PlayerControl {
         }
     }
 
-    public final boolean isPlaying()
+    public final boolean pauseIfPlaying()
     {
         if (player != null && prepared)
         {
@@ -145,7 +144,7 @@ public final class PlayerController implements PlayerControl {
         }
     }
 
-    public final boolean isReady()
+    public final boolean togglePlayback()
     {
         if (player != null && prepared)
         {
@@ -165,10 +164,10 @@ public final class PlayerController implements PlayerControl {
     }
 
     /**
-     * Stores the url and start offset first, so start() can reload them after a release. A failed
+     * Stores the url and start offset first, so resume() can reload them after a release. A failed
      * setDataSource is only printed, and prepareAsync still runs.
      */
-    public final void onError(String s, int i)
+    public final void play(String s, int i)
     {
         pendingSeek = i;
         url = s;
@@ -199,9 +198,9 @@ public final class PlayerController implements PlayerControl {
 
     /**
      * Releases the player and clears the view, the handler queue and the listener. stopped stays
-     * true until stop() builds a new player.
+     * true until createPlayer() builds a new player.
      */
-    public final void pause()
+    public final void close()
     {
         stopped = true;
         stopProgressUpdates();
@@ -252,18 +251,18 @@ public final class PlayerController implements PlayerControl {
 
     /**
      * Acts only when not already stopped, so a second call does nothing. Marks the player to be
-     * rebuilt by the next start().
+     * rebuilt by the next resume().
      */
-    public final void release()
+    public final void suspend()
     {
         if (!stopped)
         {
-            pause();
+            close();
             pendingResume = true;
         }
     }
 
-    public final void reset()
+    public final void stopProgress()
     {
         if (player != null && prepared)
         {
@@ -271,7 +270,7 @@ public final class PlayerController implements PlayerControl {
         }
     }
 
-    public final void seekTo(int i)
+    public final void showSeekPosition(int i)
     {
         if (player != null && prepared)
         {
@@ -279,7 +278,7 @@ public final class PlayerController implements PlayerControl {
         }
     }
 
-    public final void setVolume(int i)
+    public final void seekTo(int i)
     {
         if (player != null && prepared)
         {
@@ -288,16 +287,16 @@ public final class PlayerController implements PlayerControl {
     }
 
     /**
-     * Acts only after release(). It builds a fresh player with stop() and reloads the last url at
-     * resumePosition.
+     * Acts only after suspend(). It builds a fresh player with createPlayer() and reloads the last
+     * url at resumePosition.
      */
-    public final void start()
+    public final void resume()
     {
         if (pendingResume)
         {
             pendingResume = false;
-            stop();
-            onError(url, resumePosition);
+            createPlayer();
+            play(url, resumePosition);
         }
     }
 
@@ -306,7 +305,7 @@ public final class PlayerController implements PlayerControl {
      * adapter. Needs a host activity that contains player_holder. Without an SD card, the player
      * data directory is first set to internal files.
      */
-    public final void stop()
+    public final void createPlayer()
     {
         if (!ScreenUtils.isSdCardAvailable())
         {
@@ -319,7 +318,6 @@ public final class PlayerController implements PlayerControl {
         playerHolder.removeAllViews();
         playerHolder.addView(surfaceView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT));
-
         player.setDisplay(surfaceView);
         playerListener = new PlayerEventAdapter(this);
         player.setOnPreparedListener(playerListener);

@@ -18,7 +18,7 @@ final class PlayerEventListener implements MediaPlayer.OnCompletionListener, Med
   @Override
   public final void onSeekComplete(MediaPlayer mp)
   {
-    // After pause() the player is null, so a seek that completes late must not start it.
+    // After close() the player is null, so a seek that completes late must not start it.
     if (!controller.released)
     {
     	controller.player.start();
@@ -73,7 +73,6 @@ final class PlayerEventListener implements MediaPlayer.OnCompletionListener, Med
     	    controller.callback.show(0);
     	    break;
     	case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-
     	    controller.callback.show(100);
     }
     return false;

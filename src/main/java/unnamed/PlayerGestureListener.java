@@ -92,21 +92,21 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 PlayerActivity.setLastSeekTime(activity, Calendar.getInstance().getTimeInMillis());
                 PlayerActivity.markSeeking(activity);
                 if (PlayerActivity.getPlayer(activity) != null)
-                    PlayerActivity.getPlayer(activity).reset();
+                    PlayerActivity.getPlayer(activity).stopProgress();
                 PlayerActivity.getSeekTimeText(activity).setVisibility(View.VISIBLE);
                 // A full-width swipe maps to 180. On a 1080 px display, a 540 px swipe gives 90.
                 int changeTime = (int) (e2.getX() - curX)
                         * 180 / width;
                 // A new base is taken from the player when none is stored or when 500 ms passed
                 // since the previous seek. Otherwise the offset is added to the stored seek base.
-                // For MediaPlayerController, getWidth() is divided by 1000.
+                // MediaPlayerController gives the current position in ms, so it is divided by 1000.
                 if (PlayerActivity.getPlayer(activity) != null)
                     if (PlayerActivity.getSeekBase(activity) == -1
                             || PlayerActivity.getLastSeekTime(activity) - PlayerActivity.getPreviousSeekTime(activity) >= 500L) {
                         if (PlayerActivity.getPlayer(activity) instanceof MediaPlayerController)
-                            PlayerActivity.setSeekTarget(activity, changeTime + PlayerActivity.getPlayer(activity).getWidth() / 1000);
+                            PlayerActivity.setSeekTarget(activity, changeTime + PlayerActivity.getPlayer(activity).getCurrentPosition() / 1000);
                         else
-                            PlayerActivity.setSeekTarget(activity, changeTime + PlayerActivity.getPlayer(activity).getWidth());
+                            PlayerActivity.setSeekTarget(activity, changeTime + PlayerActivity.getPlayer(activity).getCurrentPosition());
                     } else {
                         PlayerActivity.setSeekTarget(activity, changeTime + PlayerActivity.getSeekBase(activity));
                     }
@@ -117,8 +117,8 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                         && PlayerActivity.getSeekTarget(activity) > PlayerActivity.getDuration(activity))
                     PlayerActivity.setSeekTarget(activity, PlayerActivity.getDuration(activity));
                 if (PlayerActivity.getPlayer(activity) != null)
-                    PlayerActivity.getPlayer(activity).seekTo(PlayerActivity.getSeekTarget(activity));
-                if (PlayerActivity.getPlayer(activity) != null && !PlayerActivity.getPlayer(activity).isPlaying())
+                    PlayerActivity.getPlayer(activity).showSeekPosition(PlayerActivity.getSeekTarget(activity));
+                if (PlayerActivity.getPlayer(activity) != null && !PlayerActivity.getPlayer(activity).pauseIfPlaying())
                     PlayerActivity.setPlayingState(activity, true);
                 PlayerActivity.getProgressBar(activity).setProgress(PlayerActivity.getSeekTarget(activity));
             } else {
@@ -172,7 +172,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                                 * 150 / (height / 2);
                         activity.changeVolume(-changeVoice);
                         float n = activity.getVolume() / 150F * 100F;
-
                         String info = String.format(
                                 activity.getString(R.string.gestrue_volume),
                                 Float.valueOf(n));

@@ -32,10 +32,10 @@ public final class PlayerRetryListener implements PlayerActionListener {
     @Override
     public final void onBack() {
         if (PlayerActivity.getPlayer(activity) != null) {
-            PlayerActivity.getPlayer(activity).pause();
-            // getDuration() is kept as the position before the player is dropped and the activity
+            PlayerActivity.getPlayer(activity).close();
+            // getSavedPosition() is kept as the position before the player is dropped and the activity
             // finishes.
-            PlayerActivity.getPlayController(activity).currentVideo.position = PlayerActivity.getPlayer(activity).getDuration();
+            PlayerActivity.getPlayController(activity).currentVideo.position = PlayerActivity.getPlayer(activity).getSavedPosition();
             PlayerActivity.setPlayer(activity, (PlayerControl) null);
         }
         activity.finish();

@@ -13,7 +13,6 @@ public final class PlayerStartTask implements Runnable
 	public PlayerStartTask(CyberPlayerCore core, ContentValues params) {
 		this.core = core;
 		this.params = params;
-
 	}
 	
 	@Override

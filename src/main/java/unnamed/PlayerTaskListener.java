@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Intent;
-
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -52,8 +51,8 @@ public final class PlayerTaskListener implements TaskEventListener {
             // stop then onError hands the URL and saved position to the player. Any exception is
             // reported as error 100, but the cache view below still switches to started.
             try {
-                PlayerActivity.getPlayer(activity).stop();
-                PlayerActivity.getPlayer(activity).onError(playUrl, PlayerActivity.getPlayController(activity).currentVideo.position);
+                PlayerActivity.getPlayer(activity).createPlayer();
+                PlayerActivity.getPlayer(activity).play(playUrl, PlayerActivity.getPlayController(activity).currentVideo.position);
             } catch (Exception e) {
                 e.printStackTrace();
                 PlayerActivity.showError(activity, 100);
@@ -82,9 +81,9 @@ public final class PlayerTaskListener implements TaskEventListener {
     @Override
     public final void onTaskReady(NavItem nextVideo, HistoryRecord currentAlbum) {
         if (PlayerActivity.getPlayer(activity) != null) {
-            PlayerActivity.getPlayer(activity).pause();
+            PlayerActivity.getPlayer(activity).close();
             // 停止时保存进度
-            PlayerActivity.getPlayController(activity).currentVideo.position = PlayerActivity.getPlayer(activity).getDuration();
+            PlayerActivity.getPlayController(activity).currentVideo.position = PlayerActivity.getPlayer(activity).getSavedPosition();
         }
         // 停止时是否记录历史
         PlayerActivity.getPlayController(activity).stopPlayback(true);
@@ -133,8 +132,8 @@ public final class PlayerTaskListener implements TaskEventListener {
                     PlayerActivity.getPlayer(activity)));
 
             if (PlayerActivity.getPlayer(activity) != null) {
-                PlayerActivity.getPlayer(activity).stop();
-                PlayerActivity.getPlayer(activity).onError(playUrl, PlayerActivity.getPlayController(activity).currentVideo.position);
+                PlayerActivity.getPlayer(activity).createPlayer();
+                PlayerActivity.getPlayer(activity).play(playUrl, PlayerActivity.getPlayController(activity).currentVideo.position);
             }
 
             PlayerActivity.getCacheView(activity).start();

@@ -26,7 +26,6 @@ public final class PlaylistAdapter
 
     public PlaylistAdapter(Context context) {
         this.inflater =  LayoutInflater.from(context);
-
     }
 
     @Override

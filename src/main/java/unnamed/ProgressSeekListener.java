@@ -17,7 +17,7 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         if (PlayerActivity.getPlayer(activity) != null) {
-            PlayerActivity.getPlayer(activity).setVolume(PlayerActivity.getProgressBar(activity).getProgress());
+            PlayerActivity.getPlayer(activity).seekTo(PlayerActivity.getProgressBar(activity).getProgress());
             PlayerActivity.setPlayingState(activity, true);
             PlayerActivity.getSeekTimeText(activity).setVisibility(View.GONE);
         }
@@ -28,7 +28,7 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
         // Touch start resets the player and shows the seek time. Touch stop sets the playing state
         // again and hides the seek time.
         if (PlayerActivity.getPlayer(activity) != null) {
-            PlayerActivity.getPlayer(activity).reset();
+            PlayerActivity.getPlayer(activity).stopProgress();
             PlayerActivity.getSeekTimeText(activity).setVisibility(View.VISIBLE);
         }
     }
@@ -39,7 +39,7 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
         // Only user drags seek. Calls to setProgress from code, such as in setSize, have fromUser
         // false, so moving the bar does not feed back into the player.
         if(fromUser && PlayerActivity.getPlayer(activity) != null) {
-            PlayerActivity.getPlayer(activity).seekTo(progress);
+            PlayerActivity.getPlayer(activity).showSeekPosition(progress);
         }
     }
 }

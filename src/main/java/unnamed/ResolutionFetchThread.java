@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 
-
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;

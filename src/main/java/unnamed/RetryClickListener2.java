@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 import android.provider.Settings;
-
 import android.view.View;
 
 import com.baidu.mv.R;

@@ -16,10 +16,10 @@ public final class ScreenModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         FullscreenController controller = PlayerActivity.getFullscreenController(activity);
-        // The target size is checked with isInRange before the flag and icon flip: the window size
+        // The target size is checked with fitVideo before the flag and icon flip: the window size
         // when in fullscreen, the screen size otherwise. If the check fails, the mode stays.
         if(controller.showing && controller.player != null 
-                && controller.player.isInRange(
+                && controller.player.fitVideo(
                         controller.fullscreen ? controller.lastWidth : controller.screenWidth,
                         controller.fullscreen ? controller.lastHeight : controller.screenHeight)){
             

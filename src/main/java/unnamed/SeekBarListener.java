@@ -19,9 +19,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onStopTrackingTouch(SeekBar sb) {
         if (PlayMusicActivity.getPlayerControl(activity) != null) {
-            // setVolume() performs the seek. onSeekComplete restarts playback and the progress
-            // loop.
-            PlayMusicActivity.getPlayerControl(activity).setVolume(
+            // onSeekComplete restarts playback and the progress loop.
+            PlayMusicActivity.getPlayerControl(activity).seekTo(
                     PlayMusicActivity.getSeekBar(activity).getProgress());
             PlayMusicActivity.updatePlayState(activity, true);
         }
@@ -33,7 +32,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
         if (PlayMusicActivity.getPlayerControl(activity) != null) {
-            PlayMusicActivity.getPlayerControl(activity).reset();
+            PlayMusicActivity.getPlayerControl(activity).stopProgress();
         }
     }
 
@@ -43,7 +42,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
       // Only user drags update the labels. Programmatic setProgress calls are ignored.
       if (fromUser) {
       	if (PlayMusicActivity.getPlayerControl(activity) != null)
-      	PlayMusicActivity.getPlayerControl(activity).seekTo(progress);
+      	PlayMusicActivity.getPlayerControl(activity).showSeekPosition(progress);
       }
     }
 }

@@ -6,7 +6,6 @@ final class SnifferCallback2 implements UrlResultCallback {
     
     SnifferCallback2(TaskProcessor onResultCallback, TaskRecord sniffDownloader) {
         owner = onResultCallback;
-
         task = sniffDownloader;
     }
     

@@ -23,7 +23,6 @@ final class SnifferRequest
     public final void startSniff(PlayableVideo playablevideo)
     {
         sniffedId = playablevideo.refer;
-        ((SnifferController) services.getService(SnifferController.class)).startSniffFromInfo
-(playablevideo, new SnifferResultListener(this));
+        ((SnifferController) services.getService(SnifferController.class)).startSniffFromInfo(playablevideo, new SnifferResultListener(this));
     }
 }

@@ -18,7 +18,7 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
-        // After pause() the player is null, so a surface that arrives late must not touch it.
+        // After close() the player is null, so a surface that arrives late must not touch it.
         if (!player.released) {
             // Must be set before prepareSource(), which checks it.
             player.surfaceReady = true;

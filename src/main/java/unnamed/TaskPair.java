@@ -14,7 +14,6 @@ final class TaskPair
     {
         owner = playController;
         task = navitem;
-
         source = historyrecord;
     }
 }

@@ -32,7 +32,6 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         // Progress is used directly as the music stream volume and stored as the current volume. 0
         // shows the mute icon and anything above 0 shows the normal icon.
         PlayerActivity.getAudioManager(activity).setStreamVolume(AudioManager.STREAM_MUSIC, progress, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
-
         PlayerActivity.setCurrentVolume(activity, progress);
         if(progress <= 0){
             PlayerActivity.getVolumeIcon(activity).setImageResource(R.drawable.voice_mute);

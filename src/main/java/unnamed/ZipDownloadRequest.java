@@ -58,7 +58,6 @@ public final class ZipDownloadRequest extends BaseDataTask {
 			FileUtils.unzip(s + "cyber_player.zip", s);
 			new File(s + "cyber_player.zip").delete();
 			return true;
-
 		} catch (FileNotFoundException e) {
 			this.getCallback().onException(this, HttpCallBack.EXCEPTION_TYPE.FILE_NOT_FOUND_EXCEPITON, e);
 			e.printStackTrace();

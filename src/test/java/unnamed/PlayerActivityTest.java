@@ -179,8 +179,8 @@ public class PlayerActivityTest {
 		await(() -> PlayerActivity.getDuration(b) != -1);
 		a = b;
 		assertTrue(PlayerActivity.getPlayer(a) instanceof PlayerController);
-		assertEquals(low, PlayerActivity.getPlayer(a).getTitle());
-		assertEquals(43, PlayerActivity.getPlayer(a).getWidth());
+		assertEquals(low, PlayerActivity.getPlayer(a).getUrl());
+		assertEquals(43, PlayerActivity.getPlayer(a).getCurrentPosition());
 		// Switched to music, the music screen plays the same item without a second network check.
 		PlayerActivity.getTaskEventListener(a).onPause();
 		Intent music = shadowOf(a).getNextStartedActivity();
@@ -294,7 +294,7 @@ public class PlayerActivityTest {
 		video = mv("m03");
 		PlayerLauncher.startPlayerWithDetail(list, video.record, video);
 		a = launched();
-		assertEquals(file, PlayerActivity.getPlayer(a).getTitle());
+		assertEquals(file, PlayerActivity.getPlayer(a).getUrl());
 		assertEquals(R.drawable.like_like, image(a, R.id.player_favorite));
 		a.findViewById(R.id.player_download).performClick();
 		assertEquals(app.getString(R.string.download_exist_tip), ShadowToast.getTextOfLatestToast());
@@ -307,7 +307,7 @@ public class PlayerActivityTest {
 		PlayerLauncher.startPlayerWithDetail(list, page.record, page);
 		PlayerActivity a = launched();
 		assertEquals(String.format(MEDIA, "m03"), PlayerActivity.getPlayController(a).currentVideo.asRemote().url);
-		assertEquals(String.format(MEDIA, "m03"), PlayerActivity.getPlayer(a).getTitle());
+		assertEquals(String.format(MEDIA, "m03"), PlayerActivity.getPlayer(a).getUrl());
 		close();
 
 		page = new PlayableVideo("none", "none", String.format(PAGE, "none"), null);
@@ -324,7 +324,7 @@ public class PlayerActivityTest {
 		server.sniffDelay = 0;
 		errorThenRetry(a, R.string.player_error_sniff);
 		prepared(a);
-		assertEquals(String.format(MEDIA, "m02"), PlayerActivity.getPlayer(a).getTitle());
+		assertEquals(String.format(MEDIA, "m02"), PlayerActivity.getPlayer(a).getUrl());
 	}
 
 	@Test
@@ -345,7 +345,7 @@ public class PlayerActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		prepared(a);
 		assertEquals(String.format(PAGE, "m02"), PlayerActivity.getPlayController(a).currentVideo.asRemote().refer);
-		assertEquals(String.format(MEDIA, "m02"), PlayerActivity.getPlayer(a).getTitle());
+		assertEquals(String.format(MEDIA, "m02"), PlayerActivity.getPlayer(a).getUrl());
 		close();
 		assertEquals(String.format(PAGE, "m02"), history.findByKey("a01").current.refer);
 	}
@@ -389,7 +389,7 @@ public class PlayerActivityTest {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
 		a.findViewById(R.id.error_btn_retry).performClick();
 		prepared(a);
-		assertEquals(url, PlayerActivity.getPlayer(a).getTitle());
+		assertEquals(url, PlayerActivity.getPlayer(a).getUrl());
 		close();
 		downloads.getTasks().remove(done);
 
@@ -406,7 +406,7 @@ public class PlayerActivityTest {
 		errorThenRetry(a, R.string.player_error_net);
 		answerPrompt(DialogInterface.BUTTON_POSITIVE);
 		prepared(a);
-		assertEquals(String.format(MEDIA, "m02"), PlayerActivity.getPlayer(a).getTitle());
+		assertEquals(String.format(MEDIA, "m02"), PlayerActivity.getPlayer(a).getUrl());
 		close();
 
 		// The prompt's third answer opens the music screen for an MV with music, and says there is none for one without.

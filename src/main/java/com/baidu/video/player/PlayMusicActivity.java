@@ -89,7 +89,7 @@ public class PlayMusicActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		if (playerControl != null) {
-			playerControl.release();
+			playerControl.suspend();
 		}
 	}
 
@@ -97,7 +97,7 @@ public class PlayMusicActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		if (playerControl != null) {
-			playerControl.start();
+			playerControl.resume();
 		}
 	}
 
@@ -110,8 +110,8 @@ public class PlayMusicActivity extends Activity {
 	protected void onDestroy() {
 		if (!recordSaved && playManager.currentVideo != null) {
 			if (playerControl != null) {
-				playerControl.pause();
-				playManager.currentVideo.position = playerControl.getDuration();
+				playerControl.close();
+				playManager.currentVideo.position = playerControl.getSavedPosition();
 			}
 			savePlayRecord(this);
 		}

@@ -171,7 +171,7 @@ public class PlayerActivity extends Activity {
 			public void onClick(View v) {
 				skipGuide(PlayerActivity.this);
 				if (player != null) {
-					setPlayingState(PlayerActivity.this, player.isReady());
+					setPlayingState(PlayerActivity.this, player.togglePlayback());
 				}
 			}
 		});
@@ -201,7 +201,7 @@ public class PlayerActivity extends Activity {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			// The swipe only moved the labels; the real seek happens when the finger lifts.
 			if (seeking && player != null) {
-				player.setVolume(seekTarget);
+				player.seekTo(seekTarget);
 				seekBase = seekTarget;
 				previousSeekTime = lastSeekTime;
 			}
@@ -219,7 +219,7 @@ public class PlayerActivity extends Activity {
 		super.onPause();
 		if (player != null) {
 			pauseOnPrepared = !playing;
-			player.release();
+			player.suspend();
 		}
 	}
 
@@ -227,7 +227,7 @@ public class PlayerActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		if (player != null) {
-			player.start();
+			player.resume();
 		}
 	}
 
@@ -242,8 +242,8 @@ public class PlayerActivity extends Activity {
 		hideHandler.removeMessages(1);
 		hideHandler.removeMessages(2);
 		if (player != null) {
-			player.pause();
-			playController.currentVideo.position = player.getDuration();
+			player.close();
+			playController.currentVideo.position = player.getSavedPosition();
 			player = null;
 		}
 		playController.stopPlayback(true);
@@ -342,7 +342,7 @@ public class PlayerActivity extends Activity {
 	/** Replaces the player by a new engine player; the old one is torn down. */
 	public static void createPlayer(PlayerActivity a) {
 		if (a.player != null) {
-			a.player.pause();
+			a.player.close();
 		}
 		a.player = new PlayerController(a.playerOverlay, a.playerView);
 	}

@@ -201,7 +201,7 @@ public final class MediaPlayerController implements PlayerControl {
 	@Override
 	public final void showSeekPosition(int i) {
 		if ((this.player != null) && this.prepared)
-			callback.setSize(i, 0);
+			callback.onProgress(i, 0);
 	}
 
 	/**

@@ -17,23 +17,23 @@ public final class PlayMusicCallback implements PlayerOverlay {
      * Receives 0 when buffering starts and 100 when it ends.
      */
     @Override
-    public final void show(int percent) {
+    public final void onBuffering(int percent) {
         PlayMusicActivity.getStatusController(activity).onProgress(percent);
     }
 
     @Override
-    public final void setTime(int currentPosition) {
-        PlayMusicActivity.showError(activity, currentPosition);
+    public final void onError(int code) {
+        PlayMusicActivity.showError(activity, code);
     }
 
     /**
      * The argument is the duration in seconds. It becomes the seek bar maximum.
      */
     @Override
-    public final void setMode(int currentPosition) {
+    public final void onPrepared(int duration) {
         PlayMusicActivity.updatePlayState(activity, true);
         PlayMusicActivity.getStatusController(activity).onPrepared();
-        PlayMusicActivity.getSeekBar(activity).setMax(currentPosition);
+        PlayMusicActivity.getSeekBar(activity).setMax(duration);
         // The duration label shows the total time.
         int position0 = PlayMusicActivity.getPlayerControl(activity).getDuration();
         PlayMusicActivity.getPlayManager(activity).seekToPosition(position0);
@@ -46,7 +46,7 @@ public final class PlayMusicCallback implements PlayerOverlay {
      * a record with position -1 and finishes.
      */
     @Override
-    public final void hide() {
+    public final void onCompletion() {
         if (PlayMusicActivity.getPlayManager(activity).hasCurrentVideo()) {
             PlayMusicActivity.getPlayManager(activity).saveHistory();
         } else {
@@ -62,7 +62,7 @@ public final class PlayMusicCallback implements PlayerOverlay {
     }
 
     @Override
-    public final void setSize(int currentPosition, int duration) {
+    public final void onProgress(int currentPosition, int duration) {
         // Duration 0 leaves the duration label and bar maximum untouched. showSeekPosition() relies
         // on this.
         if (duration != 0) {

@@ -24,7 +24,7 @@ final class PlaybackHandler extends Handler {
           if ((controller.player != null) && (controller.callback != null)) {
           	if (controller.callback.isShowing()) {
           		if (controller.player.isPlaying()) {
-                  controller.callback.setSize(controller.player.getCurrentPosition()/1000, 0);
+                  controller.callback.onProgress(controller.player.getCurrentPosition()/1000, 0);
                   controller.handler.sendEmptyMessageDelayed(1, 200L);
           		} else {
           			controller.handler.sendEmptyMessageDelayed(1, 200L);
@@ -39,14 +39,14 @@ final class PlaybackHandler extends Handler {
       switch (msg.what) {
       	case 2:
       		if (controller.player != null && controller.callback != null) {
-      		    controller.callback.hide();
+      		    controller.callback.onCompletion();
       		}
       		break;
         case 4:
           if ((controller.player != null) && (controller.callback != null)) {
           	// Stored in seconds: 215400 ms becomes 215.
           	controller.duration = (controller.player.getDuration()/1000);
-              controller.callback.setMode(controller.duration);
+              controller.callback.onPrepared(controller.duration);
               // Starts the progress loop after preparation.
               controller.handler.sendEmptyMessage(1);
               break;
@@ -54,7 +54,7 @@ final class PlaybackHandler extends Handler {
           break;
         case 5:
           if ((controller.player != null) && (controller.callback != null)) {
-              controller.callback.setTime(msg.arg1);
+              controller.callback.onError(msg.arg1);
           }
       }
     }

@@ -15,7 +15,7 @@ public final class PlayerCallbacks implements PlayerOverlay {
     }
 
     @Override
-    public final void show(int buffering) {
+    public final void onBuffering(int buffering) {
         // The buffering view always gets the percent. The cache view gets it only while showing.
         PlayerActivity.getBufferingView(activity).onProgress(buffering);
         PlayerCacheView view = PlayerActivity.getCacheView(activity);
@@ -26,7 +26,7 @@ public final class PlayerCallbacks implements PlayerOverlay {
     }
 
     @Override
-    public final void setTime(int errCode) {
+    public final void onError(int errCode) {
         PlayerActivity.showError(activity, errCode);
     }
 
@@ -43,7 +43,7 @@ public final class PlayerCallbacks implements PlayerOverlay {
     }
 
     @Override
-    public final void setMode(int total) {
+    public final void onPrepared(int total) {
         // Receives the total once the media is ready. It hides the loading views, sizes the video,
         // sets the bar maximum and restores the position.
         PlayerActivity.setDuration(activity, total);
@@ -85,7 +85,7 @@ public final class PlayerCallbacks implements PlayerOverlay {
     }
 
     @Override
-    public final void hide() {
+    public final void onCompletion() {
         // The video is marked done (position -1) and the playlist is notified when one exists. If
         // a current video remains, history is saved. Otherwise the player is released and the
         // activity finishes.
@@ -110,7 +110,7 @@ public final class PlayerCallbacks implements PlayerOverlay {
     }
 
     @Override
-    public final void setSize(int position, int total) {
+    public final void onProgress(int position, int total) {
         // A total of 0 leaves the duration text and the bar maximum unchanged.
         if(total != 0){
             PlayerActivity.getDurationText(activity).setText(StringUtils.formatTime(total));

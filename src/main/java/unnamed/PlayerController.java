@@ -274,7 +274,7 @@ public final class PlayerController implements PlayerControl {
     {
         if (player != null && prepared)
         {
-            progressListener.setSize(i, player.getDuration());
+            progressListener.onProgress(i, player.getDuration());
         }
     }
 

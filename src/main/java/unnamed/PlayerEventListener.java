@@ -70,10 +70,10 @@ final class PlayerEventListener implements MediaPlayer.OnCompletionListener, Med
   {
     switch (what) {
     	case MediaPlayer.MEDIA_INFO_BUFFERING_START:
-    	    controller.callback.show(0);
+    	    controller.callback.onBuffering(0);
     	    break;
     	case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-    	    controller.callback.show(100);
+    	    controller.callback.onBuffering(100);
     }
     return false;
   }

@@ -38,7 +38,7 @@ final class PlayerMessageHandler extends Handler
                     if (owner.player.isPlaying())
                     {
                         owner.duration = owner.player.getDuration();
-                        owner.progressListener.setSize(owner.player.getCurrentPosition(), owner.duration);
+                        owner.progressListener.onProgress(owner.player.getCurrentPosition(), owner.duration);
                         owner.handler.sendEmptyMessageDelayed(1, 200L);
                         return;
                     } else
@@ -55,7 +55,7 @@ final class PlayerMessageHandler extends Handler
             {
                 if (owner.progressListener != null)
                 {
-                    owner.progressListener.show(message.arg1);
+                    owner.progressListener.onBuffering(message.arg1);
                     return;
                 }
             }
@@ -73,7 +73,7 @@ final class PlayerMessageHandler extends Handler
                     {
                         owner.duration = owner.player.getDuration();
                     }
-                    owner.progressListener.setMode(owner.duration);
+                    owner.progressListener.onPrepared(owner.duration);
                     owner.handler.sendEmptyMessage(1);
                     return;
                 }
@@ -88,7 +88,7 @@ final class PlayerMessageHandler extends Handler
                 if (owner.progressListener != null)
                 {
                     owner.player.release();
-                    owner.progressListener.setTime(message.arg1);
+                    owner.progressListener.onError(message.arg1);
                     return;
                 }
             }
@@ -102,7 +102,7 @@ final class PlayerMessageHandler extends Handler
         // still exist.
         if (owner.player != null && owner.progressListener != null)
         {
-            owner.progressListener.hide();
+            owner.progressListener.onCompletion();
             return;
         }
     }

@@ -1,18 +1,21 @@
 package unnamed;
 
 /**
- * Controls an overlay drawn over the player: its visibility, mode, size and shown time.
+ * What a player backend tells the screen drawn over it: buffering, readiness, progress, errors
+ * and completion.
  */
 public interface PlayerOverlay {
-    void hide();
+    void onCompletion();
 
+    /** Whether progress is shown, so the progress loop reports it. */
     boolean isShowing();
 
-    void setMode(int i);
+    void onPrepared(int duration);
 
-    void setSize(int i, int i2);
+    void onProgress(int position, int duration);
 
-    void setTime(int i);
+    void onError(int code);
 
-    void show(int i);
+    /** 0 when buffering starts and 100 when it ends. */
+    void onBuffering(int percent);
 }

@@ -36,8 +36,8 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, 
             boolean fromUser) {
-        // Only user drags seek. Calls to setProgress from code, such as in setSize, have fromUser
-        // false, so moving the bar does not feed back into the player.
+        // Only user drags show a seek position. Calls to setProgress from code, such as in
+        // onProgress, have fromUser false, so moving the bar does not feed back into the player.
         if(fromUser && PlayerActivity.getPlayer(activity) != null) {
             PlayerActivity.getPlayer(activity).showSeekPosition(progress);
         }

@@ -15,13 +15,14 @@ final class NetPromptCallback implements FilterCallback {
 
     @Override
     public final void onPromptReturn(FilterCallback.DetectPromptReturn detectPromptReturn) {
-        // Accepting turns further prompts off through NetworkHandler. eToplayMusic pauses the
-        // view, and any other answer posts code 4, as a disabled network does.
+        // Accepting turns further prompts off through NetworkHandler and plays again.
+        // eToplayMusic switches to music, and any other answer posts code 4, as a disabled
+        // network does.
         if (detectPromptReturn == FilterCallback.DetectPromptReturn.eTrue) {
             NetworkHandler.setMobileNetworkAllowed(true);
-            this.listener.controller.viewCallback.onComplete();
+            this.listener.controller.viewCallback.onReplay();
         } else if (FilterCallback.DetectPromptReturn.eToplayMusic == detectPromptReturn) {
-            this.listener.controller.viewCallback.onPause();
+            this.listener.controller.viewCallback.onPlayMusic();
         } else {
             this.listener.controller.postMessage(4);
         }

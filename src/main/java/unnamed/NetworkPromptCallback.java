@@ -33,7 +33,7 @@ final class NetworkPromptCallback implements FilterCallback {
 
     public final void onPromptReturn(DetectPromptReturn detectpromptreturn)
     {
-        // eTrue allows mobile data from now on before resuming. eToplayMusic only pauses the view.
+        // eTrue allows mobile data from now on before resuming. eToplayMusic switches to music.
         // Any other result posts message 4.
         if (DetectPromptReturn.eTrue == detectpromptreturn)
         {
@@ -41,7 +41,7 @@ final class NetworkPromptCallback implements FilterCallback {
             PlayController.playNetVideo(owner);
         } else if (DetectPromptReturn.eToplayMusic == detectpromptreturn)
         {
-            owner.viewCallback.onPause();
+            owner.viewCallback.onPlayMusic();
         } else
         {
             owner.postMessage(4);

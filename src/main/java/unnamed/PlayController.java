@@ -94,7 +94,7 @@ public final class PlayController {
         } else {
             Bundle extras = intent.getExtras();
             if (extras == null) {
-                // postMessage wraps codes in message 2, so the view receives onBuffering(1).
+                // postMessage wraps codes in message 2, so the view receives onTaskError(1).
                 postMessage(1);
                 return;
             }
@@ -590,7 +590,7 @@ public final class PlayController {
 
     /**
      * Every status code travels as message 2 with the code in arg1, which PlayHandler hands to
-     * onBuffering.
+     * onTaskError.
      */
     final void postMessage(int i) {
         this.uiHandler.sendMessage(this.uiHandler.obtainMessage(2, i, 0));

@@ -26,9 +26,9 @@ final class PlayEventListener implements EventHandler {
                 this.controller.postMessage(4);
             }
         }
-        // A removed card sends onBuffering(5), the same value that postMessage(5) delivers.
+        // A removed card sends onTaskError(5), the same value that postMessage(5) delivers.
         if (event == EventId.eSDCardStateChanged && !((SdCardStateEvent) rawEvent).mounted) {
-            this.controller.viewCallback.onBuffering(5);
+            this.controller.viewCallback.onTaskError(5);
         }
     }
 }

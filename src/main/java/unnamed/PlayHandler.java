@@ -20,7 +20,7 @@ final class PlayHandler extends Handler {
     public final void handleMessage(Message message) {
         boolean prepareSource;
         switch (message.what) {
-            // Only URLs ending in ".mp4" or ".mp3" reach onUrl. Anything else goes to onError.
+            // Only URLs ending in ".mp4" or ".mp3" reach onUrl. Anything else goes to onTaskPlay.
             case 1:
                 String obj = message.obj.toString();
                 if (obj.endsWith(".mp4")) {
@@ -30,15 +30,15 @@ final class PlayHandler extends Handler {
                     this.controller.viewCallback.onUrl(obj);
                     return;
                 }
-                this.controller.viewCallback.onError(obj);
+                this.controller.viewCallback.onTaskPlay(obj);
                 return;
             // Status codes from postMessage, carried in arg1.
             case 2:
-                controller.viewCallback.onBuffering(message.arg1);
+                controller.viewCallback.onTaskError(message.arg1);
                 return;
             case 3:
                 TaskPair taskPair = (TaskPair) message.obj;
-                controller.viewCallback.onTaskReady(taskPair.task, taskPair.source);
+                controller.viewCallback.onPlayNext(taskPair.task, taskPair.source);
                 return;
             // Falls through: after onUrl, the same obj is cast to PlayableVideo, so message 4 must
             // carry one.

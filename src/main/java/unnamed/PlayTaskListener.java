@@ -13,7 +13,7 @@ public final class PlayTaskListener implements TaskEventListener {
     }
 
     @Override
-    public final void onPrepared() {
+    public final void onNameChanged() {
         PlayMusicActivity.startTask(activity);
     }
 
@@ -26,7 +26,7 @@ public final class PlayTaskListener implements TaskEventListener {
      * it creates the player that prepareSource() uses.
      */
     @Override
-    public final void onError(String s) {
+    public final void onTaskPlay(String s) {
         PlayMusicActivity.prepareForPlay(activity);
         if (PlayMusicActivity.getPlayerControl(activity) != null)
             try {
@@ -50,7 +50,7 @@ public final class PlayTaskListener implements TaskEventListener {
     }
 
     @Override
-    public final void onBuffering(int code) {
+    public final void onTaskError(int code) {
         // The code goes straight to the error display.
         PlayMusicActivity.showError(activity, code);
     }
@@ -59,7 +59,7 @@ public final class PlayTaskListener implements TaskEventListener {
      * The play manager and its current video must be non-null.
      */
     @Override
-    public final void onTaskReady(NavItem item,
+    public final void onPlayNext(NavItem item,
             HistoryRecord record) {
         if (PlayMusicActivity.getPlayerControl(activity) != null) {
             // The old controller is closed first so its saved second can be read.
@@ -83,7 +83,7 @@ public final class PlayTaskListener implements TaskEventListener {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onReplay() {
     }
 
     /**
@@ -101,7 +101,7 @@ public final class PlayTaskListener implements TaskEventListener {
     }
 
     @Override
-    public final void onPause() {
+    public final void onPlayMusic() {
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class PlayerTaskListener implements TaskEventListener {
     }
     
     @Override
-    public final void onPrepared() {
+    public final void onNameChanged() {
         // Refreshes the video info, then shows the current video's name in the cache view.
         PlayerActivity.updateVideoInfo(activity);
         PlayerCacheView view = PlayerActivity.getCacheView(activity);
@@ -34,7 +34,7 @@ public final class PlayerTaskListener implements TaskEventListener {
     }
 
     @Override
-    public final void onError(final String playUrl) {
+    public final void onTaskPlay(final String playUrl) {
         // Playback starts only when a keyguard manager exists and input is not restricted. Behind
         // the lock screen the URL is dropped and nothing is logged.
         if (PlayerActivity.getKeyguardManager(activity) != null
@@ -48,8 +48,8 @@ public final class PlayerTaskListener implements TaskEventListener {
                         PlayerActivity.getPlayer(activity)));
             }
 
-            // stop then onError hands the URL and saved position to the player. Any exception is
-            // reported as error 100, but the cache view below still switches to started.
+            // createPlayer then play hands the URL and saved position to the player. Any exception
+            // is reported as error 100, but the cache view below still switches to started.
             try {
                 PlayerActivity.getPlayer(activity).createPlayer();
                 PlayerActivity.getPlayer(activity).play(playUrl, PlayerActivity.getPlayController(activity).currentVideo.position);
@@ -74,12 +74,12 @@ public final class PlayerTaskListener implements TaskEventListener {
     }
 
     @Override
-    public final void onBuffering(int errCode) {
+    public final void onTaskError(int errCode) {
         PlayerActivity.showError(activity, errCode);
     }
 
     @Override
-    public final void onTaskReady(NavItem nextVideo, HistoryRecord currentAlbum) {
+    public final void onPlayNext(NavItem nextVideo, HistoryRecord currentAlbum) {
         if (PlayerActivity.getPlayer(activity) != null) {
             PlayerActivity.getPlayer(activity).close();
             // 停止时保存进度
@@ -106,7 +106,7 @@ public final class PlayerTaskListener implements TaskEventListener {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onReplay() {
         PlayerActivity.getCacheView(activity).hide();
         // Video and album are read before setPlayController replaces the controller they live on.
         NavItem currentVideo = PlayerActivity.getPlayController(activity).currentVideo;
@@ -141,7 +141,7 @@ public final class PlayerTaskListener implements TaskEventListener {
     }
 
     @Override
-    public final void onPause() {
+    public final void onPlayMusic() {
         // The tab is set to 1 even when no music exists.
         GlobalState.currentTab = 1;
         // Music needs an album and a non-empty musicId. musicId itself must not be null.

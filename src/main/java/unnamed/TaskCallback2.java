@@ -21,12 +21,12 @@ final class TaskCallback2 implements UrlSource {
 
     @Override
     public final void setUrl(String url) {
-        // Only an item with an empty name takes the URL as its name, and only then is onPrepared
-        // called.
+        // Only an item with an empty name takes the URL as its name, and only then is
+        // onNameChanged called.
         if ("".equals(this.controller.currentVideo.getName())) {
             this.controller.currentVideo.name = url;
             if (this.controller.viewCallback != null) {
-                this.controller.viewCallback.onPrepared();
+                this.controller.viewCallback.onNameChanged();
             }
         }
     }

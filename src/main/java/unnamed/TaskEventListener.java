@@ -1,25 +1,33 @@
 package unnamed;
 
 /**
- * Callbacks for the play flow. onTaskReady passes a NavItem together with its HistoryRecord.
+ * Callbacks for the play flow: what the screen plays next, through which player, and which
+ * status code it shows.
  */
 public interface TaskEventListener {
 
-    void onBuffering(int i);
+    /** Shows the status code. */
+    void onTaskError(int code);
 
-    void onComplete();
+    /** Plays the current item again, on a new session. */
+    void onReplay();
 
-    void onError(String errorMessage);
+    /** Plays url through the engine player. */
+    void onTaskPlay(String url);
 
-    void onPause();
+    /** Switches to the music screen. */
+    void onPlayMusic();
 
-    void onPrepared();
+    /** The current item got its name. */
+    void onNameChanged();
 
     void onSniffing();
 
     void onStop();
 
-    void onTaskReady(NavItem navItem, HistoryRecord historyRecord);
+    /** Plays the next playlist item, with its history record. */
+    void onPlayNext(NavItem navItem, HistoryRecord historyRecord);
 
+    /** Plays an .mp4 or .mp3 url through the media player. */
     void onUrl(String url);
 }

@@ -132,7 +132,7 @@ public class PlayControllerTest {
 		task.taskId = 0;
 		publish(EventId.eTaskPlay, new TaskStateEvent(task));
 		publish(EventId.eSDCardStateChanged, new SdCardStateEvent(false));
-		assertEquals(Arrays.asList("onError p2p://7", "onBuffering 203", "onBuffering 250", "onBuffering 5"), told(7).subList(3, 7));
+		assertEquals(Arrays.asList("onTaskPlay p2p://7", "onTaskError 203", "onTaskError 250", "onTaskError 5"), told(7).subList(3, 7));
 		// Stopped, the session hears no more of it.
 		session.stopPlayback(false);
 		publish(EventId.eTaskError, new TaskStateEvent(task));
@@ -146,7 +146,7 @@ public class PlayControllerTest {
 		HistoryRecord album = new HistoryRecord();
 		album.current = item();
 		session().handleIntent(new Intent().putExtra("album", album.toBundle()));
-		assertEquals(Arrays.asList("onBuffering 1", "onBuffering 1"), told(2));
+		assertEquals(Arrays.asList("onTaskError 1", "onTaskError 1"), told(2));
 		// A bdvideo link carries the encoded media url.
 		PlayController session = session();
 		session.handleIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("bdvideo://play/" + KeywordEncoder.encode(MEDIA))));
@@ -154,7 +154,7 @@ public class PlayControllerTest {
 		assertEquals(6, session.currentVideo.asRemote().type);
 		// Losing the network while streaming: code 4.
 		publish(EventId.eNetStateChanged, new NetUsableEvent(NetUsable.eEnable, NetUsable.eDisable));
-		assertEquals("onBuffering 4", told(4).get(3));
+		assertEquals("onTaskError 4", told(4).get(3));
 		// Without an album, a missing resolution falls back to the first one.
 		PlayableVideo video = item();
 		Resolution only = new Resolution();

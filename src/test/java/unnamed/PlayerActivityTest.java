@@ -182,7 +182,7 @@ public class PlayerActivityTest {
 		assertEquals(low, PlayerActivity.getPlayer(a).getUrl());
 		assertEquals(43, PlayerActivity.getPlayer(a).getCurrentPosition());
 		// Switched to music, the music screen plays the same item without a second network check.
-		PlayerActivity.getTaskEventListener(a).onPause();
+		PlayerActivity.getTaskEventListener(a).onPlayMusic();
 		Intent music = shadowOf(a).getNextStartedActivity();
 		assertEquals(PlayMusicActivity.class.getName(), music.getComponent().getClassName());
 		assertEquals("not_check_net_again", music.getStringExtra("mv_to_music_ischecknet"));

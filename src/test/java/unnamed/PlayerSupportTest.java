@@ -81,7 +81,7 @@ public class PlayerSupportTest {
 		server.libStatus = 500;
 		controller.playUrl(MEDIA);
 		await(told, 1);
-		assertEquals(Arrays.asList("onBuffering 100"), told);
+		assertEquals(Arrays.asList("onTaskError 100"), told);
 		assertFalse(PlayerLibraryLoader.isLibraryReady());
 		// The failed download does not block the next one.
 		server.libStatus = 200;
@@ -89,7 +89,7 @@ public class PlayerSupportTest {
 		await(told, 2);
 		controller.playUrl(MEDIA);
 		await(told, 3);
-		assertEquals(Arrays.asList("onBuffering 100", "onUrl " + MEDIA, "onUrl " + MEDIA), told);
+		assertEquals(Arrays.asList("onTaskError 100", "onUrl " + MEDIA, "onUrl " + MEDIA), told);
 		assertTrue(new File(dir, "libffmpeg.so").length() > 0 && new File(dir, "libcyberplayer.so").length() > 0);
 		assertFalse(new File(dir, "cyber_player.zip").exists());
 		assertTrue(PlayerLibraryLoader.isLibraryReady());

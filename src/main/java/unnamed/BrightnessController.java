@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 
 public final class BrightnessController {
     public int brightness = 0;
-    public PlayerHostInterface player = null;
+    public PlayerHostInterface host = null;
     SeekBar seekBar = null;
     public int savedBrightness = 0;
     private PopupWindow popup = null;
@@ -32,7 +32,7 @@ public final class BrightnessController {
      */
     private int readSystemBrightness() {
         try {
-            return Settings.System.getInt(player.getActivity().getContentResolver(),
+            return Settings.System.getInt(host.getActivity().getContentResolver(),
                     Settings.System.SCREEN_BRIGHTNESS);
         } catch (Exception e) {
             e.printStackTrace();
@@ -40,9 +40,9 @@ public final class BrightnessController {
         }
     }
 
-    public BrightnessController(PlayerHostInterface playerInfo) {
-        this.player = playerInfo;
-        this.brightness = this.player
+    public BrightnessController(PlayerHostInterface host) {
+        this.host = host;
+        this.brightness = this.host
                 .getActivity().getSharedPreferences("application", Context.MODE_PRIVATE)
                 .getInt("bright_value", 0);
         // A stored value of 0 counts as unset. In that case the system brightness is used, and it
@@ -54,11 +54,11 @@ public final class BrightnessController {
         }
         // Values below 30 leave the window brightness unchanged.
         if (this.brightness >= 30) {
-            WindowManager.LayoutParams attributes = this.player.getActivity()
+            WindowManager.LayoutParams attributes = this.host.getActivity()
                     .getWindow().getAttributes();
             // Scale the 0..255 brightness value to the window's 0..1 range
             attributes.screenBrightness = this.brightness * 0.003921569f;
-            this.player.getActivity().getWindow().setAttributes(attributes);
+            this.host.getActivity().getWindow().setAttributes(attributes);
         }
     }
 }

@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Polls speed every 1000 ms. It stops when getPlayer() is null, and showBuffering restarts it.
+ * Polls speed every 1000 ms. It stops when getDownloadTask() is null, and showBuffering restarts
+ * it.
  */
 final class BufferingHandler extends Handler {
     final BufferingView owner;
@@ -18,9 +19,9 @@ final class BufferingHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        if (this.owner.player.getPlayer() != null) {
+        if (this.owner.host.getDownloadTask() != null) {
             List arrayList = new ArrayList();
-            arrayList.add(this.owner.player.getPlayer().getKey());
+            arrayList.add(this.owner.host.getDownloadTask().getKey());
             List tasks = this.owner.cacheManager.getTasks(arrayList);
             // If the task is not found yet, the poll retries later and the text stays unchanged.
             if (tasks.size() == 0) {

@@ -18,15 +18,15 @@ public final class BufferingView {
     private TextView hintText = null;
     private Handler handler = new BufferingHandler(this);
     private int bufferPercent = 0;
-    PlayerHostInterface player = null;
+    PlayerHostInterface host = null;
     int speed = 0;
     private ProgressBar progressBar = null;
 
     private void showBuffering() {
         this.progressBar.setVisibility(View.VISIBLE);
         // Local items show only the progress bar, with no hint text or speed polling.
-        if (!this.player.getCurrentItem().isLocal()) {
-            if (this.player.getPlayer() != null) {
+        if (!this.host.getCurrentItem().isLocal()) {
+            if (this.host.getDownloadTask() != null) {
                 this.handler.sendEmptyMessage(0);
             }
             this.hintText.setVisibility(View.VISIBLE);
@@ -82,24 +82,24 @@ public final class BufferingView {
      * Speed is appended only while a player exists.
      */
     final void updateText() {
-        String str = String.format(this.player.getActivity().getString(
+        String str = String.format(this.host.getActivity().getString(
                 R.string.player_caching), this.bufferPercent);
-        if (this.player.getPlayer() != null) {
+        if (this.host.getDownloadTask() != null) {
             str = str
                     + " "
                     + String.format(
-                    this.player.getActivity()
+                    this.host.getActivity()
                             .getString(R.string.player_speed),
                     StringUtils.formatSpeed(this.speed));
         }
         this.hintText.setText(str);
     }
 
-    public BufferingView(PlayerHostInterface playerInfo) {
-        this.player = playerInfo;
-        this.progressBar = (ProgressBar) this.player.getActivity().findViewById(R.id.showprepare);
-        this.hintText = (TextView) this.player.getActivity().findViewById(R.id.cachehint);
-        this.cacheManager = (DownloadManager) ((VideoApplication) this.player
+    public BufferingView(PlayerHostInterface host) {
+        this.host = host;
+        this.progressBar = (ProgressBar) this.host.getActivity().findViewById(R.id.showprepare);
+        this.hintText = (TextView) this.host.getActivity().findViewById(R.id.cachehint);
+        this.cacheManager = (DownloadManager) ((VideoApplication) this.host
                 .getActivity().getApplication()).getServiceFactory().getService(DownloadManager.class);
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Polls download speed every 2000 ms. When getPlayer() is null, no message is scheduled and
+ * Polls download speed every 2000 ms. When getDownloadTask() is null, no message is scheduled and
  * polling stops until start() runs again.
  */
 final class CacheProgressHandler extends Handler {
@@ -19,9 +19,9 @@ final class CacheProgressHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        if (this.owner.player.getPlayer() != null) {
+        if (this.owner.host.getDownloadTask() != null) {
             List arrayList = new ArrayList();
-            arrayList.add(this.owner.player.getPlayer().getKey());
+            arrayList.add(this.owner.host.getDownloadTask().getKey());
             List tasks = this.owner.cacheManager.getTasks(arrayList);
             // If the task is not found yet, the poll retries later without updating the speed.
             if (tasks.size() == 0) {

@@ -7,7 +7,7 @@ import com.baidu.video.VideoApplication;
 
 public final class FullscreenController {
 
-    private PlayerHostInterface controller;
+    private PlayerHostInterface host;
     boolean fullscreen;
     int lastWidth;
     int lastHeight;
@@ -20,9 +20,9 @@ public final class FullscreenController {
      * Screen size is read once, here, from the application resources. Later rotation does not
      * update screenWidth or screenHeight.
      */
-    public FullscreenController(PlayerHostInterface controller2, PlayerControl playerControl)
+    public FullscreenController(PlayerHostInterface host, PlayerControl playerControl)
     {
-        controller = controller2;
+        this.host = host;
         player = playerControl;
         updateFullscreenIcon();
         screenWidth = VideoApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
@@ -35,12 +35,12 @@ public final class FullscreenController {
      */
     final void updateFullscreenIcon()
     {
-        if (controller == null || controller.getActivity() == null)
+        if (host == null || host.getActivity() == null)
         {
             return;
         } else
         {
-            ImageButton imagebutton = (ImageButton)controller.getActivity().findViewById(R.id.btn_fullscreen);
+            ImageButton imagebutton = (ImageButton)host.getActivity().findViewById(R.id.btn_fullscreen);
             if (imagebutton != null)
             {
                 imagebutton.setImageResource(fullscreen ? R.drawable.ic_zoom_out_btn_videoplayer_style : R.drawable.ic_zoom_in_btn_videoplayer_style);

@@ -28,7 +28,7 @@ public final class PlayerCacheView {
     public PlayerActionListener listener = null;
     TextView nameText;
     private TextView originalText;
-    PlayerHostInterface player;
+    PlayerHostInterface host;
     int speed = 0;
     private Handler handler = new CacheProgressHandler(this);
 
@@ -50,7 +50,7 @@ public final class PlayerCacheView {
         this.errorLayout.setVisibility(View.GONE);
         // For local items the text lines are set INVISIBLE. They keep their layout space, and the
         // name and source are not filled in.
-        if (this.player.getCurrentItem().isLocal()) {
+        if (this.host.getCurrentItem().isLocal()) {
             this.infoText.setVisibility(View.INVISIBLE);
             this.nameText.setVisibility(View.INVISIBLE);
             this.originalText.setVisibility(View.INVISIBLE);
@@ -59,8 +59,8 @@ public final class PlayerCacheView {
         this.infoText.setVisibility(View.VISIBLE);
         this.nameText.setVisibility(View.VISIBLE);
         this.originalText.setVisibility(View.VISIBLE);
-        this.nameText.setText(this.player.getCurrentItem().getName());
-        PlayableVideo playableVideo = (PlayableVideo) this.player.getCurrentItem();
+        this.nameText.setText(this.host.getCurrentItem().getName());
+        PlayableVideo playableVideo = (PlayableVideo) this.host.getCurrentItem();
         if (playableVideo != null) {
             this.originalText.setText(KeywordEncoder.toDisplayText(playableVideo.refer));
         }
@@ -83,13 +83,13 @@ public final class PlayerCacheView {
      * shown.
      */
     final void updateText() {
-        String str = String.format(this.player.getActivity().getString(
+        String str = String.format(this.host.getActivity().getString(
                 R.string.player_caching), this.bufferedPercent);
-        if (this.player.getPlayer() != null) {
+        if (this.host.getDownloadTask() != null) {
             str = str
                     + " "
                     + String.format(
-                    this.player.getActivity()
+                    this.host.getActivity()
                             .getString(R.string.player_speed),
                     StringUtils.formatSpeed(this.speed));
         }
@@ -99,23 +99,23 @@ public final class PlayerCacheView {
     /**
      * The views are looked up in the host activity, so its layout must already be set.
      */
-    public PlayerCacheView(PlayerHostInterface playerInfo) {
-        this.player = playerInfo;
-        this.cacheManager = (DownloadManager) ((VideoApplication) this.player.getActivity().getApplication())
+    public PlayerCacheView(PlayerHostInterface host) {
+        this.host = host;
+        this.cacheManager = (DownloadManager) ((VideoApplication) this.host.getActivity().getApplication())
                 .getServiceFactory().getService(DownloadManager.class);
-        this.infoText = (TextView) this.player.getActivity().findViewById(R.id.chcheview_text_info);
-        this.nameText = (TextView) this.player.getActivity().findViewById(R.id.chcheview_text_name);
-        this.originalText = (TextView) this.player.getActivity().findViewById(R.id.chcheview_text_orignal);
-        this.cacheLayout = (LinearLayout) this.player.getActivity().findViewById(R.id.player_cache);
-        this.errorLayout = (LinearLayout) this.player.getActivity().findViewById(R.id.player_error);
-        this.cacheErrorLayout = (LinearLayout) this.player.getActivity().findViewById(R.id.palyer_cache_error);
-        this.mainLayout = (RelativeLayout) this.player.getActivity().findViewById(R.id.player_main);
-        this.errorText = (TextView) this.player.getActivity().findViewById(R.id.error_text_info);
+        this.infoText = (TextView) this.host.getActivity().findViewById(R.id.chcheview_text_info);
+        this.nameText = (TextView) this.host.getActivity().findViewById(R.id.chcheview_text_name);
+        this.originalText = (TextView) this.host.getActivity().findViewById(R.id.chcheview_text_orignal);
+        this.cacheLayout = (LinearLayout) this.host.getActivity().findViewById(R.id.player_cache);
+        this.errorLayout = (LinearLayout) this.host.getActivity().findViewById(R.id.player_error);
+        this.cacheErrorLayout = (LinearLayout) this.host.getActivity().findViewById(R.id.palyer_cache_error);
+        this.mainLayout = (RelativeLayout) this.host.getActivity().findViewById(R.id.player_main);
+        this.errorText = (TextView) this.host.getActivity().findViewById(R.id.error_text_info);
         this.bufferedPercent = 0;
         this.speed = 0;
-        ((Button) this.player.getActivity().findViewById(R.id.chcheview_back_btn))
+        ((Button) this.host.getActivity().findViewById(R.id.chcheview_back_btn))
                 .setOnClickListener(new BackClickListener(this));
-        ((Button) this.player.getActivity().findViewById(R.id.error_btn_retry))
+        ((Button) this.host.getActivity().findViewById(R.id.error_btn_retry))
                 .setOnClickListener(new RetryClickListener(this));
     }
 }

@@ -33,7 +33,7 @@ public final class PlayerCallbacks implements PlayerOverlay {
     @Override
     public final boolean isShowing() {
         // The overlay counts as showing while the user drags or the controls are visible.
-        if(PlayerActivity.isDragging(activity)){
+        if(PlayerActivity.isSeeking(activity)){
             return true;
         }
         if(PlayerActivity.isControlsVisible(activity)){

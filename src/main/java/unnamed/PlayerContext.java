@@ -22,7 +22,7 @@ public final class PlayerContext implements PlayerHostInterface {
     }
 
     @Override
-    public final DownloadTask getPlayer() {
+    public final DownloadTask getDownloadTask() {
         return PlayerActivity.getPlayController(this.activity).taskHandler.task;
     }
 
@@ -32,16 +32,16 @@ public final class PlayerContext implements PlayerHostInterface {
     }
 
     @Override
-    public final void onPause() {
-        // Messages 1 and 2 fire on the activity's UI handler after 5000 ms. onResume removes both,
-        // so a resume within five seconds cancels them.
-        PlayerActivity.getUiHandler(this.activity).sendEmptyMessageDelayed(1, 5000);
-        PlayerActivity.getUiHandler(this.activity).sendEmptyMessageDelayed(2, 5000);
+    public final void scheduleHide() {
+        // Messages 1 and 2 hide the controls and the lock button after 5000 ms. cancelHide removes
+        // both, so a call within five seconds keeps them shown.
+        PlayerActivity.getHideHandler(this.activity).sendEmptyMessageDelayed(1, 5000);
+        PlayerActivity.getHideHandler(this.activity).sendEmptyMessageDelayed(2, 5000);
     }
 
     @Override
-    public final void onResume() {
-        PlayerActivity.getUiHandler(this.activity).removeMessages(1);
-        PlayerActivity.getUiHandler(this.activity).removeMessages(2);
+    public final void cancelHide() {
+        PlayerActivity.getHideHandler(this.activity).removeMessages(1);
+        PlayerActivity.getHideHandler(this.activity).removeMessages(2);
     }
 }

@@ -141,11 +141,11 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                             limited = bright;
                         }
                         controller.brightness = limited;
-                        WindowManager.LayoutParams attributes = controller.player.getActivity().getWindow().getAttributes();
+                        WindowManager.LayoutParams attributes = controller.host.getActivity().getWindow().getAttributes();
                         // Brightness 30..225 is scaled by 1/255, so 225 gives about 0.88 and 30
                         // about 0.12. The seek bar shows brightness minus 30, i.e. 0..195.
                         attributes.screenBrightness = limited * 0.003921569F;
-                        controller.player.getActivity().getWindow().setAttributes(attributes);
+                        controller.host.getActivity().getWindow().setAttributes(attributes);
                         if (controller.seekBar != null) {
                             controller.seekBar.setProgress(controller.brightness - 30);
                         }

@@ -4,9 +4,9 @@ package unnamed;
  * Holds a reference to the player host.
  */
 public final class PlayerHolder {
-    public PlayerHostInterface player = null;
+    public PlayerHostInterface host = null;
 
-    public PlayerHolder(PlayerHostInterface playerInfo) {
-        this.player = playerInfo;
+    public PlayerHolder(PlayerHostInterface host) {
+        this.host = host;
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.baidu.video.player.PlayMusicActivity;
 
 /**
- * Exposes the activity's play manager through PlayerHostInterface. Pause and resume do nothing.
+ * Exposes the activity's play manager through PlayerHostInterface. It hides no controls.
  */
 public final class PlayerHost implements PlayerHostInterface {
 
@@ -22,7 +22,7 @@ public final class PlayerHost implements PlayerHostInterface {
 	}
 
 	@Override
-	public final DownloadTask getPlayer() {
+	public final DownloadTask getDownloadTask() {
 		// The play manager's taskHandler must be non-null.
 		return PlayMusicActivity.getPlayManager(activity).taskHandler.task;
 	}
@@ -33,10 +33,10 @@ public final class PlayerHost implements PlayerHostInterface {
 	}
 
 	@Override
-	public final void onPause() {
+	public final void scheduleHide() {
 	}
 
 	@Override
-	public final void onResume() {
+	public final void cancelHide() {
 	}
 }

@@ -9,11 +9,14 @@ public abstract interface PlayerHostInterface {
 
 	public abstract NavItem getCurrentItem();
 
-	public abstract DownloadTask getPlayer();
+	/** The download task the item plays through, whose speed is shown; null when there is none. */
+	public abstract DownloadTask getDownloadTask();
 
 	public abstract Activity getActivity();
 
-	public abstract void onPause();
+	/** Hides the controls a few seconds from now. */
+	public abstract void scheduleHide();
 
-	public abstract void onResume();
+	/** Keeps the controls shown: cancels a scheduled hide. */
+	public abstract void cancelHide();
 }

@@ -22,7 +22,7 @@ public final class PlayerRetryListener implements PlayerActionListener {
         PlayerActivity.setPlayController(activity, new PlayController(activity, PlayerActivity.getTaskEventListener(activity)));
         PlayerActivity.getPlayController(activity).playWith(currentVideo, currentAlbum);
         PlayerActivity.createPlayer(activity);
-        PlayerActivity.setFullscreenController(activity, new FullscreenController(PlayerActivity.getPlayerView(activity),
+        PlayerActivity.setFullscreenController(activity, new FullscreenController(PlayerActivity.getHost(activity),
                 PlayerActivity.getPlayer(activity)));
         PlayerActivity.getCacheView(activity).show();
         PlayerActivity.refreshControls(activity);

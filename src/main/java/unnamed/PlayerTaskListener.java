@@ -25,7 +25,7 @@ public final class PlayerTaskListener implements TaskEventListener {
         // Refreshes the video info, then shows the current video's name in the cache view.
         PlayerActivity.updateVideoInfo(activity);
         PlayerCacheView view = PlayerActivity.getCacheView(activity);
-        view.nameText.setText(view.player.getCurrentItem().getName());
+        view.nameText.setText(view.host.getCurrentItem().getName());
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class PlayerTaskListener implements TaskEventListener {
             // it so both refer to the same player.
             if (PlayerActivity.getPlayer(activity) == null) {
                 PlayerActivity.createPlayer(activity);
-                PlayerActivity.setFullscreenController(activity, new FullscreenController(PlayerActivity.getPlayerView(activity),
+                PlayerActivity.setFullscreenController(activity, new FullscreenController(PlayerActivity.getHost(activity),
                         PlayerActivity.getPlayer(activity)));
             }
 
@@ -97,7 +97,7 @@ public final class PlayerTaskListener implements TaskEventListener {
         PlayerActivity.getPlayController(activity).playWith(nextVideo, currentAlbum);
         PlayerActivity.createPlayer(activity);
         PlayerActivity.getCacheView(activity).show();
-        PlayerActivity.setFullscreenController(activity, new FullscreenController(PlayerActivity.getPlayerView(activity),
+        PlayerActivity.setFullscreenController(activity, new FullscreenController(PlayerActivity.getHost(activity),
                 PlayerActivity.getPlayer(activity)));
 
         PlayerActivity.getBufferingView(activity).reset();
@@ -114,7 +114,7 @@ public final class PlayerTaskListener implements TaskEventListener {
         PlayerActivity.setPlayController(activity, new PlayController(activity, PlayerActivity.getTaskEventListener(activity)));
         PlayerActivity.getPlayController(activity).playWith(currentVideo, currentAlbum);
         PlayerActivity.createPlayer(activity);
-        PlayerActivity.setFullscreenController(activity, new FullscreenController(PlayerActivity.getPlayerView(activity), 
+        PlayerActivity.setFullscreenController(activity, new FullscreenController(PlayerActivity.getHost(activity), 
                 PlayerActivity.getPlayer(activity)));
         PlayerActivity.getCacheView(activity).show();
         PlayerActivity.refreshControls(activity);
@@ -128,7 +128,7 @@ public final class PlayerTaskListener implements TaskEventListener {
             // Unlike onTaskPlay, this always installs a new MediaPlayerController in place of any
             // existing player, and the fullscreen controller is rebuilt to match.
             PlayerActivity.setPlayer(activity, new MediaPlayerController(activity, PlayerActivity.getPlayerOverlay(activity)));
-            PlayerActivity.setFullscreenController(activity, new FullscreenController(PlayerActivity.getPlayerView(activity),
+            PlayerActivity.setFullscreenController(activity, new FullscreenController(PlayerActivity.getHost(activity),
                     PlayerActivity.getPlayer(activity)));
 
             if (PlayerActivity.getPlayer(activity) != null) {

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
  */
 public final class PopupController {
   
-  private PlayerHostInterface activity = null;
+  private PlayerHostInterface host = null;
   private LinearLayout container = null;
   public PopupListener listener = null;
   PopupWindow popupWindow = null;
@@ -16,8 +16,8 @@ public final class PopupController {
   private PlaylistAdapter adapter = null;
 
   public PopupController(PlayerHostInterface host) {
-      this.activity = host;
-      this.adapter = new PlaylistAdapter(this.activity.getActivity());
+      this.host = host;
+      this.adapter = new PlaylistAdapter(this.host.getActivity());
   }
 
   /**

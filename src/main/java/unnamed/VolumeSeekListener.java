@@ -16,14 +16,14 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        PlayerActivity.getPlayerView(activity).onPause();
+        PlayerActivity.getHost(activity).scheduleHide();
     }
     
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
         // Auto-hide is paused while the user drags and restarted on release, so the controls stay
         // up while the volume is changed.
-        PlayerActivity.getPlayerView(activity).onResume();
+        PlayerActivity.getHost(activity).cancelHide();
     }
     
     @Override

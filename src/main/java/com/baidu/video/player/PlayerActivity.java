@@ -72,7 +72,7 @@ public class PlayerActivity extends Activity {
 	private PlayerControl player;
 	private PlayerOverlay playerOverlay;
 	private TaskEventListener taskEventListener;
-	private PlayerHostInterface playerView;
+	private PlayerHostInterface host;
 	private FullscreenController fullscreenController;
 	private PlayerCacheView cacheView;
 	private BufferingView bufferingView;
@@ -145,14 +145,14 @@ public class PlayerActivity extends Activity {
 		hideHandler = new HideMessageHandler(this);
 		playerOverlay = new PlayerCallbacks(this);
 		taskEventListener = new PlayerTaskListener(this);
-		playerView = new PlayerContext(this);
+		host = new PlayerContext(this);
 		playController = new PlayController(this, taskEventListener);
-		fullscreenController = new FullscreenController(playerView, null);
-		cacheView = new PlayerCacheView(playerView);
+		fullscreenController = new FullscreenController(host, null);
+		cacheView = new PlayerCacheView(host);
 		cacheView.listener = new PlayerRetryListener(this);
-		bufferingView = new BufferingView(playerView);
-		brightnessController = new BrightnessController(playerView);
-		popupHolder = new PopupController(playerView);
+		bufferingView = new BufferingView(host);
+		brightnessController = new BrightnessController(host);
+		popupHolder = new PopupController(host);
 		gestureDetector = new GestureDetector(this, new PlayerGestureListener(this));
 
 		findViewById(R.id.player_exit).setOnClickListener(new ExitClickListener2(this));
@@ -344,7 +344,7 @@ public class PlayerActivity extends Activity {
 		if (a.player != null) {
 			a.player.close();
 		}
-		a.player = new PlayerController(a.playerOverlay, a.playerView);
+		a.player = new PlayerController(a.playerOverlay, a.host);
 	}
 
 	public static PlayController getPlayController(PlayerActivity a) {
@@ -371,8 +371,8 @@ public class PlayerActivity extends Activity {
 		return a.taskEventListener;
 	}
 
-	public static PlayerHostInterface getPlayerView(PlayerActivity a) {
-		return a.playerView;
+	public static PlayerHostInterface getHost(PlayerActivity a) {
+		return a.host;
 	}
 
 	public static FullscreenController getFullscreenController(PlayerActivity a) {
@@ -400,10 +400,6 @@ public class PlayerActivity extends Activity {
 	}
 
 	public static Handler getHideHandler(PlayerActivity a) {
-		return a.hideHandler;
-	}
-
-	public static Handler getUiHandler(PlayerActivity a) {
 		return a.hideHandler;
 	}
 
@@ -491,11 +487,6 @@ public class PlayerActivity extends Activity {
 		a.playPauseButton.setImageResource(playing ? R.drawable.player_pause : R.drawable.player_play);
 	}
 
-	/** A gesture seek is running. */
-	public static boolean isDragging(PlayerActivity a) {
-		return a.seeking;
-	}
-
 	/** The gesture guide is on and has not been shown yet. */
 	public static boolean isFirstPlay(PlayerActivity a) {
 		return isGestureEnabled(a) && !a.getSharedPreferences("application", MODE_PRIVATE).getBoolean(GUIDE_SHOWN, false);
@@ -526,6 +517,7 @@ public class PlayerActivity extends Activity {
 		return ((AppPreferences) CacheProvider.create(a)).isGestureOnPlaying();
 	}
 
+	/** A gesture seek is running. */
 	public static boolean isSeeking(PlayerActivity a) {
 		return a.seeking;
 	}

@@ -26,7 +26,7 @@ public final class EventRouter implements EventHandler
             // Start only forwards the URL and leaves the handler's task unchanged.
             if (task != null && taskHandler.task != null && task.getKey().equals(taskHandler.task.getKey()) && taskHandler.urlListener != null)
             {
-                taskHandler.urlListener.setUrl(task.url);
+                taskHandler.urlListener.onTaskStart(task.url);
             }
             break;
         }
@@ -45,7 +45,7 @@ public final class EventRouter implements EventHandler
                 if (taskHandler.urlListener != null)
                 {
                     // The error code goes on offset by 200: task error 3 becomes status 203.
-                    taskHandler.urlListener.setUrlAt("", task.errorCode + 200);
+                    taskHandler.urlListener.onResult("", task.errorCode + 200);
                 }
             }
             break;
@@ -68,7 +68,7 @@ public final class EventRouter implements EventHandler
                 }
                 if (taskHandler.urlListener != null)
                 {
-                    taskHandler.urlListener.setUrlAt("", 250);
+                    taskHandler.urlListener.onResult("", 250);
                 }
             }
             break;

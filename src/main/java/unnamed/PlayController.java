@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * and event listeners all report back through this object.
  */
 public final class PlayController {
-    public String lastUrl = "";
+    public String imageUrl = "";
     private String musicCheckNetFlag = null;
     /**
      * Field initializers run before the constructor body, so these callbacks exist before the
@@ -183,7 +183,7 @@ public final class PlayController {
      * Posts message 3 carrying the next playlist item and the current album. When there is no next
      * item, nothing is posted.
      */
-    public final void saveHistory() {
+    public final void playNext() {
         NavItem findNextItem = this.playlistManager.findNextItem();
         if (findNextItem != null) {
             TaskPair taskPair = new TaskPair(this, findNextItem, this.currentAlbum);
@@ -194,7 +194,7 @@ public final class PlayController {
     /**
      * True only when the playlist has a next item.
      */
-    public final boolean hasCurrentVideo() {
+    public final boolean hasNextVideo() {
         return this.playlistManager.findNextItem() != null;
     }
 

@@ -38,7 +38,7 @@ final class PlayHandler extends Handler {
                 return;
             case 3:
                 TaskPair taskPair = (TaskPair) message.obj;
-                controller.viewCallback.onPlayNext(taskPair.task, taskPair.source);
+                controller.viewCallback.onPlayNext(taskPair.video, taskPair.album);
                 return;
             // Falls through: after onUrl, the same obj is cast to PlayableVideo, so message 4 must
             // carry one.

@@ -42,13 +42,13 @@ public final class PlayMusicCallback implements PlayerOverlay {
     }
 
     /**
-     * Runs on completion. With a current video the history is saved. Otherwise the activity saves
-     * a record with position -1 and finishes.
+     * With a next video in the playlist, that one plays. Otherwise the activity saves a record with
+     * position -1 and finishes.
      */
     @Override
     public final void onCompletion() {
-        if (PlayMusicActivity.getPlayManager(activity).hasCurrentVideo()) {
-            PlayMusicActivity.getPlayManager(activity).saveHistory();
+        if (PlayMusicActivity.getPlayManager(activity).hasNextVideo()) {
+            PlayMusicActivity.getPlayManager(activity).playNext();
         } else {
             if (PlayMusicActivity.getPlayerControl(activity) != null) {
                 PlayMusicActivity.getPlayerControl(activity).close();

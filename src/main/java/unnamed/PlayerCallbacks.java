@@ -87,8 +87,8 @@ public final class PlayerCallbacks implements PlayerOverlay {
     @Override
     public final void onCompletion() {
         // The video is marked done (position -1) and the playlist is notified when one exists. If
-        // a current video remains, history is saved. Otherwise the player is released and the
-        // activity finishes.
+        // a next video remains, it plays. Otherwise the player is released and the activity
+        // finishes.
         if(PlayerActivity.getPlayer(activity) != null){
             PlayController playController = PlayerActivity.getPlayController(activity);
             if (playController.playlistManager != null) {
@@ -96,8 +96,8 @@ public final class PlayerCallbacks implements PlayerOverlay {
                 playController.playlistManager.updateCurrentItem();
             }
         }
-        if(PlayerActivity.getPlayController(activity).hasCurrentVideo()){
-            PlayerActivity.getPlayController(activity).saveHistory();
+        if(PlayerActivity.getPlayController(activity).hasNextVideo()){
+            PlayerActivity.getPlayController(activity).playNext();
         }else{
             if(PlayerActivity.getPlayer(activity) != null){
                 PlayerActivity.getPlayer(activity).close();

@@ -21,29 +21,29 @@ public final class PlayerStartTask implements Runnable
         // A null params does nothing and reports no error.
         if (params != null)
         {
-            // If the first a_14 check fails, a_11() returning null reports 100/304 without
+            // If the core is not ready and there is no engine, 100/304 is reported without
             // waiting.
-            if (!CyberPlayerCore.a_14(core))
+            if (!CyberPlayerCore.isReady(core))
             {
-                if (CyberPlayerCore.a_11() == null)
+                if (CyberPlayerCore.getEngine() == null)
                 {
-                    CyberPlayerCore.a(core, 100, 304);
+                    CyberPlayerCore.reportError(core, 100, 304);
                     return;
                 }
                 // Give the core up to five seconds to become ready
-                synchronized (CyberPlayerCore.a_12())
+                synchronized (CyberPlayerCore.getReadyLock())
                 {
                     try {
-                        // The wait can end early on notify or interrupt, so a_14 is checked again
+                        // The wait can end early on notify or interrupt, so isReady is checked again
                         // below in every case.
-                        CyberPlayerCore.a_12().wait(5000L);
+                        CyberPlayerCore.getReadyLock().wait(5000L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-                if (!CyberPlayerCore.a_14(core))
+                if (!CyberPlayerCore.isReady(core))
                 {
-                    CyberPlayerCore.a(core, 100, 304);
+                    CyberPlayerCore.reportError(core, 100, 304);
                     return;
                 }
             }
@@ -51,11 +51,11 @@ public final class PlayerStartTask implements Runnable
             String playPath = params.getAsString("path");
             String userAgent = params.getAsString("User-Agent");
             if (playPath != null) {
-                CyberPlayerCore.a(core, 0, playPath, userAgent, null);
+                CyberPlayerCore.open(core, 0, playPath, userAgent, null);
             }
             else
             {
-                CyberPlayerCore.a(core, 100, 301);
+                CyberPlayerCore.reportError(core, 100, 301);
             }
         }
 	}

@@ -14,15 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows are playlist videos. The row whose refer equals the current controller's refer is
- * highlighted.
+ * Rows are playlist videos. The row whose refer equals the current video's refer is highlighted.
  */
 public final class PlaylistAdapter
                 extends BaseAdapter {
 
     private LayoutInflater inflater = null;
     private List items          = new ArrayList();
-    private NavItem      controller = null;
+    private NavItem      currentVideo = null;
 
     public PlaylistAdapter(Context context) {
         this.inflater =  LayoutInflater.from(context);
@@ -70,7 +69,7 @@ public final class PlaylistAdapter
         holder.nameView.setText(video.getName());
 
         // Highlight the entry that is currently playing
-        if (video.refer.equals(this.controller.asRemote().refer)) {
+        if (video.refer.equals(this.currentVideo.asRemote().refer)) {
             holder.playIcon.setVisibility(View.VISIBLE);
             holder.nameView.setTextColor(0xff058bfc);
         } else {

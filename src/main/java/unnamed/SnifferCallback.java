@@ -18,8 +18,8 @@ final class SnifferCallback implements SniffCallback {
         // Success needs a non-empty URL. It is stored on the item, so playNetVideo plays it
         // directly next time unless it equals the refer.
         if (sniffed && !"".equals(str2)) {
-            // lastUrl takes the sniffer's imageUrl, not the URL being played.
-            this.controller.lastUrl = this.controller.sniffer.imageUrl;
+            // The music link comes with its image, which the music screen shows.
+            this.controller.imageUrl = this.controller.sniffer.imageUrl;
             controller.currentVideo.asRemote().url = str2;
             controller.playUrl(str2);
             return;

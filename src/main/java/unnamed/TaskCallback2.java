@@ -8,19 +8,19 @@ final class TaskCallback2 implements UrlSource {
     }
 
     /**
-     * A nonzero i is posted as a status code. Only 0 plays the URL.
+     * A nonzero code is posted as a status code. Only 0 plays the URL.
      */
     @Override
-    public final void setUrlAt(String url, int i) {
-        if (i != 0) {
-            this.controller.postMessage(i);
+    public final void onResult(String url, int code) {
+        if (code != 0) {
+            this.controller.postMessage(code);
         } else {
             this.controller.playUrl(url);
         }
     }
 
     @Override
-    public final void setUrl(String url) {
+    public final void onTaskStart(String url) {
         // Only an item with an empty name takes the URL as its name, and only then is
         // onNameChanged called.
         if ("".equals(this.controller.currentVideo.getName())) {

@@ -7,13 +7,13 @@ final class TaskPair
 {
 
     final PlayController owner;
-    NavItem task;
-    HistoryRecord source;
+    NavItem video;
+    HistoryRecord album;
 
     public TaskPair(PlayController playController, NavItem navitem, HistoryRecord historyrecord)
     {
         owner = playController;
-        task = navitem;
-        source = historyrecord;
+        video = navitem;
+        album = historyrecord;
     }
 }

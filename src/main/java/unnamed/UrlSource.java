@@ -1,11 +1,15 @@
 package unnamed;
 
+/**
+ * Where a play session hears of its download task: the task started with url, or a result code.
+ */
 public interface UrlSource {
 
-    void setUrl(String url);
+    void onTaskStart(String url);
 
     /**
-     * index is a slot number. EventRouter passes task index plus 200, or the fixed slot 250.
+     * Code 0 plays url; any other code is a status. EventRouter passes a task error plus 200, or
+     * 250.
      */
-    void setUrlAt(String url, int index);
+    void onResult(String url, int code);
 }

@@ -104,7 +104,7 @@ public class PlayMusicActivityTest {
 		PlayMusicActivity a = opened();
 		MediaPlayer player = playing(a);
 		assertEquals("1001", server.requests().stream().filter(r -> r.path.equals("/musiclink/")).findFirst().get().params.get("music_id"));
-		assertEquals("http://portal.example/img/m01.png", PlayMusicActivity.getPlayManager(a).lastUrl);
+		assertEquals("http://portal.example/img/m01.png", PlayMusicActivity.getPlayManager(a).imageUrl);
 		assertEquals("MV m01", text(a, R.id.music_title));
 		assertEquals(245, PlayMusicActivity.getSeekBar(a).getMax());
 		assertEquals("04:05", text(a, R.id.music_duration));

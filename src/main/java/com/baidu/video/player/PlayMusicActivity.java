@@ -200,7 +200,7 @@ public class PlayMusicActivity extends Activity {
 		HistoryRecord album = a.playManager.currentAlbum;
 		a.titleView.setText(a.playManager.currentVideo.getName());
 		a.singerView.setText(album == null ? "" : TextUtils.isEmpty(album.singer) ? album.videoActors : album.singer);
-		String cover = a.playManager.lastUrl;
+		String cover = a.playManager.imageUrl;
 		if (TextUtils.isEmpty(cover) && album != null) {
 			cover = album.imageUrl;
 		}

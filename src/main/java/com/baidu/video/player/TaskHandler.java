@@ -36,8 +36,8 @@ public final class TaskHandler {
 		return (DownloadManager) services.getService(DownloadManager.class);
 	}
 
-	/** Slot 0 of the url listener plays the url. */
+	/** Code 0 tells the url listener to play the url. */
 	public void setPlayUrl(String url) {
-		urlListener.setUrlAt(url, 0);
+		urlListener.onResult(url, 0);
 	}
 }

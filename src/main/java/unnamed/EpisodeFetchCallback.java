@@ -28,7 +28,7 @@ final class EpisodeFetchCallback implements HttpResultCallback {
     @Override
     public final void onResult(HttpDownloaderResult result, String url, String data) {
         if (HttpDownloaderResult.eSuccessful == result) {
-            List reportedList = new ArrayList();
+            List parsed = new ArrayList();
             // An empty body, or one that cannot be parsed, leaves the episodes untouched.
             if (!"".equals(data)) {
                 try {
@@ -40,14 +40,14 @@ final class EpisodeFetchCallback implements HttpResultCallback {
                             video.episode = jo.optString("episode");
                             // Same key rule as in HistoryManager.save: prefix "p" and episode "3"
                             // give "p3".
-                            video.key = new StringBuilder(String.valueOf(this.item.episodePrefix)).append(video.episode).toString();
+                            video.key = this.item.episodePrefix + video.episode;
                             video.type = this.item.type;
                             video.id = this.item.albumId;
                             video.refer = KeywordEncoder.decode(jo.optString("url"));
                             video.record = this.item;
                             // Only playable episodes are kept
                             if (jo.optInt("is_play") == 1) {
-                                reportedList.add(video);
+                                parsed.add(video);
                             }
                         }
 
@@ -58,9 +58,8 @@ final class EpisodeFetchCallback implements HttpResultCallback {
                 }
                 // The old episodes are cleared only after parsing, so readers never see a
                 // half-built list.
-                HistoryRecord it = this.item;
-                it.episodes.clear();
-                it.episodes.addAll(reportedList);
+                this.item.episodes.clear();
+                this.item.episodes.addAll(parsed);
                 // The completion event goes out only when the manager has a context and the
                 // application is active.
                 if (this.manager.context != null && VideoApplication.getInstance().getController().initialized) {

@@ -91,11 +91,11 @@ public final class MediaPlayerController implements PlayerControl {
 		cancelProgressMessages();
 		if ((this.player != null) && this.prepared) {
 			// Remember the position unless it is within 5 seconds of the end.
-			final int i = this.player.getCurrentPosition() / 1000;
+			final int current = this.player.getCurrentPosition() / 1000;
 			// With duration 200, stopping at 195 s stores 195. Stopping at 196 s keeps the earlier
 			// value, because 196 + 5 = 201.
-			if (i + 5 <= this.duration) {
-				this.position = i;
+			if (current + 5 <= this.duration) {
+				this.position = current;
 			}
 			player.stop();
 			this.prepared = false;
@@ -143,8 +143,8 @@ public final class MediaPlayerController implements PlayerControl {
 	 * preparation later.
 	 */
 	@Override
-	public final void play(String s, int position) {
-		url = s;
+	public final void play(String url, int position) {
+		this.url = url;
 		seekTarget = position;
 		prepareSource();
 	}
@@ -199,18 +199,18 @@ public final class MediaPlayerController implements PlayerControl {
 	 * seek happens.
 	 */
 	@Override
-	public final void showSeekPosition(int i) {
+	public final void showSeekPosition(int position) {
 		if ((this.player != null) && this.prepared)
-			callback.onProgress(i, 0);
+			callback.onProgress(position, 0);
 	}
 
 	/**
-	 * Performs the actual seek. i is in seconds, so 90 becomes 90000 ms.
+	 * Performs the actual seek. position is in seconds, so 90 becomes 90000 ms.
 	 */
 	@Override
-	public final void seekTo(int i) {
+	public final void seekTo(int position) {
 		if ((this.player != null) && this.prepared) {
-			player.seekTo(i * 1000);
+			player.seekTo(position * 1000);
 		}
 	}
 

@@ -20,15 +20,14 @@ final class MusicInfoCallback implements HttpResultCallback {
      * Uses only the first object of the JSON array. A missing music_url gives an empty string and
      * reports failure, and so does a body that is not such an array.
      */
-    public final void onResult(HttpDownloaderResult httpdownloaderresult, String s, String s1)
+    public final void onResult(HttpDownloaderResult result, String url, String data)
     {
         try
         {
-            JSONObject jsonobject = (new JSONArray(s1)).getJSONObject(0);
-            String s2 = jsonobject.optString("music_url");
+            JSONObject jsonobject = (new JSONArray(data)).getJSONObject(0);
+            String musicUrl = jsonobject.optString("music_url");
             owner.imageUrl = jsonobject.optString("img_url");
-            owner.listener.onSniffed(!"".equals(s2), s2);
-            return;
+            owner.listener.onSniffed(!"".equals(musicUrl), musicUrl);
         }
         catch (JSONException jsonexception)
         {

@@ -458,40 +458,41 @@ public final class PlayController {
     static void parseResolutions(ArrayList definitions, JSONArray array, int mode) {
         for (int i = 0; i < array.length(); i++) {
             boolean found = false;
-            JSONObject jSONObject = (JSONObject) array.opt(i);
+            JSONObject entry = (JSONObject) array.opt(i);
             for (Resolution resolution : (ArrayList<Resolution>) definitions) {
-                if (jSONObject.optInt("vd") != resolution.type) {
+                if (entry.optInt("vd") != resolution.type) {
                     continue;
                 }
                 if (mode == 0) {
-                    resolution.url = jSONObject.optString("m3u");
+                    resolution.url = entry.optString("m3u");
                 } else {
-                    resolution.url = fetchRedirectUrl(jSONObject.optString("m4u"));
+                    resolution.url = fetchRedirectUrl(entry.optString("m4u"));
                 }
                 found = true;
                 break;
             }
             if (!found) {
-                Resolution resolution2 = new Resolution();
-                resolution2.type = jSONObject.optInt("vd");
-                resolution2.vid = jSONObject.optString("vid");
-                resolution2.platform = jSONObject.optInt("plt");
-                resolution2.fileName = jSONObject.optString("fle");
+                Resolution added = new Resolution();
+                added.type = entry.optInt("vd");
+                added.vid = entry.optString("vid");
+                added.platform = entry.optInt("plt");
+                added.fileName = entry.optString("fle");
                 if (mode == 0) {
-                    resolution2.url = jSONObject.optString("m3u");
+                    added.url = entry.optString("m3u");
                 } else {
-                    resolution2.url = fetchRedirectUrl(jSONObject.optString("m4u"));
+                    added.url = fetchRedirectUrl(entry.optString("m4u"));
                 }
-                int b = resolutionRank(resolution2.type);
-                if (b != -1) {
+                int rank = resolutionRank(added.type);
+                if (rank != -1) {
                     // keep the list ordered by rank
-                    int i3 = 0;
+                    int at = 0;
                     // Inserts after entries of equal rank. Ranks are 96→0, 1→1, 2→2, so adding
                     // type 1 to [96, 2] gives [96, 1, 2].
-                    while (i3 < definitions.size() && b >= resolutionRank(((Resolution) definitions.get(i3)).type)) {
-                        i3++;
+                    while (at < definitions.size()
+                            && rank >= resolutionRank(((Resolution) definitions.get(at)).type)) {
+                        at++;
                     }
-                    definitions.add(i3, resolution2);
+                    definitions.add(at, added);
                 }
             }
         }
@@ -521,15 +522,15 @@ public final class PlayController {
         HttpGet httpGet = new HttpGet(url);
         HttpClient defaultHttpClient = new DefaultHttpClient();
         try {
-            HttpResponse execute = defaultHttpClient.execute(httpGet);
-            if (execute.getStatusLine().getStatusCode() == 200) {
-                String entityUtils = EntityUtils.toString(execute.getEntity(), "UTF-8");
+            HttpResponse response = defaultHttpClient.execute(httpGet);
+            if (response.getStatusLine().getStatusCode() == 200) {
+                String body = EntityUtils.toString(response.getEntity(), "UTF-8");
                 // Text outside the outermost braces is cut off. For example, "cb({...})" becomes
                 // "{...}".
-                entityUtils = entityUtils.substring(entityUtils.indexOf("{"), entityUtils.lastIndexOf("}") + 1);
-                JSONObject jSONObject = new JSONObject(entityUtils);
-                if (jSONObject.has("code") && "A00000".equals(jSONObject.getString("code"))) {
-                    return jSONObject.getJSONObject("data").optString("l");
+                body = body.substring(body.indexOf("{"), body.lastIndexOf("}") + 1);
+                JSONObject reply = new JSONObject(body);
+                if (reply.has("code") && "A00000".equals(reply.getString("code"))) {
+                    return reply.getJSONObject("data").optString("l");
                 }
             }
             return null;
@@ -592,8 +593,8 @@ public final class PlayController {
      * Every status code travels as message 2 with the code in arg1, which PlayHandler hands to
      * onTaskError.
      */
-    final void postMessage(int i) {
-        this.uiHandler.sendMessage(this.uiHandler.obtainMessage(2, i, 0));
+    final void postMessage(int code) {
+        this.uiHandler.sendMessage(this.uiHandler.obtainMessage(2, code, 0));
     }
 
     /**

@@ -18,19 +18,18 @@ final class PlayHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        boolean prepareSource;
         switch (message.what) {
             // Only URLs ending in ".mp4" or ".mp3" reach onUrl. Anything else goes to onTaskPlay.
             case 1:
-                String obj = message.obj.toString();
-                if (obj.endsWith(".mp4")) {
-                    this.controller.viewCallback.onUrl(obj);
+                String url = message.obj.toString();
+                if (url.endsWith(".mp4")) {
+                    this.controller.viewCallback.onUrl(url);
                     return;
-                } else if (obj.endsWith(".mp3")) {
-                    this.controller.viewCallback.onUrl(obj);
+                } else if (url.endsWith(".mp3")) {
+                    this.controller.viewCallback.onUrl(url);
                     return;
                 }
-                this.controller.viewCallback.onTaskPlay(obj);
+                this.controller.viewCallback.onTaskPlay(url);
                 return;
             // Status codes from postMessage, carried in arg1.
             case 2:
@@ -47,10 +46,9 @@ final class PlayHandler extends Handler {
                 // falls through
             case 6:
                 PlayableVideo video = (PlayableVideo) message.obj;
-                prepareSource = controller.prepareSource(video);
                 // A false result publishes nothing and leaves playback to the dialog or the
                 // network callback.
-                if (prepareSource) {
+                if (controller.prepareSource(video)) {
                     controller.notifyEvent(EventId.eStartPlay);
                 }
                 return;

@@ -35,10 +35,10 @@ public final class PlayMusicCallback implements PlayerOverlay {
         PlayMusicActivity.getStatusController(activity).onPrepared();
         PlayMusicActivity.getSeekBar(activity).setMax(duration);
         // The duration label shows the total time.
-        int position0 = PlayMusicActivity.getPlayerControl(activity).getDuration();
-        PlayMusicActivity.getPlayManager(activity).seekToPosition(position0);
+        int total = PlayMusicActivity.getPlayerControl(activity).getDuration();
+        PlayMusicActivity.getPlayManager(activity).seekToPosition(total);
         PlayMusicActivity.getDurationView(activity).setText(
-                StringUtils.formatTime(position0));
+                StringUtils.formatTime(total));
     }
 
     /**

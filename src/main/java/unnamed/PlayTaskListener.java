@@ -22,18 +22,18 @@ public final class PlayTaskListener implements TaskEventListener {
     }
 
     /**
-     * Treats s as the URL to play from second 0. createPlayer() must come before play(), because
+     * Treats url as the URL to play from second 0. createPlayer() must come before play(), because
      * it creates the player that prepareSource() uses.
      */
     @Override
-    public final void onTaskPlay(String s) {
+    public final void onTaskPlay(String url) {
         PlayMusicActivity.prepareForPlay(activity);
         if (PlayMusicActivity.getPlayerControl(activity) != null)
             try {
                 PlayMusicActivity.setPlayStartTime(activity,
                         System.currentTimeMillis());
                 PlayMusicActivity.getPlayerControl(activity).createPlayer();
-                PlayMusicActivity.getPlayerControl(activity).play(s, 0);
+                PlayMusicActivity.getPlayerControl(activity).play(url, 0);
                 // The name stays empty when there is no play manager or no current video.
                 String name = "";
                 if ((PlayMusicActivity.getPlayManager(activity) != null)
@@ -87,15 +87,15 @@ public final class PlayTaskListener implements TaskEventListener {
     }
 
     /**
-     * Restarts playback of s at the current video's saved second. createPlayer() again has to come
-     * first.
+     * Restarts playback of url at the current video's saved second. createPlayer() again has to
+     * come first.
      */
     @Override
-    public final void onUrl(String s) {
+    public final void onUrl(String url) {
         PlayMusicActivity.prepareForPlay(activity);
         if (PlayMusicActivity.getPlayerControl(activity) != null) {
             PlayMusicActivity.getPlayerControl(activity).createPlayer();
-            PlayMusicActivity.getPlayerControl(activity).play(s,
+            PlayMusicActivity.getPlayerControl(activity).play(url,
                     PlayMusicActivity.getPlayManager(activity).currentVideo.position);
         }
     }

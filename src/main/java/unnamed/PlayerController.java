@@ -106,16 +106,16 @@ public final class PlayerController implements PlayerControl {
      * Uses display mode 6 when the given size exactly equals the screen size, and 1 otherwise.
      * Returns false only when there is no player or activity.
      */
-    public final boolean fitVideo(int i, int j)
+    public final boolean fitVideo(int width, int height)
     {
         Activity activity = host.getActivity();
         if (player == null || activity == null)
         {
             return false;
         }
-        int k = activity.getResources().getDisplayMetrics().widthPixels;
-        int l = activity.getResources().getDisplayMetrics().heightPixels;
-        if (l == j && k == i)
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
+        if (screenHeight == height && screenWidth == width)
         {
             surfaceView.setDisplayMode(6);
             return true;
@@ -167,15 +167,15 @@ public final class PlayerController implements PlayerControl {
      * Stores the url and start offset first, so resume() can reload them after a release. A failed
      * setDataSource is only printed, and prepareAsync still runs.
      */
-    public final void play(String s, int i)
+    public final void play(String url, int position)
     {
-        pendingSeek = i;
-        url = s;
+        pendingSeek = position;
+        this.url = url;
         if (!pendingResume && player != null)
         {
             try
             {
-                player.setDataSource(s);
+                player.setDataSource(url);
             }
             catch (IllegalArgumentException illegalargumentexception)
             {
@@ -209,23 +209,16 @@ public final class PlayerController implements PlayerControl {
         {
             if (prepared)
             {
-                int i = player.getCurrentPosition();
-                int j = duration;
+                int position = player.getCurrentPosition();
                 // duration is read from the player here only if the progress loop has not set it
                 // yet.
-                if (j == 0)
+                if (duration == 0)
                 {
                     duration = player.getDuration();
                 }
-                int k = duration;
-                j = i;
                 // Fewer than 5 units from the end saves 0. For example, 9996 of 10000 resumes from
                 // the start, but 9995 does not.
-                if (i + 5 > k)
-                {
-                    j = 0;
-                }
-                resumePosition = j;
+                resumePosition = position + 5 > duration ? 0 : position;
             }
             player.release();
         }
@@ -270,19 +263,19 @@ public final class PlayerController implements PlayerControl {
         }
     }
 
-    public final void showSeekPosition(int i)
+    public final void showSeekPosition(int position)
     {
         if (player != null && prepared)
         {
-            progressListener.onProgress(i, player.getDuration());
+            progressListener.onProgress(position, player.getDuration());
         }
     }
 
-    public final void seekTo(int i)
+    public final void seekTo(int position)
     {
         if (player != null && prepared)
         {
-            player.seekTo(i);
+            player.seekTo(position);
         }
     }
 

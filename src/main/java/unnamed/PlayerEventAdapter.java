@@ -29,22 +29,22 @@ final class PlayerEventAdapter implements PlayerCompletionListener, PlayerPrepar
         }
     }
 
-    public final void onBufferingUpdate(int i)
+    public final void onBufferingUpdate(int percent)
     {
         if (owner.handler != null)
         {
-            owner.handler.sendMessage(owner.handler.obtainMessage(3, i, 0));
+            owner.handler.sendMessage(owner.handler.obtainMessage(3, percent, 0));
         }
     }
 
-    public final boolean onPlayerError(int i, int j)
+    public final boolean onPlayerError(int what, int extra)
     {
         signalWaiter();
         if (!owner.stopped && owner.handler != null)
         {
             // The error code is offset by 100, so 1 is sent as 101. Nothing is posted once
             // stopped.
-            owner.handler.sendMessage(owner.handler.obtainMessage(5, i + 100, 0));
+            owner.handler.sendMessage(owner.handler.obtainMessage(5, what + 100, 0));
         }
         return true;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * index is private and nothing here assigns it, so getIndex returns 0.
+ * A reply status: Gson fills the private index from the reply's "index" field; 0 when it has none.
  */
 public class PositionHolder {
 

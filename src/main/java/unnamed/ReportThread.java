@@ -11,13 +11,13 @@ import org.apache.http.impl.client.DefaultHttpClient;
 final class ReportThread extends Thread {
 
     final PlayController owner;
-    private final String referer;
+    private final String tvid;
     private final int rate;
 
-    ReportThread(PlayController playController, String s, int i) {
+    ReportThread(PlayController playController, String tvid, int rate) {
         owner = playController;
-        referer = s;
-        rate = i;
+        this.tvid = tvid;
+        this.rate = rate;
     }
 
     /**
@@ -25,26 +25,24 @@ final class ReportThread extends Thread {
      * printed, and the report is dropped.
      */
     public final void run() {
-        String s = "";
         try {
-            String s2 = ScreenUtils.buildDeviceParam(owner.activity);
-            s = Base64Codec.encode(s2);
-            int i = (new Random()).nextInt();
+            String device = ScreenUtils.buildDeviceParam(owner.activity);
+            String encodedDevice = Base64Codec.encode(device);
             // Keeps the low 28 bits so rn is never negative. For example, -1 becomes 268435455.
-            i = i & 0xfffffff;
-            s = String.format(
+            int random = (new Random()).nextInt() & 0xfffffff;
+            String url = String.format(
                 "http://msg.iqiyi.com/bt?t=1&pf=2&p=%d&p1=231&s1=2&s2=11&s3=baidumbvd&e=%s&r=%s&u=%s&pu=%s&ra=%d&rn=%d", 
                 new Object[] {
-                    Integer.valueOf(22), s, KeywordEncoder.encode(referer), s, s2, Integer.valueOf(rate), Integer.valueOf(i)
+                    Integer.valueOf(22), encodedDevice, KeywordEncoder.encode(tvid), encodedDevice, device,
+                    Integer.valueOf(rate), Integer.valueOf(random)
                 }
             );
-            HttpGet httpget = new HttpGet(s);
+            HttpGet httpget = new HttpGet(url);
             DefaultHttpClient defaulthttpclient = new DefaultHttpClient();
             defaulthttpclient.execute(httpget);
             defaulthttpclient.getConnectionManager().shutdown();
         } catch (Exception exception) {
             exception.printStackTrace();
-            return;
         }
     }
 }

@@ -31,9 +31,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
         }
         // This runs after the flip, so the album is stored with the new state. It is skipped if
         // the manager or the controller is null. The push log below runs in both directions.
-        if (PlayerActivity.getFavoriteManager(activity) != null &&
+        if (PlayerActivity.getHistoryService(activity) != null &&
                 PlayerActivity.getPlayController(activity) != null) {
-            HistoryService hs = PlayerActivity.getFavoriteManager(activity);
+            HistoryService hs = PlayerActivity.getHistoryService(activity);
             if (PlayerActivity.isFavorite(activity)) {
                 hs.setFavorite(PlayerActivity.getPlayController(activity).currentAlbum);
             } else {

@@ -18,7 +18,7 @@ public final class PlayMusicCallback implements PlayerOverlay {
      */
     @Override
     public final void onBuffering(int percent) {
-        PlayMusicActivity.getStatusController(activity).onProgress(percent);
+        PlayMusicActivity.getBufferingView(activity).onProgress(percent);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class PlayMusicCallback implements PlayerOverlay {
     @Override
     public final void onPrepared(int duration) {
         PlayMusicActivity.updatePlayState(activity, true);
-        PlayMusicActivity.getStatusController(activity).onPrepared();
+        PlayMusicActivity.getBufferingView(activity).onPrepared();
         PlayMusicActivity.getSeekBar(activity).setMax(duration);
         // The duration label shows the total time.
         int total = PlayMusicActivity.getPlayerControl(activity).getDuration();
@@ -55,7 +55,7 @@ public final class PlayMusicCallback implements PlayerOverlay {
                 PlayMusicActivity.getPlayManager(activity).currentVideo.position = -1;
                 PlayMusicActivity.savePlayRecord(activity);
             }
-            PlayMusicActivity.getStatusController(activity).stopBuffering();
+            PlayMusicActivity.getBufferingView(activity).stopBuffering();
             activity.finish();
             System.gc();
         }

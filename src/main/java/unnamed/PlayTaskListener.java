@@ -70,15 +70,15 @@ public final class PlayTaskListener implements TaskEventListener {
         // Ordering: stop the old playback, install a new controller, then play the new item and
         // refresh views.
         PlayMusicActivity.getPlayManager(activity).stopPlayback(true);
-        PlayMusicActivity.getStatusController(activity).stopBuffering();
+        PlayMusicActivity.getBufferingView(activity).stopBuffering();
         PlayMusicActivity.setPlayManager(
                 activity,
                 new PlayController(this.activity, PlayMusicActivity
-                        .getPlayerCallback(activity)));
+                        .getTaskEventListener(activity)));
         PlayMusicActivity.getPlayManager(activity).playWith(item,
                 record);
         PlayMusicActivity.refreshViews(activity);
-        PlayMusicActivity.getStatusController(activity).reset();
+        PlayMusicActivity.getBufferingView(activity).reset();
         PlayMusicActivity.startTask(activity);
     }
 

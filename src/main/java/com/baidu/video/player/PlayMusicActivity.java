@@ -38,8 +38,8 @@ import unnamed.TaskEventListener;
 public class PlayMusicActivity extends Activity {
 	private PlayController playManager;
 	private PlayerControl playerControl;
-	private TaskEventListener playerCallback;
-	private BufferingView statusController;
+	private TaskEventListener taskEventListener;
+	private BufferingView bufferingView;
 	private SeekBar seekBar;
 	private TextView durationView;
 	private TextView positionView;
@@ -73,14 +73,14 @@ public class PlayMusicActivity extends Activity {
 		playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
 		findViewById(R.id.music_exit).setOnClickListener(new ExitClickListener(this));
 		errorView.setOnClickListener(new RetryClickListener2(this));
-		playerCallback = new PlayTaskListener(this);
-		statusController = new BufferingView(new PlayerHost(this));
-		playManager = new PlayController(this, playerCallback);
+		taskEventListener = new PlayTaskListener(this);
+		bufferingView = new BufferingView(new PlayerHost(this));
+		playManager = new PlayController(this, taskEventListener);
 		playManager.handleIntent(getIntent());
 		// Without an item the controller posts code 1, which shows the error panel.
 		if (playManager.currentVideo != null) {
 			prepareForPlay(this);
-			statusController.reset();
+			bufferingView.reset();
 			startTask(this);
 		}
 	}
@@ -133,12 +133,12 @@ public class PlayMusicActivity extends Activity {
 		return a.playerControl;
 	}
 
-	public static TaskEventListener getPlayerCallback(PlayMusicActivity a) {
-		return a.playerCallback;
+	public static TaskEventListener getTaskEventListener(PlayMusicActivity a) {
+		return a.taskEventListener;
 	}
 
-	public static BufferingView getStatusController(PlayMusicActivity a) {
-		return a.statusController;
+	public static BufferingView getBufferingView(PlayMusicActivity a) {
+		return a.bufferingView;
 	}
 
 	public static SeekBar getSeekBar(PlayMusicActivity a) {
@@ -173,7 +173,7 @@ public class PlayMusicActivity extends Activity {
 	/** Every code shows the error panel, whose buttons retry or open the network settings. */
 	public static void showError(PlayMusicActivity a, int code) {
 		a.errorView.show();
-		a.statusController.stopBuffering();
+		a.bufferingView.stopBuffering();
 		updatePlayState(a, false);
 	}
 
@@ -211,10 +211,10 @@ public class PlayMusicActivity extends Activity {
 	public static void retry(PlayMusicActivity a) {
 		a.errorView.hide();
 		PlayController old = a.playManager;
-		a.playManager = new PlayController(a, a.playerCallback);
+		a.playManager = new PlayController(a, a.taskEventListener);
 		a.playManager.playWith(old.currentVideo, old.currentAlbum);
 		if (a.playManager.currentVideo != null) {
-			a.statusController.reset();
+			a.bufferingView.reset();
 		}
 	}
 }

@@ -190,7 +190,7 @@ public class PlayerActivity extends Activity {
 			updateVideoInfo(this);
 			HistoryRecord album = playController.currentAlbum;
 			if (album != null && album.type >= 2 && album.type <= 4 && !album.fetched) {
-				getFavoriteManager(this).fetchEpisodes(album);
+				getHistoryService(this).fetchEpisodes(album);
 			}
 		}
 	}
@@ -411,7 +411,7 @@ public class PlayerActivity extends Activity {
 		return a.audioManager;
 	}
 
-	public static HistoryService getFavoriteManager(PlayerActivity a) {
+	public static HistoryService getHistoryService(PlayerActivity a) {
 		return (HistoryService) VideoApplication.getInstance().getServiceFactory().getService(HistoryService.class);
 	}
 

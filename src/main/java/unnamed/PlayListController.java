@@ -39,30 +39,27 @@ final class PlayListController {
    * gives C. Returns null when nothing matches or the match is last.
    */
   public final NavItem findNextItem() {
-      int indexUrlFound = 0;
+      boolean found = false;
       Iterator iterator;
-      NavItem navItem;
       if (currentItem.isLocal()) {
           iterator = getPlaylistService().getItems()
                   .iterator();
           while (iterator.hasNext()) {
             LocalMusic localMusic = (LocalMusic) iterator.next();
-              navItem = localMusic;
-              if (indexUrlFound != 0)
-                  return navItem;
+              if (found)
+                  return localMusic;
               if (localMusic.isSameItem(currentItem)) {
-                  indexUrlFound = 1;
+                  found = true;
               }
           } 
       } else if (currentAlbum != null) {
           iterator = currentAlbum.episodes.iterator();
           while (iterator.hasNext()) {
             PlayableVideo playableVideo = (PlayableVideo) iterator.next();
-              navItem = playableVideo;
-              if (indexUrlFound != 0)
-                  return navItem;
+              if (found)
+                  return playableVideo;
               if (playableVideo.isSameItem(currentItem)) {
-                  indexUrlFound = 1;
+                  found = true;
               }
           } 
       }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Abstract access to fragments by tag, to transactions and to saved-state status.
@@ -9,7 +10,7 @@ public abstract class FragmentProvider {
 
     public abstract Fragment getFragment(String tag);
 
-    public abstract t beginTransaction();
+    public abstract FragmentTransaction beginTransaction();
 
     public abstract boolean isStateSaved();
 }

@@ -17,11 +17,8 @@ final class AddDataTask
   @Override
   public final void run()
   {
-    String str1 = LogManager.TAG;
     if (this.data != null)
     {
-      String str2 = LogManager.TAG;
-      String str3 = "AddDataThread:" + this.data.toString();
       this.logManager.addToBatch(this.data);
       synchronized (this.logManager.delayedTasks)
       {

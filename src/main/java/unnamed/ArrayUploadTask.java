@@ -43,8 +43,6 @@ final class ArrayUploadTask
       localJSONObject.put("channel", AppInfo.channel);
       localJSONObject.put("data", this.dataArray);
       HttpPost localHttpPost = new HttpPost("http://app.video.example/postlog/?app=androidphone");
-      String str1 = LogManager.TAG;
-      String str2 = "uploadstring:" + localJSONObject.toString();
       localHttpPost.setEntity(new ByteArrayEntity(localJSONObject.toString().getBytes()));
       HttpResponse localHttpResponse = this.httpClient.execute(localHttpPost);
       EntityUtils.consume(localHttpResponse.getEntity());
@@ -61,7 +59,6 @@ final class ArrayUploadTask
             }
           }
         }
-        String str3 = "upload detail log result = " + localHttpResponse.getStatusLine().getStatusCode();
         this.httpClient.getConnectionManager().shutdown();
       }
       else

@@ -265,9 +265,6 @@ public class ChannelFragment extends SafeFragment implements View.OnClickListene
 		ArrayList itemList = fragment.getItemList(groupType);
 		if (itemList != null && pos >= 0 && pos < itemList.size()) {
 			NavMenuItem menuItem = (NavMenuItem) itemList.get(pos);
-			String tag = TAG;
-			String msg = (new StringBuilder()).append("onItemClick.mType=").append(menuItem.id)
-					.append(" ,mTitle=").append(menuItem.title).toString();
 			// The selection changes on screen before the action runs. It is persisted only if
 			// handleItemAction reports it handled.
 			fragment.updateItemSelection(groupType, pos);

@@ -60,8 +60,6 @@ public class FeedbackRequest extends HttpTask
     localArrayList.add(localBasicNameValuePair7);
     // The URL is built from a fixed host plus the formatted pairs.
     String str6 = "http://feedback.host.example/feedback.php?" + ParamFormatter.format(localArrayList);
-    String str7 = TAG;
-    String str8 = "url = " + str6;
     HttpPost localHttpPost = new HttpPost(str6);
     // The request is kept in httpRequest as well as returned.
     this.httpRequest = localHttpPost;
@@ -72,7 +70,6 @@ public class FeedbackRequest extends HttpTask
   @Override
   public final boolean onResponse(HttpResponse paramHttpResponse)
   {
-    String str1 = TAG;
     // The start and end times are static fields of RequestTimer, shared by every request class
     // that writes them.
     RequestTimer.startTime = System.currentTimeMillis();
@@ -80,20 +77,15 @@ public class FeedbackRequest extends HttpTask
     {
       // The body is read only so that a failed read can be reported. It is not parsed or stored.
       String str2 = ResponseReader.read(paramHttpResponse);
-      String str3 = TAG;
-      String str4 = "responseStr: " + str2;
     }
     catch (Exception localException)
     {
       localException.printStackTrace();
-      String str5 = TAG;
-      String str6 = "exception = " + localException.toString();
       // Any failure while reading is reported as PARSE_EXCEPTION, and the method returns false.
       getListener().notifyFailure(this, HttpCallBack.EXCEPTION_TYPE.PARSE_EXCEPTION, localException);
       return false;
     }
     RequestTimer.endTime = System.currentTimeMillis();
-    String str7 = "duration = " + (RequestTimer.endTime - RequestTimer.startTime);
     return true;
   }
 }

@@ -34,8 +34,6 @@ final class FileUploadTask
   @Override
   public final void run()
   {
-    String str1 = LogManager.TAG;
-    String str2 = "load data url:" + this.url;
     String str3 = this.url;
     File localFile = new File(str3);
     if (localFile.exists())
@@ -62,8 +60,6 @@ final class FileUploadTask
         Cipher localCipher = Cipher.getInstance("AES");
         localCipher.init(2, localSecretKeySpec);
         String str5 = new String(localCipher.doFinal(arrayOfByte1));
-        String str6 = LogManager.TAG;
-        String str7 = "load data:" + str5;
         if (str5.length() != 0)
           localJSONObject.put("data", new JSONArray(str5));
         else
@@ -76,7 +72,6 @@ final class FileUploadTask
         EntityUtils.consume(localHttpResponse.getEntity());
         if ((localHttpResponse != null) && (localHttpResponse.getStatusLine().getStatusCode() == 200))
         {
-          String str8 = "upload detail log result = " + localHttpResponse.getStatusLine().getStatusCode();
           localFile.delete();
           synchronized (this.logManager.pendingTasks)
           {

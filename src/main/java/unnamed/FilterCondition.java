@@ -21,9 +21,6 @@ public final class FilterCondition {
 		sm = owner;
 		name = jdata.optString("name");
 		field = jdata.optString("field");
-		String TAG = SingerList.TAG;
-		String debugInfo = "name=" + name;
-		debugInfo = "field=" + field;
 
 		if (jdata.has("values")) {
 			JSONArray valArray = jdata.optJSONArray("values");

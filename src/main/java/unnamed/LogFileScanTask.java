@@ -25,8 +25,6 @@ final class LogFileScanTask
     }
     File[] arrayOfFile = localFile.listFiles(new CacheFileFilter(this));
     int i = arrayOfFile.length;
-    String str1 = LogManager.TAG;
-    new StringBuilder("file num:").append(i).toString();
     for (int j = 0; j < i; j++)
     {
       File localFile2 = arrayOfFile[j];
@@ -37,8 +35,6 @@ final class LogFileScanTask
       else
       {
         FileUploadTask localFileUploadTask = new FileUploadTask(this.logManager, localFile2.getAbsolutePath());
-        String str = LogManager.TAG;
-        new StringBuilder("file NO:").append(j).toString();
         this.logManager.submitTask(localFileUploadTask);
       }
     }

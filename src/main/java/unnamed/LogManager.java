@@ -59,9 +59,7 @@ public class LogManager
 
   public final void uploadCachedLogs()
   {
-    String str = TAG;
     shutdownExecutors();
-    String str1 = TAG;
     File localFile = new File(StoragePaths.logDir);
     if ((!localFile.exists()) || (!localFile.isDirectory()))
       localFile.mkdirs();
@@ -88,8 +86,6 @@ public class LogManager
         this.pendingData = null;
       }
       int k = localArrayList.size();
-      String str2 = TAG;
-      String str3 = "task num:" + k;
       int m = 0;
       JSONArray localJSONArray1 = null;
       int i1 = 0;
@@ -103,8 +99,6 @@ public class LogManager
             i1 = 0;
           }
           JSONArray localJSONArray3 = ((ArrayUploadTask)localArrayList.get(m)).dataArray;
-          String str4 = TAG;
-          String str5 = "save:" + m + ":" + localJSONArray3.toString();
           int i2 = localJSONArray3.toString().getBytes().length;
           for (int i3 = 0; i3 < localJSONArray3.length(); i3++)
             localJSONArray1.put(localJSONArray3.get(i3));
@@ -118,7 +112,6 @@ public class LogManager
               String str7 = DensityUtils.digest(str6);
               String str8 = StoragePaths.logDir + str7 + ".log";
               File localFile2 = new File(str8);
-              String str9 = "logFilePath = " + str8;
               try
               {
                 if (!localFile2.exists())
@@ -140,7 +133,6 @@ public class LogManager
               }
               catch (Exception localException1)
               {
-                String str10 = "e = " + localException1.toString();
               }
             }
             localJSONArray1 = null;
@@ -149,7 +141,6 @@ public class LogManager
         }
         catch (Exception localException2)
         {
-          String str11 = "e = " + localException2.toString();
           break;
         }
       }
@@ -183,8 +174,6 @@ public class LogManager
       if (i == this.pendingTasks.size())
       {
         this.pendingTasks.add(paramRunnable);
-        String str = TAG;
-        new StringBuilder("add size:").append(i).toString();
         ensureExecutors();
         this.uploadExecutor.submit(paramRunnable);
       }
@@ -236,7 +225,6 @@ public class LogManager
     try
     {
       Thread.sleep(this.retryDelayMillis);
-      String str = "upload log exception = " + paramException.toString();
       if (this.networkMonitor.getStatus() == NetworkStatus.NotReachable)
       {
         shutdownExecutors();
@@ -460,8 +448,6 @@ public class LogManager
       localJSONObject.put("timestamp", System.currentTimeMillis());
       Random localRandom = new Random();
       long l = 1L + localRandom.nextInt(this.maxDelayMinutes * 60);
-      String str = TAG;
-      new StringBuilder("getRandomDelayed:").append(l).toString();
       scheduleDelayed(localJSONObject, l);
       return;
     }
@@ -473,7 +459,6 @@ public class LogManager
 
   void scheduleDelayed(JSONObject paramJSONObject, long paramLong)
   {
-    String str = TAG;
     synchronized (this.delayedTasks)
     {
       if (paramJSONObject != null)

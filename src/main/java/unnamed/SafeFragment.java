@@ -16,9 +16,6 @@ public abstract class SafeFragment extends Fragment
 		}
 		catch (Exception e)
 		{
-			String tag = TAG;
-			String errLog = "startActivity.error=" + e.toString();
-			
 			e.printStackTrace();
 			// When the normal start throws, it retries through startActivityIfNeeded with request
 			// code -1, so no result comes back.

@@ -17,8 +17,6 @@ public final class DatabaseWriter implements DBWriter {
     private Object lock;
 
     public DatabaseWriter() {
-        database = null;
-        cancelled = false;
         lock = new Object();
         database = (new DatabaseHelper(VideoApplication.getInstance()))
                 .getWritableDatabase();
@@ -79,21 +77,20 @@ public final class DatabaseWriter implements DBWriter {
     public boolean writeHistory(HistoryRecord record, DBWriter.Action action) {
         boolean result = false;
         ScanDirsDao dao = new ScanDirsDao(database);
-        // Case numbers come from getActionOrdinals: 1 is Add, 2 Update, 3 Delete, 4 Clear. Clear
-        // and any unmapped action fall to default and return false.
-        switch (getActionOrdinals()[action.ordinal()]) {
+        // Clear falls to default and returns false.
+        switch (action) {
             default:
                 return result;
 
-            case 2:
+            case Update:
                 dao.update(record);
                 return true;
 
-            case 3:
+            case Delete:
                 dao.delete(record);
                 return true;
 
-            case 1:
+            case Add:
                 long id = dao.insert(record);
                 if (id != -1L)
                     return true;
@@ -106,20 +103,20 @@ public final class DatabaseWriter implements DBWriter {
     public boolean writeLocalMusic(LocalMusic music, DBWriter.Action action) {
         boolean result = true;
         LocalVideoDao dao = new LocalVideoDao(database);
-        // This writer handles Clear as case 4 and empties the table. Update, delete and clear
-        // report true without checking; only an unmapped action reports false.
-        switch (getActionOrdinals()[action.ordinal()]) {
-            case 2:
+        // This writer handles Clear and empties the table. Update, delete and clear report true
+        // without checking.
+        switch (action) {
+            case Update:
                 dao.update(music);
                 break;
-            case 3:
+            case Delete:
                 dao.delete(music);
                 break;
-            case 1:
+            case Add:
                 if (dao.insert(music) == -1L)
                     result = false;
                 break;
-            case 4:
+            case Clear:
                 dao.deleteAll();
                 break;
             default:
@@ -133,19 +130,19 @@ public final class DatabaseWriter implements DBWriter {
     public boolean writeImage(ImageFileInfo imageInfo, DBWriter.Action action) {
         boolean result = false;
         ImageDao dao = new ImageDao(database);
-        switch (getActionOrdinals()[action.ordinal()]) {
+        switch (action) {
             default:
                 return result;
 
-            case 2:
+            case Update:
                 dao.updatePath(imageInfo);
                 return true;
 
-            case 3: // 删除数据
+            case Delete: // 删除数据
                 dao.delete(imageInfo);
                 return true;
 
-            case 1: // 保存数据
+            case Add: // 保存数据
                 if (dao.insert(imageInfo) != -1L)
                     return true;
                 break;
@@ -163,43 +160,4 @@ public final class DatabaseWriter implements DBWriter {
     public void replaceNavigations(List<NavMenuItem> items) {
         new NavigationDao(database).replaceAll(items);
     }
-
-    // Switch map from DBWriter.Action to the case numbers used above
-    private static int[] getActionOrdinals() {
-        // The table is built once on first use and kept in a static field. Each slot has its own
-        // NoSuchFieldError catch, so an Action constant missing at runtime leaves its slot 0.
-        // Slots left at 0 hit default in every switch.
-        int[] ordinals = DatabaseWriter.actionOrdinals;
-        if (ordinals == null) {
-            ordinals = new int[DBWriter.Action.values().length];
-            try {
-                ordinals[DBWriter.Action.Add
-                        .ordinal()] = 1;
-            } catch (NoSuchFieldError _ex) {
-                ;
-            }
-            try {
-                ordinals[DBWriter.Action.Clear
-                        .ordinal()] = 4;
-            } catch (NoSuchFieldError _ex) {
-                ;
-            }
-            try {
-                ordinals[DBWriter.Action.Delete
-                        .ordinal()] = 3;
-            } catch (NoSuchFieldError _ex) {
-                ;
-            }
-            try {
-                ordinals[DBWriter.Action.Update
-                        .ordinal()] = 2;
-            } catch (NoSuchFieldError _ex) {
-                ;
-            }
-            DatabaseWriter.actionOrdinals = ordinals;
-        }
-        return ordinals;
-    }
-
-    private static int[] actionOrdinals;
 }

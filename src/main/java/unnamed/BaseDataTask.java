@@ -17,7 +17,7 @@ public abstract class BaseDataTask {
 	public BaseDataTask() {
 	}
 
-	protected BaseDataTask(HttpCallBack callBack, byte unused) {
+	protected BaseDataTask(HttpCallBack callBack) {
 		this.callBack = callBack;
 	}
 

@@ -15,7 +15,7 @@ public final class GatRequest extends BaseDataTask
 {
   public GatRequest(HttpCallBack paramHttpListener)
   {
-    super(paramHttpListener, (byte)0);
+    super(paramHttpListener);
   }
 
   @Override

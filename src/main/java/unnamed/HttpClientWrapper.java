@@ -34,7 +34,7 @@ public class HttpClientWrapper {
 		if (get == null) {
 			new Handler(Looper.getMainLooper()).post(new RefreshRunnable(this));
 		} else {
-			new HttpRequestTask(this, (byte) 0).execute(new HttpUriRequest[] { get });
+			new HttpRequestTask(this).execute(new HttpUriRequest[] { get });
 		}
 	}
 

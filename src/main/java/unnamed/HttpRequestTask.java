@@ -26,11 +26,7 @@ final class HttpRequestTask extends AsyncTask {
 		this.owner.onResponse(s);
 	}
 
-	private HttpRequestTask(final HttpClientWrapper httpClientProvider) {
+	HttpRequestTask(final HttpClientWrapper httpClientProvider) {
 		this.owner = httpClientProvider;
-	}
-
-	HttpRequestTask( HttpClientWrapper httpClientProvider,  byte b) {
-		this(httpClientProvider);
 	}
 }

@@ -8,11 +8,8 @@ import android.os.AsyncTask;
  */
 final class InitTask extends AsyncTask {
     final ServiceInitializer owner;
-    private InitTask(ServiceInitializer owner) {
+    InitTask(ServiceInitializer owner) {
         this.owner = owner;
-    }
-    InitTask(ServiceInitializer owner, byte b) {
-        this(owner);
     }
     
     @Override
@@ -24,11 +21,10 @@ final class InitTask extends AsyncTask {
     }
     @Override
     protected final void onPostExecute(Object result) {
-        Void OR = (Void) result;
         owner.initializing = false;
         owner.initialized = true;
         owner.clearLists();
-        super.onPostExecute(OR);
+        super.onPostExecute(result);
     }
     @Override
     protected final void onPreExecute() {

@@ -85,7 +85,7 @@ final class NavigationListAdapter extends BaseAdapter {
 		// inflated.
 		if (convertView == null) {
 			retView = inflater.inflate(R.layout.navigation_list_item, parent, false);
-			holder = new NavigationViewHolder(this, (byte) 0);
+			holder = new NavigationViewHolder(this);
 			viewHolder = (ViewGroup)retView;
 			icon=retView.findViewById(R.id.icon);
 			text = retView.findViewById(R.id.topic);

@@ -16,15 +16,7 @@ final class NavigationViewHolder {
 	public TextView topicView;
 	public ImageView frontView;
 
-	private NavigationViewHolder(NavigationListAdapter adapter) {
-		super();
+	NavigationViewHolder(NavigationListAdapter adapter) {
 		this.adapter = adapter;
-	}
-
-	/**
-	 * The byte argument is unused and only selects this constructor.
-	 */
-	NavigationViewHolder(NavigationListAdapter adapter, byte b) {
-		this(adapter);
 	}
 }

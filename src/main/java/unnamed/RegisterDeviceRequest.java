@@ -19,7 +19,7 @@ public final class RegisterDeviceRequest extends BaseDataTask
 
   public RegisterDeviceRequest(HttpCallBack paramHttpListener)
   {
-    super(paramHttpListener, (byte)0);
+    super(paramHttpListener);
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class ServiceInitializer {
         // Both flags are checked so a second call while a task is queued or running starts
         // nothing.
         if (!initialized && !initializing) {
-            (new InitTask(this, (byte)0)).execute(new Void[0]);
+            (new InitTask(this)).execute(new Void[0]);
         }
     }
     

@@ -58,7 +58,7 @@ final class FileUploadTask
         byte[] arrayOfByte2 = CryptoUtil.deriveKey("video.example".getBytes());
         SecretKeySpec localSecretKeySpec = new SecretKeySpec(arrayOfByte2, "AES");
         Cipher localCipher = Cipher.getInstance("AES");
-        localCipher.init(2, localSecretKeySpec);
+        localCipher.init(Cipher.DECRYPT_MODE, localSecretKeySpec);
         String str5 = new String(localCipher.doFinal(arrayOfByte1));
         if (str5.length() != 0)
           localJSONObject.put("data", new JSONArray(str5));

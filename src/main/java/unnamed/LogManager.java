@@ -123,7 +123,7 @@ public class LogManager
                   byte[] arrayOfByte3 = CryptoUtil.deriveKey("video.example".getBytes());
                   SecretKeySpec localSecretKeySpec = new SecretKeySpec(arrayOfByte3, "AES");
                   Cipher localCipher = Cipher.getInstance("AES");
-                  localCipher.init(1, localSecretKeySpec);
+                  localCipher.init(Cipher.ENCRYPT_MODE, localSecretKeySpec);
                   localFileOutputStream.write(localCipher.doFinal(arrayOfByte2));
                 }
                 finally

@@ -9,7 +9,7 @@ public interface DataSource
 {
     public List<String> getSearchHistory();
 
-    public List<HistoryRecord> getScanDirs();
+    public List<HistoryRecord> getHistoryRecords();
 
     public List<LocalMusic> getLocalVideos();
 

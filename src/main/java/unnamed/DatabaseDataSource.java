@@ -43,7 +43,7 @@ public final class DatabaseDataSource implements DataSource
     }
 
     @Override
-    public List<HistoryRecord> getScanDirs()
+    public List<HistoryRecord> getHistoryRecords()
     {
         return new ScanDirsDao(database).queryAll();
     }

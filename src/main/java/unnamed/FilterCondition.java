@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class FilterCondition {
-	final SingerList sm;
+	final SingerList owner;
 
 	private String name;
 
@@ -18,7 +18,7 @@ public final class FilterCondition {
 	 * values stays null when the values key is absent, and every value shares the same owner.
 	 */
 	public FilterCondition(SingerList owner, JSONObject jdata) {
-		sm = owner;
+		this.owner = owner;
 		name = jdata.optString("name");
 		field = jdata.optString("field");
 

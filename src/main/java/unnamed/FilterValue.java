@@ -8,13 +8,13 @@ public final class FilterValue {
 
 	public String term;
 
-	final SingerList sm;
+	final SingerList owner;
 
 	/**
 	 * A missing title or term becomes an empty string.
 	 */
 	public FilterValue(SingerList owner, JSONObject val) {
-		sm = owner;
+		this.owner = owner;
 		title = val.optString("title");
 		term = val.optString("term");
 	}

@@ -76,7 +76,7 @@ public class HistoryManager {
                 DatabaseWriter.getInstance().writeHistory(item, Action.Add);
             }
             // Reloads the records from the data source after the write.
-            this.history = DatabaseDataSource.getInstance().getScanDirs();
+            this.history = DatabaseDataSource.getInstance().getHistoryRecords();
             // Drop the oldest entry once the recent list is full
             if (this.recent.size() >= this.maxRecent) {
                 // Once recent holds 30 or more, its last entry leaves history. A favorite is kept
@@ -234,7 +234,7 @@ public class HistoryManager {
 
     // Reloads all records and splits them into favorites and recent history
     private void refresh() {
-        this.history = DatabaseDataSource.getInstance().getScanDirs();
+        this.history = DatabaseDataSource.getInstance().getHistoryRecords();
         this.favorites.clear();
         this.recent.clear();
         Iterator it = this.history.iterator();

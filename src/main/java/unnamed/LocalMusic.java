@@ -13,7 +13,7 @@ public final class LocalMusic extends NavItem implements Comparable {
 
 	private String path = "";
 
-	private String name2 = "";
+	private String fileName = "";
 
 	private int sortOrder = 0;
 
@@ -37,7 +37,7 @@ public final class LocalMusic extends NavItem implements Comparable {
 	public final void setPath(String path) {
 		this.path = path;
 		File file = new File(this.path);
-		this.name2 = file.getName();
+		this.fileName = file.getName();
 		this.absolutePath = file.getPath();
 		this.parentPath = file.getParent();
 	}
@@ -48,7 +48,7 @@ public final class LocalMusic extends NavItem implements Comparable {
 
 	@Override
 	public final String getName() {
-		return name2;
+		return fileName;
 	}
 
 	public final long getSize() {
@@ -84,11 +84,11 @@ public final class LocalMusic extends NavItem implements Comparable {
 	public final int compareTo(Object another) {
 		LocalMusic anotherObj = (LocalMusic) another;
 		Collator c = Collator.getInstance();
-		String str = name2;
+		String str = fileName;
 		if (str == null) {
 			throw new IllegalArgumentException();
 		}
-		return c.compare(str, anotherObj.name2);
+		return c.compare(str, anotherObj.fileName);
 	}
 
 	@Override

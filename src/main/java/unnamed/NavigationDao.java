@@ -14,8 +14,6 @@ import java.util.List;
  */
 public class NavigationDao {
 
-	private static final String TAG = NavigationDao.class.getSimpleName();
-
 	// 表名
 	static final String TABLE_NAME = "navigation_table";
 
@@ -23,7 +21,7 @@ public class NavigationDao {
 	static final String NAME = "name";
 
 	// tag的字段
-	static final String TAG2 = "tag";
+	static final String TAG = "tag";
 
 	// icon的字段
 	static final String ICON = "icon";
@@ -40,15 +38,15 @@ public class NavigationDao {
 	/**
 	 * The column name is "extra", and it is read back into the extra field.
 	 */
-	static final String multiKey = "extra";
+	static final String EXTRA = "extra";
 
 	static final String MASK = "mask";			// mask的字段
 
 	// 建表的语句。
 	static final String CREATE_TABLE_SQL = String.format(
 			"CREATE TABLE IF NOT EXISTS %s(%s INTEGER PRIMARY KEY AUTOINCREMENT, %s TEXT, %s TEXT, %s TEXT, %s INTEGER, %s TEXT, %s TEXT, %s INTEGER, %s TEXT)",
-			TABLE_NAME, "_ID", NAME, TAG2,
-            ICON, TYPE, URL, FILTER, MASK, multiKey);
+			TABLE_NAME, "_ID", NAME, TAG,
+            ICON, TYPE, URL, FILTER, MASK, EXTRA);
 	private SQLiteDatabase database = null;
 
 	public NavigationDao(SQLiteDatabase database) {
@@ -115,13 +113,13 @@ public class NavigationDao {
 				for (NavMenuItem navigation : navigations) {
 					ContentValues values = new ContentValues();
 					values.put(NAME, navigation.title);
-					values.put(TAG2, navigation.tag);
+					values.put(TAG, navigation.tag);
 					values.put(ICON, navigation.summary);
 					values.put(TYPE, navigation.id);
 					values.put(URL, navigation.target);
 					values.put(FILTER, navigation.secondaryTarget);
 					values.put(MASK, navigation.mask);
-					values.put(multiKey, navigation.extra);
+					values.put(EXTRA, navigation.extra);
 					database.insert(TABLE_NAME, null, values);
 				}
 				database.setTransactionSuccessful();
@@ -132,8 +130,8 @@ public class NavigationDao {
 	}
 
 	/**
-	 * Columns map to fields as NAME to title, TAG2 to tag, ICON to summary, TYPE to id, URL to
-	 * target, FILTER to secondaryTarget, MASK to mask and multiKey to extra.
+	 * Columns map to fields as NAME to title, TAG to tag, ICON to summary, TYPE to id, URL to
+	 * target, FILTER to secondaryTarget, MASK to mask and EXTRA to extra.
 	 */
 	private static List<NavMenuItem> readNavigations(Cursor cursor) {
 		List<NavMenuItem> navigations = new ArrayList<NavMenuItem>();
@@ -145,7 +143,7 @@ public class NavigationDao {
                 navigation.title = cursor.getString(cursor
                         .getColumnIndex(NavigationDao.NAME));
                 navigation.tag = cursor
-                        .getString(cursor.getColumnIndex(NavigationDao.TAG2));
+                        .getString(cursor.getColumnIndex(NavigationDao.TAG));
                 navigation.summary = cursor.getString(cursor
                         .getColumnIndex(NavigationDao.ICON));
                 navigation.id = cursor.getInt(cursor
@@ -157,7 +155,7 @@ public class NavigationDao {
                 navigation.mask = cursor.getInt(cursor
                         .getColumnIndex(NavigationDao.MASK));
                 navigation.extra = cursor.getString(cursor
-                        .getColumnIndex(NavigationDao.multiKey));
+                        .getColumnIndex(NavigationDao.EXTRA));
 
                 navigations.add(navigation);
                 

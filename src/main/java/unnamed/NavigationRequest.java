@@ -35,12 +35,12 @@ public class NavigationRequest extends HttpTask {
             for (int i = 0; i < rows.length(); i++) {
                 JSONObject row = rows.getJSONObject(i);
                 NavMenuItem item = new NavMenuItem(row.getInt(NavigationDao.TYPE), row.optString(NavigationDao.NAME));
-                item.tag = row.optString(NavigationDao.TAG2);
+                item.tag = row.optString(NavigationDao.TAG);
                 item.summary = row.optString(NavigationDao.ICON);
                 item.target = row.optString(NavigationDao.URL);
                 item.secondaryTarget = row.optString(NavigationDao.FILTER);
                 item.mask = row.optInt(NavigationDao.MASK, item.mask);
-                item.extra = row.optString(NavigationDao.multiKey);
+                item.extra = row.optString(NavigationDao.EXTRA);
                 items.add(item);
             }
             DatabaseWriter.getInstance().replaceNavigations(items);

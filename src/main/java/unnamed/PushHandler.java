@@ -9,8 +9,8 @@ public final class PushHandler
 
     final PushRegisterService service;
 
-    public PushHandler(PushRegisterService service2) {
-        this.service = service2;
+    public PushHandler(PushRegisterService service) {
+        this.service = service;
     }
 
     @Override

@@ -94,15 +94,15 @@ public final class SettingsFragment extends BaseLoadingFragment
             ScrollView scrollView = (ScrollView) this.container.findViewById(R.id.settings_scrollview);
             // Asks the scroll view to bring the cache title into view on first inflation.
             scrollView.requestChildFocus(cacheBufferTitle, null);
-            // On device A, both the update row and the third-apps row are hidden. Other devices
-            // always show the update row, and show third apps only when the device is not
-            // excluded.
-            if (DeviceChecks.isSpecialDeviceA()) {
+            // On channel 124p, both the update row and the third-apps row are hidden. Other
+            // channels always show the update row, and show third apps only when the channel is
+            // not excluded.
+            if (DeviceChecks.isChannel124p()) {
                 updateContainer.setVisibility(View.GONE);
                 thirdAppsContainer.setVisibility(View.GONE);
             } else {
                 updateContainer.setVisibility(View.VISIBLE);
-                if (DeviceChecks.isNotExcludedDevice()) {
+                if (DeviceChecks.isNotExcludedChannel()) {
                     thirdAppsContainer.setVisibility(View.VISIBLE);
                 } else {
                     thirdAppsContainer.setVisibility(View.GONE);

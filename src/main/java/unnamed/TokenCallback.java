@@ -19,8 +19,8 @@ public final class TokenCallback
 
     final PushRegisterService service;
 
-    public TokenCallback(PushRegisterService service2) {
-        this.service = service2;
+    public TokenCallback(PushRegisterService service) {
+        this.service = service;
     }
 
     @Override

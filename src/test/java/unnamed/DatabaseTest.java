@@ -84,14 +84,14 @@ public class DatabaseTest {
 		record.name = "Renamed";
 		writer.writeHistory(record, DBWriter.Action.Update);
 
-		HistoryRecord read = DatabaseDataSource.getInstance().getScanDirs().get(0);
+		HistoryRecord read = DatabaseDataSource.getInstance().getHistoryRecords().get(0);
 		assertEquals(record.id, read.id);
 		assertEquals("Renamed", read.name);
 		assertEquals("http://img", read.imageUrl);
 		assertTrue(read.favorite && !read.inHistory);
 		assertEquals("http://page", read.current.refer);
 		writer.writeHistory(read, DBWriter.Action.Delete);
-		assertTrue(DatabaseDataSource.getInstance().getScanDirs().isEmpty());
+		assertTrue(DatabaseDataSource.getInstance().getHistoryRecords().isEmpty());
 	}
 
 	@Test

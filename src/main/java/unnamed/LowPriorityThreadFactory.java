@@ -16,7 +16,7 @@ final class LowPriorityThreadFactory
   public final Thread newThread(Runnable paramRunnable)
   {
     Thread localThread = new Thread(paramRunnable);
-    localThread.setPriority(1);
+    localThread.setPriority(Thread.MIN_PRIORITY);
     return localThread;
   }
 }

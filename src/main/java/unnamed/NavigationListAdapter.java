@@ -33,7 +33,7 @@ final class NavigationListAdapter extends BaseAdapter {
 	}
 
 	public NavigationListAdapter(Context context, List list) {
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		backgroundColor = context.getResources().getColor(
 				R.color.navigation_list_item_bg_color);
 		setItems(list);

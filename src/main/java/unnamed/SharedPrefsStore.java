@@ -22,7 +22,7 @@ public final class SharedPrefsStore implements PreferenceStore {
 
     public SharedPrefsStore(Context paramContext) {
         // Mode 0 is the private mode, and every instance uses the same named file.
-        this.prefs = paramContext.getSharedPreferences("bdvideo", 0);
+        this.prefs = paramContext.getSharedPreferences("bdvideo", Context.MODE_PRIVATE);
         // One editor lives as long as the object, so puts accumulate until commit.
         this.editor = this.prefs.edit();
         synchronized (this) {

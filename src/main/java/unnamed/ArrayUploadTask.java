@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ByteArrayEntity;
@@ -34,10 +32,8 @@ final class ArrayUploadTask
       JSONObject localJSONObject = new JSONObject();
       localJSONObject.put("app", "androidmv");
       localJSONObject.put("appversion", AppInfo.version);
-      Context localContext1 = this.logManager.context;
       localJSONObject.put("machine", ScreenUtils.getDeviceModel());
       localJSONObject.put("mid", ScreenUtils.getUuid(this.logManager.context));
-      Context localContext3 = this.logManager.context;
       localJSONObject.put("osversion", ScreenUtils.getOsVersion());
       localJSONObject.put("network", ScreenUtils.getNetworkType(this.logManager.context));
       localJSONObject.put("channel", AppInfo.channel);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import com.baidu.net.HttpCallBack;
 
 import java.util.ArrayList;
@@ -32,7 +30,6 @@ public class FeedbackRequest extends HttpTask
     // The query pairs are added in a fixed order: app name, content, app version, uuid, OS,
     // contact and device model.
     ArrayList localArrayList = new ArrayList();
-    ConfigInfo localConfigInfo1 = this.feedbackInfo;
     BasicNameValuePair localBasicNameValuePair1 = new BasicNameValuePair("appname", "mvandroid");
     localArrayList.add(localBasicNameValuePair1);
     // The free-text fields, label and value, and the OS and model strings go through KeywordEncoder.
@@ -40,21 +37,18 @@ public class FeedbackRequest extends HttpTask
     String s2 = KeywordEncoder.encode(this.feedbackInfo.label);
     BasicNameValuePair localBasicNameValuePair2 = new BasicNameValuePair("content", s2);
     localArrayList.add(localBasicNameValuePair2);
-    ConfigInfo localConfigInfo2 = this.feedbackInfo;
     String str1 = AppInfo.version;
     BasicNameValuePair localBasicNameValuePair3 = new BasicNameValuePair("appversion", str1);
     localArrayList.add(localBasicNameValuePair3);
     String s5 = ScreenUtils.getUuid(this.feedbackInfo.context);
     BasicNameValuePair localBasicNameValuePair4 = new BasicNameValuePair("uuid", s5);
     localArrayList.add(localBasicNameValuePair4);
-    Context localContext1 = this.feedbackInfo.context;
     String str2 = KeywordEncoder.encode(ScreenUtils.getOsVersion());
     BasicNameValuePair localBasicNameValuePair5 = new BasicNameValuePair("os", str2);
     localArrayList.add(localBasicNameValuePair5);
     String str3 = KeywordEncoder.encode(this.feedbackInfo.value);
     BasicNameValuePair localBasicNameValuePair6 = new BasicNameValuePair("contact", str3);
     localArrayList.add(localBasicNameValuePair6);
-    Context localContext2 = this.feedbackInfo.context;
     String str5 = KeywordEncoder.encode(ScreenUtils.getDeviceModel());
     BasicNameValuePair localBasicNameValuePair7 = new BasicNameValuePair("dev", str5);
     localArrayList.add(localBasicNameValuePair7);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -43,10 +41,8 @@ final class FileUploadTask
         JSONObject localJSONObject = new JSONObject();
         localJSONObject.put("app", "androidvideo");
         localJSONObject.put("appversion", AppInfo.version);
-        Context localContext1 = this.logManager.context;
         localJSONObject.put("machine", ScreenUtils.getDeviceModel());
         localJSONObject.put("mid", ScreenUtils.getUuid(this.logManager.context));
-        Context localContext3 = this.logManager.context;
         localJSONObject.put("osversion", ScreenUtils.getOsVersion());
         localJSONObject.put("network", ScreenUtils.getNetworkType(this.logManager.context));
         localJSONObject.put("channel", AppInfo.channel);

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class NavMenuManager implements NavMenu {
 	private final static String TAG = NavMenuManager.class.getSimpleName();
 	private static NavMenuManager instance = null;
-	private static volatile int instance_count = 0;
+	private static volatile int instanceCount = 0;
 	private Context context = null;
 	private AppPreferences storage;
 	private List items = new ArrayList();
@@ -26,7 +26,7 @@ public class NavMenuManager implements NavMenu {
                 NavMenuManager.instance = this;
             }
         }
-        if (instance_count == 0) {
+        if (instanceCount == 0) {
             this.storage = (AppPreferences) CacheProvider.create(this.context);
             this.iconMap.put("local", R.drawable.nav_download_ico);
             this.iconMap.put("collect", R.drawable.nav_collect_ico);
@@ -40,7 +40,7 @@ public class NavMenuManager implements NavMenu {
             this.iconMap.put("feedback", R.drawable.menu_frame_feedback_selector);
             this.iconMap.put("setting", R.drawable.nav_settings_selector);
         }
-        ++instance_count;
+        ++instanceCount;
     }
 
     public static SettingsBase getInstance() {

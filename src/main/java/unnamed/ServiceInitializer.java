@@ -3,7 +3,6 @@ package unnamed;
 import com.baidu.video.VideoApplication;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -41,12 +40,6 @@ public final class ServiceInitializer {
      * Empties both waiting lists once setup has finished.
      */
     final void clearLists() {
-        Iterator itListener = this.listeners.iterator();
-        while (itListener.hasNext())
-            itListener.next();
-        Iterator itPending = this.pending.iterator();
-        while (itPending.hasNext())
-            itPending.next();
         this.listeners.clear();
         this.pending.clear();
     }

@@ -43,7 +43,6 @@ abstract class AbstractTaskHandler implements TaskListener2 {
 			DatabaseWriter.getInstance().deleteTask(task);
 		}
 
-		String debugInfo = "remove folder " + task.dirName;
 		// Files are removed from both storage roots whether or not the task was persisted.
 		FileUtils.delete(StoragePaths.fileDir + task.dirName);
 		FileUtils.delete(StoragePaths.playerFileDir + task.dirName);
@@ -184,8 +183,6 @@ abstract class AbstractTaskHandler implements TaskListener2 {
 	}
 
 	protected final void markStarted(final DownloadTask task) {
-		String debugInfo = "setStart:" + task.title;
-
 		task.setStatus(1);
 		if (shouldPersist(task)) {
 			DatabaseWriter.getInstance().updateTask(task);
@@ -197,8 +194,6 @@ abstract class AbstractTaskHandler implements TaskListener2 {
 	}
 
 	protected final void markQueued(final DownloadTask task) {
-		String debugInfo = "setQueue:" + task.title;
-
 		task.setStatus(5);
 		// Each state change but an error clears the error code to 0.
 		task.setErrorCode(0);
@@ -213,8 +208,6 @@ abstract class AbstractTaskHandler implements TaskListener2 {
 	}
 
 	protected final void markError(final DownloadTask task) {
-		String debugInfo = "setError:" + task.title;
-
 		task.setStatus(4);
 
 		if (shouldPersist(task)) {
@@ -233,8 +226,6 @@ abstract class AbstractTaskHandler implements TaskListener2 {
 	}
 
 	protected final void markStopped(final DownloadTask task) {
-		String debugInfo = "setStop:" + task.title;
-
 		task.setStatus(2);
 		task.setErrorCode(0);
 
@@ -248,8 +239,6 @@ abstract class AbstractTaskHandler implements TaskListener2 {
 	}
 
 	protected final void markComplete(final DownloadTask task) {
-		String debugInfo = "setComplete:" + task.title;
-
 		// Progress is forced to full whatever was counted before.
 		task.downloadedSize = task.totalSize;
 		task.progress = 100;

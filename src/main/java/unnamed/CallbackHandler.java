@@ -24,7 +24,6 @@ final class CallbackHandler extends Handler {
             CallbackMessage localCallbackMessage = (CallbackMessage) paramMessage.obj;
             this.owner.networkHandler.detect(localCallbackMessage.callback);
         }
-        int i = paramMessage.what;
     }
 
     /**

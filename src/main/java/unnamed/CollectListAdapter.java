@@ -118,7 +118,6 @@ public class CollectListAdapter extends ListAdapterBase {
             viewHolder3 = (ViewHolder3) convertView.getTag();
         }
 
-        String log = "imgUrl:" + record.imageUrl;
         this.imageLoader.displayImage(record.imageUrl, viewHolder3.coverView, this.displayOptions);
 
         // In edit mode the check icon replaces the icon area and shows the item's selection.

@@ -104,8 +104,6 @@ public class HistoryListAdapter extends ListAdapterBase {
             holder.watchedTickView.setText(this.context.getString(R.string.watched_end));
         } else {
             String time = StringUtils.formatTime(s);
-            String str = TAG;
-            String str2 = "lastTime: " + time;
             holder.watchedTickView.setText(String.format(this.context.getString(R.string.watched_tick), time));
         }
         // 8 is View.GONE and 0 is View.VISIBLE. The checkbox replaces the icon area only in edit

@@ -27,10 +27,6 @@ final class HistoryLoadThread extends Thread {
         while (it.hasNext()) {
             HistoryRecord hostory = (HistoryRecord) it.next();
             RankedItem item = new RankedItem();
-            String str = HistoryManager2.TAG;
-            String str2 = "hostory.name=" + hostory.name;
-            String str3 = HistoryManager2.TAG;
-            String str4 = "hostory.albumId=" + hostory.albumId;
             item.setRecord(hostory);
             newList.add(item);
         }

@@ -89,12 +89,10 @@ public class LocalFragment extends BaseLoadingFragment implements View.OnClickLi
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        String tag = TAG8;
     }
 
     @Override
     public final void onResume() {
-        String tag = TAG8;
         super.onResume();
         // Reapplies the last tab name. A null or unmatched name falls back to the downloading tab
         // only when no fragment is current yet.
@@ -108,7 +106,6 @@ public class LocalFragment extends BaseLoadingFragment implements View.OnClickLi
 
     @Override
     public final void onPause() {
-        String tag = TAG8;
         super.onPause();
     }
 

@@ -29,7 +29,6 @@ final class RemoteTaskHandler extends Handler {
                 } else {
                     this.owner.statusView.hide();
                 }
-                String msgStr = "updateRemoteTask = " + remoteTaskCount;
             }
         }
     }

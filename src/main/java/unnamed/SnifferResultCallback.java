@@ -32,17 +32,14 @@ final class SnifferResultCallback implements HttpResultCallback {
             if (httpDownloaderResult != HttpDownloaderResult.eSuccessful) {
                 Map hashMap = new HashMap();
                 hashMap.put("downloaderResult", String.valueOf(httpDownloaderResult));
-                PushLogHelper.getInstance();
                 PushLogHelper.logNativeAd(this.loader.context, "bigsite_sniffer", this.url, 3, hashMap);
             }
             try {
                 JSONObject jSONObject = new JSONObject(str2);
-                new StringBuilder("result:").append(str2).toString();
                 // A missing "html5" key yields an empty string, not null.
                 str = jSONObject.optString("html5");
                 this.loader.content = str;
             } catch (JSONException e) {
-                PushLogHelper.getInstance();
                 PushLogHelper.logNativeAd(this.loader.context, "bigsite_sniffer", this.url, 2, null);
                 e.printStackTrace();
             }

@@ -7,7 +7,6 @@ final class SnifferResultListener implements SniffCallback2
 
     SnifferResultListener(SnifferRequest snifferrequest)
     {
-        super();
         owner = snifferrequest;
     }
 
@@ -22,7 +21,6 @@ final class SnifferResultListener implements SniffCallback2
             return;
         } else
         {
-            (new StringBuilder("refer:")).append(s).append(" url:").append(s1).toString();
             if (owner.listener != null)
             {
                 owner.listener.onSniffed(!"".equals(s1), s1);

@@ -30,7 +30,6 @@ final class TitleBarClickListener implements View.OnClickListener
 			this.fragment.bottomShadow.setVisibility(View.VISIBLE);
 			// toggleEditMode flips the mode, so this enters edit mode only if it was off.
 			this.fragment.toggleEditMode();
-			PushLogHelper.getInstance();
 			Context context = this.fragment.context;
 			PushLogHelper.flush();
 			break;

@@ -27,7 +27,6 @@ final class TitleBarClickListener2 implements View.OnClickListener {
                 this.fragment.bottomBar.setVisibility(0);
                 this.fragment.bottomShadow.setVisibility(0);
                 this.fragment.toggleEditMode();
-                PushLogHelper.getInstance();
                 Context context = this.fragment.context;
                 PushLogHelper.flush();
                 return;

@@ -9,7 +9,6 @@ final class UrlCheckListener implements SniffCallback2 {
         public final void onSniffDone(String url, String new_url, boolean isFileExist) {
             // Reports only when the file does not exist; an empty new_url is passed on as invalid.
             if (!isFileExist) {
-                String logMsg = "refer:" + url + " url:" + new_url;
                 this.p.callback.onResult(!"".equals(new_url), new_url);
             }
         }

@@ -14,13 +14,11 @@ import java.text.DecimalFormat;
 public class CacheManager extends BaseController {
 
     static final String TAG = CacheManager.class.getSimpleName();
-    private Handler handler2;
     private CacheSizeTask task;
     BaseActivity host;
 
     protected CacheManager(BaseActivity activity, Context context, Handler handler) {
         super(context, handler);
-        handler2 = handler;
         host = activity;
     }
 
@@ -54,7 +52,7 @@ public class CacheManager extends BaseController {
     public final void calculateCacheSize() {
         // At most one size task runs; a call while one is pending or running does nothing.
         if ((task == null) || (task.getStatus() == AsyncTask.Status.FINISHED)) {
-            task = new CacheSizeTask(this, (byte) 0);
+            task = new CacheSizeTask(this);
             task.execute(new String[0]);
         }
 
@@ -120,7 +118,7 @@ public class CacheManager extends BaseController {
         DecimalFormat localDecimalFormat = new DecimalFormat("##0.00 ");
         float f = (float) (size / 1024L / 1024.0F);
         // Posts the formatted size as message 1 after 300 ms; size 0 gives "0.00 ".
-        Message localMessage = handler2.obtainMessage(1, localDecimalFormat.format(f));
-        handler2.sendMessageDelayed(localMessage, 300L);
+        Message localMessage = handler.obtainMessage(1, localDecimalFormat.format(f));
+        handler.sendMessageDelayed(localMessage, 300L);
     }
 }

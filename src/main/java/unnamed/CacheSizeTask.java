@@ -31,13 +31,8 @@ final class CacheSizeTask extends AsyncTask {
     protected final void onProgressUpdate(Object aobj[])
     {
     }
-    private CacheSizeTask(CacheManager cachemanager)
+    CacheSizeTask(CacheManager cachemanager)
     {
         manager = cachemanager;
-    }
-
-    CacheSizeTask(CacheManager cachemanager, byte byte0)
-    {
-        this(cachemanager);
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class DownloadedFragment extends LocalVideoFragment implements
 View.OnClickListener {
-	static final String TAG4 = DownloadedFragment.class.getSimpleName();
+	static final String TAG = DownloadedFragment.class.getSimpleName();
 
 	VideoActivity activity;
 

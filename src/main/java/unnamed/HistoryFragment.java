@@ -21,7 +21,7 @@ import java.util.List;
  * Screen listing watched history, with an edit mode for selecting and deleting entries.
  */
 public class HistoryFragment extends BaseLoadingFragment implements View.OnClickListener {
-    private static final String TAG5 = HistoryFragment.class.getSimpleName();
+    private static final String TAG = HistoryFragment.class.getSimpleName();
     ViewGroup bottomBar;
     View bottomShadow;
     private ListView listView;

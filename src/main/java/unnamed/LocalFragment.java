@@ -21,7 +21,7 @@ import java.util.List;
  * nested frame container.
  */
 public class LocalFragment extends BaseLoadingFragment implements View.OnClickListener {
-    private static final String TAG8 = LocalFragment.class.getSimpleName();
+    private static final String TAG = LocalFragment.class.getSimpleName();
 
     PersonalTitleBar titleBar;
     private TextView downloadingText;

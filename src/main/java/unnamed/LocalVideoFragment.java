@@ -20,7 +20,7 @@ public class LocalVideoFragment extends SafeFragment {
     protected LoadingView loadingView;
     protected FragmentActionListener listener;
 
-    private static final String TAG2 = "LocalVideoFragment" + LocalVideoFragment.class.getSimpleName();
+    private static final String TAG = "LocalVideoFragment" + LocalVideoFragment.class.getSimpleName();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

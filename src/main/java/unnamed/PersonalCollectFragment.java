@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class PersonalCollectFragment extends BaseLoadingFragment  implements View.OnClickListener
 {
-	private static final String TAG3 = PersonalCollectFragment.class.getSimpleName();
+	private static final String TAG = PersonalCollectFragment.class.getSimpleName();
 
 	private ListView listView;
 

@@ -4,13 +4,9 @@ import android.os.Bundle;
 
 public final class ExtraBundle {
 	/**
-	 * The private constructor sets only version and leaves label null.
+	 * Sets only version and leaves label null.
 	 */
 	public ExtraBundle(int version)
-	{
-		this(version, (byte)0);
-	}
-	private ExtraBundle(int version, byte which)
 	{
 		this.version = version;
 		label = null;

@@ -5,7 +5,7 @@ import android.content.Context;
 import unnamed.UpgradeListener;
 
 /**
- * The registered upgrade service. No job of the app asks it for anything, so its lifecycle is empty.
+ * The registered upgrade service. Nothing in the app asks it for anything, so its lifecycle is empty.
  */
 public class RemoteUpgradeImp implements UpgradeListener {
 	public void setContext(Context context) {

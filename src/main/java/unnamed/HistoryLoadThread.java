@@ -18,16 +18,16 @@ final class HistoryLoadThread extends Thread {
         this.resultItems = list;
     }
 
-    @Override // java.lang.Thread, java.lang.Runnable
+    @Override
     public final void run() {
         // Every record is wrapped in a new RankedItem, so selection flags start cleared.
         List records = this.manager.historyDao.getRecent();
         List newList = new LinkedList();
         Iterator it = records.iterator();
         while (it.hasNext()) {
-            HistoryRecord hostory = (HistoryRecord) it.next();
+            HistoryRecord record = (HistoryRecord) it.next();
             RankedItem item = new RankedItem();
-            item.setRecord(hostory);
+            item.setRecord(record);
             newList.add(item);
         }
         this.resultItems.clear();

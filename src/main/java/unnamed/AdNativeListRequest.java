@@ -48,7 +48,6 @@ public class AdNativeListRequest extends HttpTask
         }
         catch (Exception localException)
         {
-          String str2 = "exception = " + localException.toString();
         }
       }
     }
@@ -79,9 +78,6 @@ public class AdNativeListRequest extends HttpTask
             localFilterValue = localFilterCondition.values[localFilterCondition.selected];
           else
             localFilterValue = null;
-          String str11 = TAG;
-          // This only builds a log string. It has no effect on the request.
-          new StringBuilder(String.valueOf(arrayOfFilterCondition[k].field)).append("=").append(localFilterValue != null ? localFilterValue.term : null).toString();
           if (localFilterValue != null)
           {
             String str13 = arrayOfFilterCondition[k].field;
@@ -106,8 +102,6 @@ public class AdNativeListRequest extends HttpTask
     }
     // The full URL is the cache key, so each combination of filter and range is cached separately.
     this.url = new StringBuilder(String.valueOf(str2)).append("?").append(ParamFormatter.format(localArrayList)).toString();
-    String str7 = TAG;
-    String str8 = "mUrl = " + this.url;
     // The URL is written to the platform log at error level.
     Log.e("mURL", this.url);
     HttpGet localHttpGet = new HttpGet(this.url);
@@ -134,18 +128,14 @@ public class AdNativeListRequest extends HttpTask
       if ((i == 0) && (j == 0) && (this.singerList.getSingers().size() > 0))
       {
         DatabaseWriter.getInstance().putTaskCache(this.url, str1);
-        String str2 = TAG;
-        String str3 = "addTaskCache.mUrl=" + this.url;
       }
     }
     catch (Exception localException)
     {
-      String str5 = "exception = " + localException.toString();
       getListener().notifyFailure(this, HttpCallBack.EXCEPTION_TYPE.PARSE_EXCEPTION, localException);
       return false;
     }
     RequestTimer.endTime = System.currentTimeMillis();
-    String str6 = "duration = " + (RequestTimer.endTime - RequestTimer.startTime);
     return true;
   }
 }

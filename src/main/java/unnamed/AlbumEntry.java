@@ -72,9 +72,6 @@ public final class AlbumEntry {
 
 		musicId = jdata.optString("music_id");
 		tvid = jdata.optString("tvid", "0");
-
-		String TAG = RegionRankings.TAG;
-		String debug_info = "mIsYingyin=" + isYingyin;
 	}
 
 	/**

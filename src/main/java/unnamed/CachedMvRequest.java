@@ -36,10 +36,6 @@ public class CachedMvRequest extends HttpTask {
 
     @Override
     public final void onStart() {
-        String str = TAG;
-        new StringBuilder("onStart.page=").append(this.pageInfo.getEndIndex());
-        str = TAG;
-        new StringBuilder("onStart.mUrl=").append(this.url);
         // The first page is served from the cache while the request runs
         if (this.pageInfo.getEndIndex() == 0
                 && this.pageInfo.getMode() == 0) {
@@ -50,7 +46,6 @@ public class CachedMvRequest extends HttpTask {
                     this.pageInfo.parseMvList(new JSONObject(str2), 1);
                     this.listener.onSuccess();
                 } catch (Exception e) {
-                    new StringBuilder("exception = ").append(e.toString());
                 }
             }
         }
@@ -76,9 +71,6 @@ public class CachedMvRequest extends HttpTask {
                     FilterOption selectedValue = filterCondition2
                             .getSelectedValue();
                     if (selectedValue != null) {
-                        new StringBuilder()
-                                .append(((FilterCondition2) conds.get(i)).field)
-                                .append("=").append(selectedValue.term);
                         arrayList.add(new BasicNameValuePair(
                                 ((FilterCondition2) conds.get(i)).field,
                                 KeywordEncoder.encode(selectedValue.term)));
@@ -98,7 +90,6 @@ public class CachedMvRequest extends HttpTask {
         // The URL includes the filters and order, so each filter combination has its own cache
         // entry.
         this.url = url + "?" + ParamFormatter.buildQuery(arrayList);
-        new StringBuilder("mUrl = ").append(this.url);
         Log.e("mURL", this.url);
         this.request = new HttpGet(this.url);
         this.request.addHeader("Accept-Encoding", "gzip");
@@ -122,18 +113,15 @@ public class CachedMvRequest extends HttpTask {
                 // replaces a cached page.
                 if (this.pageInfo.getMvs().size() > 0) {
                     DatabaseWriter.getInstance().putTaskCache(this.url, str);
-                    new StringBuilder("onResponse.addTaskCache=").append(this.url);
                 }
             }
         } catch (Exception e) {
-            new StringBuilder("exception = ").append(e.toString());
             // Parse failures go to the callback as PARSE_EXCEPTION. The false return stops
             // TaskCallback from calling onSuccess.
             getCallBack().onFailure(this, HttpCallBack.EXCEPTION_TYPE.PARSE_EXCEPTION, e);
             return false;
         }
         RequestTimer.endTime = System.currentTimeMillis();
-        new StringBuilder("duration = ").append(RequestTimer.endTime - RequestTimer.startTime);
         return true;
     }
 }

@@ -62,8 +62,6 @@ public final class CondsRequest extends HttpTask
     try
     {
       String str1 = ResponseReader.read(paramHttpResponse);
-      String str2 = TAG;
-      String str3 = "reponseStr=" + str1;
       // Unlike the search requests, the body is parsed as plain JSON without JsonDecoder.
       JSONObject localJSONObject = new JSONObject(str1);
       // The parsed conditions go to condsListener. condsInfo is not updated here.
@@ -71,12 +69,10 @@ public final class CondsRequest extends HttpTask
     }
     catch (Exception localException)
     {
-      String str5 = "exception = " + localException.toString();
       getListener().notifyFailure(this, HttpCallBack.EXCEPTION_TYPE.PARSE_EXCEPTION, localException);
       return false;
     }
     RequestTimer.endTime = System.currentTimeMillis();
-    String str6 = "duration = " + (RequestTimer.endTime - RequestTimer.startTime);
     return true;
   }
 }

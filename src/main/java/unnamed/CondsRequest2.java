@@ -43,17 +43,14 @@ public class CondsRequest2 extends HttpTask {
         RequestTimer.startTime = System.currentTimeMillis();
         try {
             String reponseStr = ResponseReader.readBody(httpResponse);
-            new StringBuilder("reponseStr=").append(reponseStr);
             this.listener2.parseConditions(new JSONObject(reponseStr));
         } catch (Exception e) {
-            new StringBuilder("exception = ").append(e.toString());
             // A parse failure is reported as PARSE_EXCEPTION, and false is returned so the
             // listener gets no onSuccess.
             getCallBack().onFailure(this, HttpCallBack.EXCEPTION_TYPE.PARSE_EXCEPTION, e);
             return false;
         }
         RequestTimer.endTime = System.currentTimeMillis();
-        new StringBuilder("duration = ").append(RequestTimer.endTime - RequestTimer.startTime);
         return true;
     }
 }

@@ -22,7 +22,6 @@ final class ErrorClickListener2 implements View.OnClickListener {
             // Full-screen and bottom retry behave the same: resume pending requests, then reset
             // the error view.
             case R.id.btn_full_retry: {
-                String s = RankingFragment.TAG9;
                 owner.loader.retryPendingTasks();
                 owner.errorView.reset();
                 break;
@@ -35,7 +34,6 @@ final class ErrorClickListener2 implements View.OnClickListener {
                 break;
             }
             case R.id.btn_bottom_retry: {
-                String s = RankingFragment.TAG9;
                 owner.loader.retryPendingTasks();
                 owner.errorView.reset();
                 break;

@@ -14,7 +14,6 @@ final class FirstPageCallback implements TaskListener {
     @Override
     public final void onSuccess()
     {
-        String s = VideoLoader.TAG;
         loader.handler.sendMessage(Message.obtain(loader.handler, 1, EXCEPTION_TYPE.NO_EXCEPTION));
         // Cleared right after posting, so it is already false when the handler processes the
         // message.

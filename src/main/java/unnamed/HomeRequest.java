@@ -36,8 +36,6 @@ public class HomeRequest extends HttpTask
       String str1 = DatabaseDataSource.getInstance().getValue(this.url);
       if (str1 != null)
       {
-        String str2 = TAG;
-        String str3 = "getTaskCacheByUrl.mUrl=" + this.url;
         try
         {
           // Mode 1 marks data loaded from the cache, and onResponse uses 2 for network data. A bad
@@ -47,7 +45,6 @@ public class HomeRequest extends HttpTask
         }
         catch (Exception localException)
         {
-          String str4 = "exception = " + localException.toString();
         }
       }
     }
@@ -63,8 +60,6 @@ public class HomeRequest extends HttpTask
     String str3 = new StringBuilder(String.valueOf(str1)).append("/wisehome/?").append(ParamFormatter.format(localArrayList)).toString();
     // This URL is also the cache key read in onStart and written in onResponse.
     this.url = str3;
-    String str4 = TAG;
-    String str5 = "url = " + str3;
     HttpGet localHttpGet = new HttpGet(str3);
     this.httpRequest = localHttpGet;
     this.httpRequest.addHeader("Accept-Encoding", "gzip");
@@ -90,18 +85,14 @@ public class HomeRequest extends HttpTask
       if ((i == 1) && ((j == 0) || (j == 1)) && (this.cacheInfo.getRankings().size() > 0))
       {
         DatabaseWriter.getInstance().putTaskCache(this.url, str1);
-        String str4 = TAG;
-        String str5 = "addTaskCache.mUrl=" + this.url;
       }
     }
     catch (Exception localException)
     {
-      String str3 = "exception = " + localException.toString();
       getListener().notifyFailure(this, HttpCallBack.EXCEPTION_TYPE.PARSE_EXCEPTION, localException);
       return false;
     }
     RequestTimer.endTime = System.currentTimeMillis();
-    String str6 = "duration = " + (RequestTimer.endTime - RequestTimer.startTime);
     return k;
   }
 }

@@ -25,8 +25,6 @@ public class HotWordsRequest extends HttpTask
   {
     // The URL is fixed apart from the configured base URL.
     String str3 = new StringBuilder(String.valueOf(ServerUrls.baseUrl)).append("/wisehome/?action=admvhotwords").toString();
-    String str4 = TAG;
-    String str5 = "url = " + str3;
     HttpGet localHttpGet = new HttpGet(str3);
     this.httpRequest = localHttpGet;
     this.httpRequest.addHeader("Accept-Encoding", "gzip");
@@ -37,26 +35,20 @@ public class HotWordsRequest extends HttpTask
   @Override
   public final boolean onResponse(HttpResponse paramHttpResponse)
   {
-    String str1 = TAG;
     RequestTimer.startTime = System.currentTimeMillis();
     try
     {
       String str2 = ResponseReader.read(paramHttpResponse);
-      String str3 = TAG;
-      String str4 = "responseStr: " + str2;
       // A failure inside load counts as a parse failure, and the method returns false.
       this.hotWordsInfo.load(str2);
     }
     catch (Exception localException)
     {
       localException.printStackTrace();
-      String str5 = TAG;
-      String str6 = "exception = " + localException.toString();
       getListener().notifyFailure(this, HttpCallBack.EXCEPTION_TYPE.PARSE_EXCEPTION, localException);
       return false;
     }
     RequestTimer.endTime = System.currentTimeMillis();
-    String str7 = "duration = " + (RequestTimer.endTime - RequestTimer.startTime);
     return true;
   }
 }

@@ -37,8 +37,6 @@ public class ListRequest extends HttpTask
       String str1 = DatabaseDataSource.getInstance().getValue(this.url);
       if (str1 != null)
       {
-        String str2 = TAG;
-        String str3 = "getTaskCacheByUrl.mUrl=" + this.url;
         try
         {
           // Mode 1 marks cached data, and onResponse passes 2 for network data. A cached entry
@@ -48,7 +46,6 @@ public class ListRequest extends HttpTask
         }
         catch (Exception localException)
         {
-          String str4 = "exception = " + localException.toString();
         }
       }
     }
@@ -71,8 +68,6 @@ public class ListRequest extends HttpTask
     String str4 = new StringBuilder(String.valueOf(str1)).append("?").append(ParamFormatter.format(localArrayList)).toString();
     // The full URL, including region and page, is the cache key.
     this.url = str4;
-    String str5 = TAG;
-    String str6 = "url = " + str4;
     HttpGet localHttpGet = new HttpGet(str4);
     this.httpRequest = localHttpGet;
     this.httpRequest.addHeader("Accept-Encoding", "gzip");
@@ -97,18 +92,14 @@ public class ListRequest extends HttpTask
       if ((i == 1) && (j == 0) && (this.listInfo.getRankings().size() > 0))
       {
         DatabaseWriter.getInstance().putTaskCache(this.url, str1);
-        String str4 = TAG;
-        String str5 = "addTaskCache.mUrl=" + this.url;
       }
     }
     catch (Exception localException)
     {
-      String str3 = "exception = " + localException.toString();
       getListener().notifyFailure(this, HttpCallBack.EXCEPTION_TYPE.PARSE_EXCEPTION, localException);
       return false;
     }
     RequestTimer.endTime = System.currentTimeMillis();
-    String str6 = "duration = " + (RequestTimer.endTime - RequestTimer.startTime);
     return k;
   }
 }

@@ -18,7 +18,6 @@ final class MoreCallback implements TaskListener {
 
     @Override
     public final void onSuccess() {
-        String s = VideoRequestManager2.TAG;
         owner.handler.sendMessage(Message.obtain(owner.handler, 5, HttpCallBack.EXCEPTION_TYPE.NO_EXCEPTION));
         owner.loading = false;
     }

@@ -33,10 +33,6 @@ public class NativeMvRequest extends HttpTask {
 
     @Override
     public final void onStart() {
-        String str = TAG;
-        new StringBuilder("onStart.page=").append(this.pageInfo.getEndIndex());
-        str = TAG;
-        new StringBuilder("onStart.mUrl=").append(this.url);
         // The first page is served from the cache while the request runs
         if (this.pageInfo.getEndIndex() == 0
                 && this.pageInfo.getMode() == 0) {
@@ -47,7 +43,6 @@ public class NativeMvRequest extends HttpTask {
                     this.pageInfo.parseMvList(new JSONObject(str2), 1);
                     this.listener.onSuccess();
                 } catch (Exception e) {
-                    new StringBuilder("exception = ").append(e.toString());
                 }
             }
         }
@@ -68,7 +63,6 @@ public class NativeMvRequest extends HttpTask {
         // The URL is kept in a field because it is the key for both the cache read and the cache
         // write.
         this.url = url + "?" + ParamFormatter.buildQuery(arrayList);
-        new StringBuilder("mUrl = ").append(this.url);
         Log.d("mURL", this.url);
         this.request = new HttpGet(this.url);
         this.request.addHeader("Accept-Encoding", "gzip");
@@ -93,18 +87,15 @@ public class NativeMvRequest extends HttpTask {
                 // cached page in place.
                 if (this.pageInfo.getMvs().size() > 0) {
                     DatabaseWriter.getInstance().putTaskCache(this.url, str);
-                    new StringBuilder("onResponse.addTaskCache=").append(this.url);
                 }
             }
         } catch (Exception e) {
-            new StringBuilder("exception = ").append(e.toString());
             // Parse errors are reported here and false is returned. TaskCallback then skips
             // onSuccess.
             getCallBack().onFailure(this, HttpCallBack.EXCEPTION_TYPE.PARSE_EXCEPTION, e);
             return false;
         }
         RequestTimer.endTime = System.currentTimeMillis();
-        new StringBuilder("duration = ").append(RequestTimer.endTime - RequestTimer.startTime);
         return true;
     }
 }

@@ -196,7 +196,6 @@ public class RankingFragment extends BaseLoadingFragment {
         // Skips the request only when the list already has items and its mode is 2.
         if (regionrankings.getRankings().size() == 0 || regionrankings.getMode() != 2) {
             setLoading(true);
-            new StringBuilder("startLoad.type=").append(s).toString();
             FooterView footerview = (FooterView) footers.get(s);
             // Error view and footer are hidden before each new first-page request.
             errorView.setVisibility(8);
@@ -214,8 +213,6 @@ public class RankingFragment extends BaseLoadingFragment {
         ListView listview = (ListView) listViews.get(s);
         FooterView footerview = (FooterView) footers.get(s);
         RankingListAdapter rankinglistadapter = (RankingListAdapter) adapters.get(s);
-        new StringBuilder("onLoadCompleted.").append(success).append(", hasMore=").append(regionrankings.getHasMore()).toString();
-        new StringBuilder("onLoadCompleted.type=").append(s).toString();
         // The loading indicator is cleared on failure as well as success.
         setLoading(false);
         if (success) {
@@ -248,7 +245,6 @@ public class RankingFragment extends BaseLoadingFragment {
         RegionRankings regionrankings = (RegionRankings) requestStates.get(s);
         FooterView footerview = (FooterView) footers.get(s);
         RankingListAdapter rankinglistadapter = (RankingListAdapter) adapters.get(s);
-        new StringBuilder("onLoadMoreCompleted.").append(success).append(", hasMore=").append(regionrankings.getHasMore()).toString();
         if (success) {
             rankinglistadapter.setItems(regionrankings.getRankings());
             footerview.setData(regionrankings.getRankings().size(), regionrankings.getHasMore());

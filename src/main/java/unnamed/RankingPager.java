@@ -52,9 +52,6 @@ public class RankingPager {
 
 		mRankings.addAll(loadedRankings);
 
-		String debugInfo = "mRankings.size=" + mRankings.size();
-		debugInfo = "mPage=" + mPage;
-
 		// Type 2 advances the page after the load, so getPage then reports one past the page just
 		// loaded.
 		mType = type;

@@ -23,7 +23,6 @@ final class RankingRequestCallback implements TaskListener {
 
     @Override
     public final void onSuccess() {
-        String s = VideoRequestManager.TAG;
         owner.handler.sendMessage(Message.obtain(owner.handler, 3, region, 0, HttpCallBack.EXCEPTION_TYPE.NO_EXCEPTION));
         // Called after the message is queued, on both paths.
         owner.isLoading = false;
@@ -31,8 +30,6 @@ final class RankingRequestCallback implements TaskListener {
 
     @Override
     public final void onFailure(HttpCallBack.EXCEPTION_TYPE exception_type) {
-        String s = VideoRequestManager.TAG;
-        (new StringBuilder("onException. type=")).append(exception_type.toString()).toString();
         owner.handler.sendMessage(Message.obtain(owner.handler, 4, region, 0, exception_type));
         owner.isLoading = false;
     }

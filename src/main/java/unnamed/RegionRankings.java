@@ -66,9 +66,6 @@ public class RegionRankings {
 
 		mRankings.addAll(loadedRankings);
 
-		String debugInfo = "mRankings.size=" + mRankings.size();
-		debugInfo = "mPage=" + mPage;
-
 		mMode = mode;
 		// Mode 2 advances the page. More is offered only up to page 5 and while a load returns at
 		// least 15 items, so reaching page 6 ends paging.

@@ -25,7 +25,6 @@ final class RequestCallback implements TaskListener {
 
 	@Override
 	public final void onSuccess() {
-		String tag = VideoRequestManager.TAG;
 		manager.handler.sendMessage(Message.obtain(manager.handler, 1, region, 0,
 				HttpCallBack.EXCEPTION_TYPE.NO_EXCEPTION));
 		// Clearing the flag lets retryPendingTasks send requests again.
@@ -34,8 +33,6 @@ final class RequestCallback implements TaskListener {
 
 	@Override
 	public final void onFailure(HttpCallBack.EXCEPTION_TYPE type) {
-		String tag = VideoRequestManager.TAG;
-		String msg = "onException. type=" + type.toString();
 		manager.handler.sendMessage(Message.obtain(manager.handler, 2, region, 0, type));
 		manager.isLoading = false;
 	}

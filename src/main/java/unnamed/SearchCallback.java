@@ -18,7 +18,6 @@ final class SearchCallback implements TaskListener {
 
     @Override
     public final void onSuccess() {
-        String s = VideoRequestManager2.TAG;
         owner.handler.sendMessage(Message.obtain(owner.handler, 3));
     }
 

@@ -73,10 +73,6 @@ public class SearchPager {
 				}
 
 				hasMore = loadedCount < totalNum;
-
-				String debugInfo = "nResultPn=" + loadedCount;
-				debugInfo = "nResultTotalNum=" + totalNum;
-
 			}
 		} else if (mode == 1) {
 			parseNext(jo);

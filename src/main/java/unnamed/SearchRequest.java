@@ -4,7 +4,6 @@ import com.baidu.net.HttpCallBack;
 
 import java.util.ArrayList;
 
-import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
@@ -51,8 +50,6 @@ public final class SearchRequest extends HttpTask
     this.httpRequest = localHttpGet;
     this.httpRequest.addHeader("Accept-Encoding", "gzip");
     this.httpRequest.addHeader("User-Agent", "bdvideo_android_phone");
-    String str3 = TAG;
-    String str4 = "url = " + str2;
     return this.httpRequest;
   }
 
@@ -64,29 +61,20 @@ public final class SearchRequest extends HttpTask
     try
     {
       // The loop only builds header strings. It does not change the response.
-      for (Header localHeader : paramHttpResponse.getAllHeaders())
-      {
-        String str6 = TAG;
-        new StringBuilder(String.valueOf(localHeader.getName())).append(" = ").append(localHeader.getValue()).toString();
-      }
       // The body is read as UTF-8 to match ie=utf-8. It must pass through JsonDecoder before JSON
       // parsing.
       String str1 = ResponseReader.read(paramHttpResponse, "UTF-8");
-      String str2 = TAG;
-      String str3 = "onResponse=" + str1;
       JSONObject localJSONObject = new JSONObject(JsonDecoder.decode(str1));
       // A failure in parse is reported as PARSE_EXCEPTION, and the method returns false.
       this.searchParams.parse(localJSONObject);
     }
     catch (Exception localException)
     {
-      String str8 = "exception = " + localException.toString();
       localException.printStackTrace();
       getListener().notifyFailure(this, HttpCallBack.EXCEPTION_TYPE.PARSE_EXCEPTION, localException);
       return bool;
     }
     RequestTimer.endTime = System.currentTimeMillis();
-    String str9 = "duration = " + (RequestTimer.endTime - RequestTimer.startTime);
     return true;
   }
 }

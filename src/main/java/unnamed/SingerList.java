@@ -156,10 +156,6 @@ public class SingerList {
 
 				pageEnd = nextOffset + 20;
 
-				String TAG = SingerList.TAG;
-				String debugInfo = "mv_num=" + totalCount;
-				debugInfo = "new begin=" + nextOffset;
-
 				// More remains while this filter has unread singers or later filters exist.
 				hasMoreSingers = (nextOffset < totalCount || !isLastFilter());
 			}

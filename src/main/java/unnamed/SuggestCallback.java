@@ -18,7 +18,6 @@ final class SuggestCallback implements TaskListener {
 
     @Override
     public final void onSuccess() {
-        String s = VideoRequestManager2.TAG;
         owner.handler.sendMessage(Message.obtain(owner.handler, 1));
     }
 

@@ -34,7 +34,6 @@ public class SuggestRequest extends HttpTask {
         // The reply is wrapped in this callback name, which onResponse strips off.
         arrayList.add(new BasicNameValuePair("cb", "suggestion"));
         baseUrl = baseUrl + ParamFormatter.buildQuery(arrayList);
-        new StringBuilder("url = ").append(baseUrl);
         this.request = new HttpGet(baseUrl);
         this.request.addHeader("Accept-Encoding", "gzip");
         this.request.addHeader("User-Agent", "bdvideo_android_phone");
@@ -59,12 +58,10 @@ public class SuggestRequest extends HttpTask {
             }
             this.suggestParams.parseTags(new JSONObject(body));
         } catch (Exception e) {
-            new StringBuilder("exception = ").append(e.toString());
             getCallBack().onFailure(this, HttpCallBack.EXCEPTION_TYPE.PARSE_EXCEPTION, e);
             return false;
         }
         RequestTimer.endTime = System.currentTimeMillis();
-        new StringBuilder("duration = ").append(RequestTimer.endTime - RequestTimer.startTime);
         return true;
     }
 }

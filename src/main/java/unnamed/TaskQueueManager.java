@@ -45,8 +45,6 @@ public class TaskQueueManager extends BaseController {
      * Does nothing while loading is set. Otherwise re-queues every pending request that can run.
      */
     public final void retryPending() {
-        String str = TAG;
-        String str2 = "request.mIsLoading=" + this.loading + ", mTaskListBak.size=" + this.pendingTasks.size();
         if (this.loading) {
             return;
         }

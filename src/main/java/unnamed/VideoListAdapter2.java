@@ -68,13 +68,10 @@ public class VideoListAdapter2 extends BaseAdapter
 
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        String tag = TAG;
-        String logMessage = "title" + keyword + ",position=" + position;
         ViewHolder6 viewholder;
         // A new row is inflated and its children looked up once. A recycled row takes its holder
         // back from the tag.
         if (convertView == null) {
-            String nullViewMessage = "convertView==NULL, position=" + position;
             viewholder = new ViewHolder6(this, (byte)0);
             convertView = inflater.inflate(R.layout.mv_list_for_singerdetail, null);
             viewholder.cover = (ImageView) convertView.findViewById(R.id.img);

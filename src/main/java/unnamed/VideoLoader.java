@@ -33,7 +33,6 @@ public class VideoLoader extends BaseController {
     }
 
     public final void loadVideos(MvFilter filter, String keyword) {
-        String tag = TAG;
         // The filter is reset first so that the request starts from the first page.
         filter.reset();
         videoRequest = new NativeMvRequest(this.context, firstPageCallback, filter, keyword);
@@ -45,8 +44,6 @@ public class VideoLoader extends BaseController {
     }
 
     public final boolean loadMoreVideos(MvFilter filter, String keyword) {
-        String tag = TAG;
-        String logMessage = "loadMoreVideos....hasMore = " + filter.hasMoreData();
         // There is no reset here, so the filter's current state decides which page is requested.
         videoRequest = new NativeMvRequest(this.context, nextPageCallback, filter, keyword);
         if (RequestQueue.canRun(videoRequest)) {

@@ -82,7 +82,6 @@ public class VideoRequestManager extends BaseController {
      * alongside an active request.
      */
     public final void retryPendingTasks() {
-        String tag = TAG;
         String msg = (new StringBuilder()).append("request.mIsLoading=").append(isLoading)
                 .append(", mTaskListBak.size=").append(pendingTasks.size()).toString();
         if (!isLoading) {

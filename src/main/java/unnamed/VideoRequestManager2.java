@@ -44,7 +44,6 @@ public class VideoRequestManager2 extends BaseController {
     }
 
     public final void requestSuggestion(String s, TagList taglist) {
-        (new StringBuilder("startRequestSuggestion..keywords=")).append(s).toString();
         // Any earlier suggestion request is cancelled, so only the newest keyword reports back.
         if (suggestRequest != null) {
             requestQueue.cancel(suggestRequest);

@@ -4,7 +4,6 @@ import com.baidu.net.HttpCallBack;
 
 import java.util.ArrayList;
 
-import org.apache.http.Header;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
@@ -54,8 +53,6 @@ public class VideoSearchRequest extends HttpTask
     this.httpRequest = localHttpGet;
     this.httpRequest.addHeader("Accept-Encoding", "gzip");
     this.httpRequest.addHeader("User-Agent", "bdvideo_android_phone");
-    String str7 = TAG;
-    String str8 = "url = " + str6;
     return this.httpRequest;
   }
 
@@ -67,15 +64,8 @@ public class VideoSearchRequest extends HttpTask
     try
     {
       // The loop only builds header strings. It does not change the response.
-      for (Header localHeader : paramHttpResponse.getAllHeaders())
-      {
-        String str1 = TAG;
-        new StringBuilder(String.valueOf(localHeader.getName())).append(" = ").append(localHeader.getValue()).toString();
-      }
       // The body is read explicitly as UTF-8, matching the ie=utf-8 parameter sent.
       String str3 = ResponseReader.read(paramHttpResponse, "UTF-8");
-      String str4 = TAG;
-      String str5 = "onResponse=" + str3;
       // The raw text must go through JsonDecoder before JSONObject can parse it. Any exception
       // from either step leads to PARSE_EXCEPTION.
       JSONObject localJSONObject = new JSONObject(JsonDecoder.decode(str3));
@@ -83,13 +73,11 @@ public class VideoSearchRequest extends HttpTask
     }
     catch (Exception localException)
     {
-      String str9 = "exception = " + localException.toString();
       localException.printStackTrace();
       getListener().notifyFailure(this, HttpCallBack.EXCEPTION_TYPE.PARSE_EXCEPTION, localException);
       return bool;
     }
     RequestTimer.endTime = System.currentTimeMillis();
-    String str7 = "duration = " + (RequestTimer.endTime - RequestTimer.startTime);
     return true;
   }
 

@@ -52,7 +52,6 @@ public class XqInfoRequest extends HttpTask
         }
         catch (Exception localException)
         {
-          String str2 = "exception = " + localException.toString();
         }
       }
     }
@@ -75,8 +74,6 @@ public class XqInfoRequest extends HttpTask
       BasicNameValuePair localBasicNameValuePair = new BasicNameValuePair("id", "" + this.xqInfo.getId());
       localArrayList.add(localBasicNameValuePair);
       this.url = new StringBuilder(String.valueOf(str1)).append(ParamFormatter.format(localArrayList)).toString();
-      String str3 = TAG;
-      String str6 = "mUrl = " + this.url;
       // The URL is written to the platform log at debug level.
       Log.d("mURL", this.url);
       HttpGet localHttpGet = new HttpGet(this.url);
@@ -100,17 +97,13 @@ public class XqInfoRequest extends HttpTask
       // Unlike the list requests, this caches every reply that parses, with no page or emptiness
       // check. If updateFrom throws, nothing is cached.
       DatabaseWriter.getInstance().putTaskCache(this.url, str1);
-      String str2 = TAG;
-      String str3 = "onResponse.addTaskCache=" + this.url;
     }
     catch (Exception localException)
     {
-      String str5 = "exception = " + localException.toString();
       getListener().notifyFailure(this, HttpCallBack.EXCEPTION_TYPE.PARSE_EXCEPTION, localException);
       return false;
     }
     RequestTimer.endTime = System.currentTimeMillis();
-    String str6 = "duration = " + (RequestTimer.endTime - RequestTimer.startTime);
     return true;
   }
 }

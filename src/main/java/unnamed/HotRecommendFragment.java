@@ -27,7 +27,7 @@ import java.util.Date;
 public final class HotRecommendFragment extends BaseLoadingFragment
   implements SensorEventListener, View.OnClickListener
 {
-  static final String TAG7 = RankingFragment.class.getSimpleName();
+  static final String TAG = HotRecommendFragment.class.getSimpleName();
   VideoActivity activity;
   ConnectErrorView errorView;
   private ChannelTitleBar titleBar;

@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class RankingFragment extends BaseLoadingFragment {
 
-    final static String TAG9 = RankingFragment.class.getSimpleName();
+    final static String TAG = RankingFragment.class.getSimpleName();
     VideoActivity activity;
     VideoRequestManager loader;
     ConcurrentHashMap listViews;

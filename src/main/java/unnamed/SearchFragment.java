@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class SearchFragment extends BaseLoadingFragment implements View.OnClickListener {
 
-    final static String TAG10 = SearchFragment.class.getSimpleName();
+    final static String TAG = SearchFragment.class.getSimpleName();
     private Activity activity;
     VideoRequestManager2 searchEngine;
     private View backButton;

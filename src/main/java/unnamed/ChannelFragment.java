@@ -284,7 +284,6 @@ public class ChannelFragment extends SafeFragment implements View.OnClickListene
 			startActivity(new Intent(activity, FeedbackActivity.class));
 			activity.overridePendingTransition(R.anim.in_from_right,
 					R.anim.out_to_left);
-			PushLogHelper.getInstance();
 			PushLogHelper.clear();
 		}
 		}

@@ -23,7 +23,6 @@ public final class HomeClickListener implements View.OnClickListener {
 
             case R.id.titlebar_search:
                 HomeFragment.getTitleBarHost(fragment).showSearch();
-                PushLogHelper.getInstance();
                 PushLogHelper.resumeLogging();
                 break;
         }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.widget.AbsListView;
 
 final class RankingScrollListener implements AbsListView.OnScrollListener {
@@ -26,8 +25,6 @@ final class RankingScrollListener implements AbsListView.OnScrollListener {
             // Needs no load in progress, more data reported, and a first page already present.
             if (!owner.loader.isLoading() && regionrankings.getHasMore() && regionrankings.getRankings().size() > 0) {
                 owner.loader.startAltRequest(regionrankings);
-                PushLogHelper.getInstance();
-                Context context = owner.context;
                 PushLogHelper.resumeLogging();
             } else
             if (!regionrankings.getHasMore())

@@ -25,7 +25,6 @@ final class RecommendTitleBarClickListener
     case R.id.titlebar_search:
       // Opening search from this title bar resumes push logging.
       this.fragment.activity.showSearch();
-      PushLogHelper.getInstance();
       PushLogHelper.resumeLogging();
       break;
     default:

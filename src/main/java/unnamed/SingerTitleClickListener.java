@@ -16,7 +16,6 @@ final class SingerTitleClickListener implements View.OnClickListener{
 				break;
 			case R.id.titlebar_search:
 				fragment.activity.showSearch();
-				PushLogHelper.getInstance();
                 PushLogHelper.pauseLogging();
 				break;
 		}

@@ -26,7 +26,6 @@ final class TitleBarClickListener3
     case R.id.titlebar_search:
       // Opening search also pauses push logging.
       this.fragment.activity.showSearch();
-      PushLogHelper.getInstance();
       PushLogHelper.pauseLogging();
       break;
     default:

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import com.baidu.mv.R;
@@ -21,8 +20,6 @@ final class TitleBarClickListener5 implements View.OnClickListener {
         switch (((Integer) view.getTag()).intValue()) {
             case R.id.titlebar_search:
                 owner.activity.showSearch();
-                PushLogHelper.getInstance();
-                Context context = owner.context;
                 PushLogHelper.resumeLogging();
                 break;
 

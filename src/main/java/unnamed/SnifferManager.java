@@ -45,16 +45,20 @@ public final class SnifferManager implements SnifferController {
         if (this.callback != null) {
             // The displaced caller gets an empty result flagged as cancelled.
             this.callback.onSniffDone(this.currentUrl, "", true);
-            // Its pending timeout, settle delay and result must not reach the new sniff.
-            this.handler.removeMessages(1);
-            this.handler.removeMessages(2);
-            this.resultUrl = "";
+            dropPending();
         }
         this.currentUrl = str;
         this.callback = sniffCallback2;
         this.loader.sniff(this.currentUrl);
         // Give up after 20 seconds.
         this.handler.sendEmptyMessageDelayed(1, 20000);
+    }
+
+    /** The displaced sniff's pending timeout, settle delay and result must not reach the new one. */
+    private void dropPending() {
+        this.handler.removeMessages(1);
+        this.handler.removeMessages(2);
+        this.resultUrl = "";
     }
 
     /**
@@ -79,9 +83,7 @@ public final class SnifferManager implements SnifferController {
     public final void startSniffFromInfo(PlayableVideo playableVideo, SniffCallback2 sniffCallback2) {
         if (this.callback != null) {
             this.callback.onSniffDone(this.currentUrl, "", true);
-            this.handler.removeMessages(1);
-            this.handler.removeMessages(2);
-            this.resultUrl = "";
+            dropPending();
         }
         // Sniffs the video's refer page, not its media URL.
         this.currentUrl = playableVideo.refer;

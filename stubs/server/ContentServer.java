@@ -199,13 +199,17 @@ public class ContentServer implements HttpHandler {
 			send(ex, 200, "text/html; charset=utf-8", thirdApps().getBytes(StandardCharsets.UTF_8));
 		else if (at.matches("GET portal\\.example/.*\\.(png|jpg|jpeg|gif)"))
 			send(ex, 200, "image/png", png);
-		else if (r.method.equals("GET") && apk(r.host + r.path) != null)
-			send(ex, 200, "application/vnd.android.package-archive", apk(r.host + r.path));
-		else if (r.method.equals("GET") && media(r.host + r.path) != null)
-			sendMedia(ex, r.headers.get("Range"), media(r.host + r.path));
 		else {
-			String json = r.method.equals("GET") ? answer(r.host + r.path, r.params) : null;
-			if (json == null)
+			// Each of these is looked up once; a non-GET reaches none of them.
+			boolean get = r.method.equals("GET");
+			byte[] apk = get ? apk(r.host + r.path) : null;
+			byte[] media = get && apk == null ? media(r.host + r.path) : null;
+			String json = get && apk == null && media == null ? answer(r.host + r.path, r.params) : null;
+			if (apk != null)
+				send(ex, 200, "application/vnd.android.package-archive", apk);
+			else if (media != null)
+				sendMedia(ex, r.headers.get("Range"), media);
+			else if (json == null)
 				send(ex, 404, TEXT, "not found".getBytes(StandardCharsets.UTF_8));
 			else
 				send(ex, 200, JSON, json.getBytes(StandardCharsets.UTF_8));

@@ -31,7 +31,6 @@ public final class TaskHandler {
 		this.urlListener = urlListener;
 	}
 
-
 	public DownloadManager getDownloadManager() {
 		return (DownloadManager) services.getService(DownloadManager.class);
 	}
